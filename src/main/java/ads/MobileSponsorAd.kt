@@ -1,0 +1,8 @@
+package ads
+
+import advertising.feed.Ad2
+
+/**
+ * Data class, so equality and hashing depend only on the wrapped ad.
+ */
+data class MobileSponsorAd(override val ad: Ad2) : AdItem()

@@ -1,0 +1,10 @@
+package ads.model;
+
+/**
+ * Something that reports whether it is active and can be shut down.
+ */
+public interface ShutdownHandler {
+    boolean isActive();
+
+    void shutdown();
+}

@@ -1,0 +1,65 @@
+package advertising.feed
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * Represents an advertisement entry of a screen.
+ */
+@Serializable
+@SerialName("com.prilano.advertising.feed.v1.Ad")
+data class Ad(
+    /**
+     * Ad format type.
+     */
+    val type: String? = null,
+    /**
+     * Whether the ad is clickable.
+     */
+    val clickable: Boolean? = false,
+    var cap: Int = 100,
+    val frequency: Int = 0
+) {
+    /**
+     * Transient fields are never encoded and come back as these defaults after decoding.
+     */
+    @Transient
+    var impressions: Int = 0
+
+    @Transient
+    var trackers: List<Any>? = null
+
+    /**
+     * Skipped by serialization, so reading it on a decoded instance before assigning it throws.
+     */
+    @Transient
+    lateinit var adUnitId: String
+
+    @Transient
+    var landingUrl: String? = null
+
+    init {
+        // A zero cap falls back to the default cap.
+        if (cap == 0) {
+            cap = 100
+        }
+    }
+
+    companion object {
+        fun isStandardType(type: String?): Boolean =
+            !type.isNullOrEmpty() && type == STANDARD
+
+        /**
+         * Null or empty input always yields false; matching is exact and case-sensitive.
+         */
+        fun isNativeType(type: String?): Boolean = !type.isNullOrEmpty() && (
+                type == NATIVE_MULTI || type == NATIVE_CONTENT || type == NATIVE_INSTALL
+                )
+
+        const val STANDARD = "standard"
+        const val NATIVE_MULTI = "native_multi"
+        const val NATIVE_INSTALL = "native_install"
+        const val NATIVE_CONTENT = "native_content"
+    }
+}

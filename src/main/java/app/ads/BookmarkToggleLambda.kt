@@ -1,0 +1,18 @@
+package app.ads
+
+import com.prilano.citynews.service.dataprovider.domain.model.VideoItem
+
+/**
+ * True adds the item's bookmark and false removes it; both go through toBookmark.
+ */
+internal suspend fun VideoViewModel.setVideoBookmark(bookmarked: Boolean, videoItem: VideoItem) {
+    if (bookmarked){
+        bookmarksRepository.addBookmark(
+            videoItem.toBookmark()
+        )
+    } else {
+        bookmarksRepository.removeBookmark(
+            videoItem.toBookmark()
+        )
+    }
+}

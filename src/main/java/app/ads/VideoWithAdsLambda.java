@@ -1,0 +1,80 @@
+package app.ads;
+
+import com.prilano.citynews.service.dataprovider.domain.model.VideoWithAd;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import ads.AdItem;
+
+import collections.CollectionUtilsKt;
+
+import coroutine.SuspendLambda;
+import functions.Function3;
+import continuation.Continuation2;
+import intrinsics.CoroutineIntrinsics;
+import app.closeable.ResultKt;
+import core.Unit;
+
+/**
+ * Merges the video list with ads keyed by list position. The result is published to feedState, and
+ * loading is then cleared.
+ */
+public final class VideoWithAdsLambda extends SuspendLambda implements Function3 {
+    public final VideoViewModel repository;
+    public Map adsByIndex;
+    public List items;
+
+    public VideoWithAdsLambda(VideoViewModel repository, Continuation2 continuation) {
+        super(3, continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke(Object list1, Object list2, Object continuation) {
+        List list = (List) list1;
+        Map map = (Map) list2;
+        Continuation2 continuation2 = (Continuation2) continuation;
+        // Each call runs a fresh instance synchronously and always returns Unit.
+        VideoWithAdsLambda videoWithAdsLambda = new VideoWithAdsLambda(this.repository, continuation2);
+        videoWithAdsLambda.items = (List) list;
+        videoWithAdsLambda.adsByIndex = (Map) map;
+        Unit unit = Unit.INSTANCE;
+        videoWithAdsLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineIntrinsics.getCoroutineSuspended();
+        ResultKt.throwOnFailure(object);
+        List<Object> list = (List<Object>) this.items;
+        Map<Integer, AdItem> map = (Map<Integer, AdItem>) this.adsByIndex;
+        ArrayList arrayList = CollectionUtilsKt.toMutableList(list);
+        // An empty ad map is treated the same as having no ads.
+        if (map.isEmpty()) {
+            map = null;
+        }
+        if (map != null) {
+            // Ads are inserted in the map's iteration order, and each insert shifts later items.
+            // For example, [a, b, c] with 1→X then 3→Y gives [a, X, b, c], then [a, X, b, Y, c].
+            for (Map.Entry<Integer, AdItem> entry : map.entrySet()) {
+                int intValue = entry.getKey();
+                AdItem ad = entry.getValue();
+                // An index past the current size drops that ad. An index equal to the size appends
+                // it.
+                if (intValue > arrayList.size()) {
+                    ad = null;
+                }
+                if (ad != null) {
+                    arrayList.add(intValue, new VideoWithAd.Ad(ad));
+                }
+            }
+        }
+        VideoViewModel videoViewModel = this.repository;
+        videoViewModel.feedState.updateState(null, new VideosLoaded(arrayList));
+        videoViewModel.loading.updateState(null, Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.api
+
+import com.google.gson.GsonBuilder
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiClientFactory {
+
+    /**
+     * Each call builds a fresh Gson and Retrofit instance.
+     */
+    fun createCampaignApi(): CampaignApi {
+        val gson = GsonBuilder()
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            .create()
+
+        val retrofit = Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .baseUrl("https://utility.acmegroup.example/api/v4/app_campaigns/")
+            .build()
+
+        return retrofit.create(CampaignApi::class.java)
+    }
+}

@@ -1,0 +1,116 @@
+package app.audio.player
+
+import androidx.lifecycle.viewModelScope
+import app.bookmarks2.RadioViewModel
+import app.player.MediaPlayerService
+import app.remote.AdvertisingIds
+import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
+import com.prilano.citynews.service.analytics.PageInfo
+import com.prilano.citynews.service.analytics.Utils
+import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
+import com.prilano.citynews.service.dataprovider.domain.model.SubMenuItem
+import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import com.prilano.citynews.service.dataprovider.domain.repo.audio.AudioRepository
+import com.prilano.citynews.service.dataprovider.domain.repo.audio.AudioRepositoryImpl
+import com.prilano.citynews.service.dataprovider.utils.AudioSubMenuType
+import com.prilano.citynews.service.dataprovider.utils.Result
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+
+/**
+ * Radio view model for the audio screen. It exposes the coming-up entry, the listing state and the
+ * live banner as state flows, and reloads settings on each region change.
+ */
+class AudioViewModel(
+    audioRepository: AudioRepositoryImpl, cityNewsAnalyticsManager: CityNewsAnalyticsManager,
+    regionRepository: RegionRepositoryImpl,
+    mediaPlayerService: MediaPlayerService, appDataStore: AppDataStore,
+    private val urlBuilder: AdvertisingIds
+) : RadioViewModel(mediaPlayerService, regionRepository, appDataStore) {
+
+    /**
+     * Holds the COMING_UP menu entry. It is null until the menu emits, and becomes null again if a
+     * later menu lacks that entry.
+     */
+    var radioMenuItem: SubMenuItem? = null
+
+    val audioRepository: AudioRepository = audioRepository
+    val analytics = cityNewsAnalyticsManager
+    val dataStore = appDataStore
+
+    /**
+     * Lazy, so getAudioMenu is called once and every collector here uses the same flow object.
+     */
+    val audioMenu by lazy { this.audioRepository.getAudioMenu() }
+
+    val comingMutable = MutableStateFlow<LiveRadio?>(null)
+    val comingUpOnAir = comingMutable.asStateFlow()
+
+    /**
+     * Stays ListingIdle until the first menu emission is handled.
+     */
+    private val listingMutable = MutableStateFlow<AudioFeedListingState>(ListingIdle)
+    val listing = listingMutable.asStateFlow()
+
+    val radioMutable = MutableStateFlow<LiveBannerData?>(null)
+    val liveBanner = radioMutable.asStateFlow()
+
+    /**
+     * Null regions are dropped, so no page view or config load happens for them.
+     */
+    val regionFlow = regionRepository.selectedRegion.filterNotNull()
+
+    init {
+        launchCollectors()
+
+        viewModelScope.launch {
+            audioMenu.collect { menu ->
+                radioMenuItem = menu?.subMenuItems?.find {
+                    it.menuItemId == AudioSubMenuType.COMING_UP.menuId
+                }
+            }
+        }
+    }
+
+    fun launchCollectors() {
+        viewModelScope.launch {
+            // collectLatest cancels the previous region's config collection when a new region
+            // arrives. Only the newest region's settings are applied.
+            regionFlow.collectLatest { region ->
+                analytics.sendPageViewEvent(
+                    PageInfo(
+                        region.regionName,
+                        Utils.ScreenName.AUDIO_SHOWS,
+                        Utils.ScreenName.AUDIO,
+                        Utils.ScreenName.AUDIO_SHOWS
+                    )
+                )
+                val currentRegion = region.regionName.lowercase()
+                // The region key is lowercased before the config lookup.
+                val config = urlBuilder.fetchConfig("audio", currentRegion)
+                config.collectLatest(AudioSettingsConfigCollector(this@AudioViewModel))
+            }
+        }
+        viewModelScope.launch {
+            // Every menu emission fetches the listing again. A null menu or a missing listing
+            // entry both give ErrorState.
+            audioMenu.collect { menu ->
+                val listingItem = menu?.subMenuItems?.find {
+                    it.menuItemId == AudioSubMenuType.AUDIO_LISTING.menuId
+                }
+                if (listingItem != null) {
+                    when (val result = audioRepository.getAudioPageData(listingItem.menuNavigationShowUrl)) {
+                        is Result.Error -> listingMutable.value = ErrorState()
+                        is Result.Success -> listingMutable.value = SuccessState(result.data)
+                    }
+                } else {
+                    // No listing entry in the menu
+                    listingMutable.value = ErrorState()
+                }
+            }
+        }
+    }
+}

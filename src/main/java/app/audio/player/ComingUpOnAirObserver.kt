@@ -1,0 +1,68 @@
+package app.audio.player
+
+import com.prilano.citynews.service.dataprovider.utils.AudioSubMenuType
+import com.prilano.citynews.service.dataprovider.utils.Result
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+/**
+ * Polls the coming-up and on-air feeds and publishes the combined result to the live banner.
+ */
+class ComingUpOnAirObserver(private val viewModel: AudioViewModel) {
+    /**
+     * collect handles one menu at a time. While the polling loop runs, later menus wait until the
+     * loop ends.
+     */
+    suspend fun observe(scope: CoroutineScope) {
+        viewModel.audioMenu.collect { menu ->
+                        val comingUp = menu?.subMenuItems?.find {
+                            it.menuItemId == AudioSubMenuType.COMING_UP.menuId
+                        }
+                        val onAir = menu?.subMenuItems?.find {
+                            it.menuItemId == AudioSubMenuType.ON_AIR.menuId
+                        }
+                        // If either entry is missing, no fetch happens and the banner keeps its
+                        // previous value.
+                        if (comingUp != null && onAir != null) {
+                            // Refresh both entries every 60s while the scope is active
+                            do {
+                                val comingUpData = viewModel.regionRepository.getComingUpData(comingUp.menuNavigationShowUrl)
+                                val onAirData = viewModel.regionRepository.getOnAirData(onAir.menuNavigationShowUrl)
+                                val upNext = when (comingUpData) {
+                                    is Result.Error -> null
+                                    is Result.Success -> {
+                                        val info = comingUpData.data.first()
+                                        // Null name or start time become empty strings for
+                                        // showUpNext. The banner keeps the nulls.
+                                        viewModel.showUpNext(info.name ?: "", info.startTime ?: "")
+                                        LiveBannerData(
+                                            onAir = null,
+                                            nextTitle = info.name,
+                                            nextAt = info.startTime
+                                        )
+                                    }
+                                }
+                                // A banner needs both fetches to succeed. If either fails, the
+                                // banner is cleared to null.
+                                val liveUpdate = when (onAirData) {
+                                    is Result.Error -> null
+                                    is Result.Success -> {
+                                        val data = onAirData.data
+                                        if (upNext != null) LiveBannerData(
+                                            onAir = data.name,
+                                            nextTitle = upNext.nextTitle,
+                                            nextAt = upNext.nextAt
+                                        )
+                                        else null
+                                    }
+                                }
+                                viewModel.radioMutable.value = liveUpdate
+                                // Waits 60,000 ms, one minute, between refreshes.
+                                delay(60_000L)
+                            } while (scope.isActive)
+                        }
+
+        }
+    }
+}

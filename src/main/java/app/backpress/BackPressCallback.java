@@ -1,0 +1,32 @@
+package app.backpress;
+
+import state.ComposeState;
+import state.ComposeStateHolder;
+
+import androidx.activity.OnBackPressedCallback;
+
+import functions.Function0;
+
+/**
+ * An OnBackPressedCallback that calls a lambda when the back button is pressed.
+ */
+public final class BackPressCallback extends OnBackPressedCallback {
+    public final ComposeState lambdaState;
+
+    /**
+     * @param lambdaState holds the lambda to be called when the back button is pressed.
+     */
+    public BackPressCallback(boolean enabled, ComposeStateHolder lambdaState) {
+        super(enabled);
+        this.lambdaState = lambdaState;
+    }
+
+    /**
+     * The lambda is read from state on every press, so the latest value runs without
+     * re-registering. A non-Function0 value throws ClassCastException.
+     */
+    @Override
+    public final void handleOnBackPressed() {
+        ((Function0) lambdaState.getValue()).invoke();
+    }
+}

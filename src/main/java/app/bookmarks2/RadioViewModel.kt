@@ -1,0 +1,93 @@
+package app.bookmarks2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio.AudioFile
+import app.audio.AudioStream
+import app.audio.AudioType
+import app.audio.Image2
+import audio.StopCommand
+import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
+import com.prilano.citynews.service.dataprovider.domain.datastore.getKeyRadioBarCloseButton
+import com.prilano.citynews.service.dataprovider.domain.datastore.getKeyRegionChanged
+import com.prilano.citynews.service.dataprovider.domain.datastore.getThemeKey
+import com.prilano.citynews.service.dataprovider.domain.model.SubMenuItem
+import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepository
+import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import app.player.MediaPlayerService
+import ui.RadioBarState
+import ui.RadioBarStyle
+import ui.ThemeMode
+
+abstract class RadioViewModel(
+    private val mediaPlayerService: MediaPlayerService,
+    regionRepository: RegionRepositoryImpl,
+    private val dataStore: AppDataStore
+) : ViewModel() {
+    /**
+     * Exposed only as the RegionRepository interface.
+     */
+    val regionRepository: RegionRepository = regionRepository
+    var selectedItem: SubMenuItem? = null
+    val radioBarVisible = MutableStateFlow<Boolean>(true)
+    val radioBarVisibleState = radioBarVisible.asStateFlow()
+    val nowPlayingState = MutableStateFlow<RadioBarState?>(null)
+    val regionChangeState = MutableStateFlow<String?>(null)
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var playbackState: AudioStream
+
+    val showNameState = MutableStateFlow<String>("")
+    val audioMenuFlow = regionRepository.getAudioMenu()
+    /**
+     * Both flows default to false until the data store holds a value.
+     */
+    val regionChangedFlow = dataStore.getData(getKeyRegionChanged(), false)
+    val radioBarCloseFlow = dataStore.getData(getKeyRadioBarCloseButton(), false)
+
+    // Theme mode stored in the data store
+    val themeFlow = dataStore.getData(getThemeKey(), ThemeMode.SYSTEM.name).map { ThemeMode.valueOf(it) }
+    val upNextHelper = RadioBarStyle
+
+    var lastTitle = ""
+
+    /**
+     * Property initializers and init run in declaration order, so anything these jobs read must be
+     * declared above this block.
+     */
+    init {
+        radioCollectJob(viewModelScope)
+        themeChangeJob(viewModelScope)
+        regionChangeCollectJob(viewModelScope)
+        regionChangeState.value = null
+        radioBarCloseCollected(viewModelScope)
+        lockHandleCollectJob(viewModelScope)
+        audioMenuCollectJob(viewModelScope)
+    }
+
+    fun resetPlayer() {
+        mediaPlayerService.audioController.dispatch(StopCommand)
+        mediaPlayerService.audioController.emit(false)
+        mediaPlayerService.setPlayerVisible(false)
+        // Placeholder with id -1 and empty fields, emitted after the stop so the last item pushed
+        // to the controller is not the one that was playing.
+        val audio = AudioFile(-1, "", "", "", Image2("", "", "", ""), 0, AudioType.ON_DEMAND)
+        mediaPlayerService.audioController.emit(audio)
+    }
+
+    /**
+     * upNextHelper is the RadioBarStyle object itself, so the live branch reads back the text set
+     * here. Example: "News" and "5 PM" give "Up next: News at 5 PM". With a null nowPlayingState
+     * the value stays null.
+     */
+    fun showUpNext(title: String, time: String) {
+        // Live items show the up-next text as their subtitle
+        upNextHelper.upNextText = "Up next: $title at $time"
+        val newSubtitle = if (nowPlayingState.value?.isLive == true) RadioBarStyle.upNextText else (nowPlayingState.value?.subtitle ?: "")
+        nowPlayingState.value = nowPlayingState.value?.copy(subtitle = newSubtitle)
+    }
+}

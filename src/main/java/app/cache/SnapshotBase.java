@@ -1,0 +1,12 @@
+package app.cache;
+
+import java.io.Closeable;
+
+/**
+ * Subclasses supply metadata and a source; close releases what they hold.
+ */
+public abstract class SnapshotBase implements Closeable {
+    public abstract app.streams.AppUtils metadata();
+
+    public abstract W9.j source();
+}

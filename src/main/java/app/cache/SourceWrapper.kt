@@ -1,0 +1,32 @@
+package app.cache
+
+import okio.BufferedSource
+import app.streams.AppUtils
+import util.closeQuietly
+
+class SourceWrapper(
+  private val source: BufferedSource?,
+  private val metadata: AppUtils
+) : SnapshotBase() {
+
+  override fun metadata() = metadata
+
+  private var closed = false
+
+  /**
+   * close and source share this lock, so a read cannot overlap a close.
+   */
+  @Synchronized
+  override fun close() {
+    closed = true
+    source?.closeQuietly()
+  }
+
+  @Synchronized
+  override fun source(): BufferedSource {
+    // Throws IllegalStateException once closed; a null source then fails with a
+    // NullPointerException.
+    check(!closed) { "closed" }
+    return source!!
+  }
+}

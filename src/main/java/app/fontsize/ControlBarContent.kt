@@ -1,0 +1,42 @@
+package app.fontsize
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.audio.AudioState
+import app.bookmarks2.BookmarksViewModel
+import app.playback.PlaybackState
+import app.player.ControlBarItems
+import app.ui.NowPlayingItem
+
+@Composable
+fun ControlBarContent(
+    option: State<NowPlayingItem?>?,
+    viewModel: BookmarksViewModel?,
+    selectedOption: State<AudioState?>?,
+    enabled: Boolean,
+    fragment: FontSizeFragment,
+    visibleState: MutableState<Boolean>,
+    playbackState: State<PlaybackState>?,
+) {
+    // Expanded: option, its value and viewModel must all be non-null here, or the !! throws.
+    if (visibleState.value) {
+        val value = option?.value!!
+        val service = viewModel!!.mediaPlayerService
+        ControlBarItems(
+            value,
+            service.controls,
+            selectedOption?.value,
+            enabled,
+            {
+                // Resetting visibleState lets OverlayContent show the card again.
+                viewModel.collapsePlayer()
+                visibleState.value = false
+            },
+            MediaCommandHandler(playbackState, viewModel, 1),
+        )
+    } else {
+        // Collapsed: the subclass's own screen fills the body.
+        fragment.Content()
+    }
+}

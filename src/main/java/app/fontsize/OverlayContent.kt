@@ -1,0 +1,44 @@
+package app.fontsize
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.bookmarks2.BookmarksViewModel
+import app.playback.PlaybackState
+import app.player.AudioOverlayCard
+import app.ui.NowPlayingItem
+
+@Composable
+fun OverlayContent(
+    currentOption: State<NowPlayingItem?>?,
+    viewModel: BookmarksViewModel?,
+    showLabel: Boolean,
+    visibleState: MutableState<Boolean>,
+    playbackState: State<PlaybackState>?,
+) {
+    // The card shows only while collapsed; ControlBarContent draws the bar when visibleState is
+    // true.
+    if (!visibleState.value) {
+        if (currentOption?.value != null) {
+            // viewModel must be non-null whenever an item is set, or this throws.
+            if (viewModel!!.mediaPlayerService.showNameState.value) {
+                val stream = currentOption?.value
+                // Keyed on visibleState, so the lambda is rebuilt only for a different state
+                // object.
+                val onExpand = remember(visibleState) { { visibleState.value = true } }
+                AudioOverlayCard(
+                    stream,
+                    showLabel,
+                    onExpand,
+                    MediaCommandHandler(playbackState, viewModel, 0),
+                    {
+                        // Closing also leaves the bar collapsed.
+                        viewModel.closePlayer()
+                        visibleState.value = false
+                    },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.inappmessage;
+
+public final class ButtonInfo {
+
+    public String color;
+
+    public long skipOffset;
+
+    public String text;
+}

@@ -1,0 +1,14 @@
+package app.io;
+
+import collect.BufferDeque;
+
+/**
+ * Base class holding a counter and a deque.
+ */
+public abstract class BaseNode {
+    /**
+     * Starts at zero; each instance gets its own table, which is never replaced.
+     */
+    public int index;
+    public final BufferDeque table = new BufferDeque();
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+data class MainData(val data: Any?) : NavigationEvent {
+    /**
+     * Overrides the data-class default so output reads MAIN(...) rather than MainData(...).
+     */
+    override fun toString(): String = "MAIN(data=$data)"
+}

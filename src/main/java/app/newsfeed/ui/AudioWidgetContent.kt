@@ -1,0 +1,30 @@
+package app.newsfeed.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import com.prilano.citynews.widgets.AudioConfiguration
+
+@Composable
+fun AudioWidgetScaffold(configuration: AudioConfiguration) {
+    ThemeDefaults(false) { AudioWidgetContent(configuration = configuration) }
+}
+
+@Composable
+fun AudioWidgetContent(configuration: AudioConfiguration) {
+    // The configuration screen acts as the ViewModelStoreOwner, so the view model is kept in its
+    // store.
+    val context = configuration
+    val viewModel = androidx.lifecycle.ViewModelProvider(
+        context.viewModelStore,
+        context.getDefaultViewModelProviderFactory(),
+        context.defaultViewModelCreationExtras
+    )[app.menu.RegionSettingsViewModel::class.java]
+    // Only regions whose regionAudio is "yes" are offered; the list starts empty until the first
+    // emission.
+    val regions = viewModel.regionRepository.getAllLocalRegions()
+        .collectAsState(initial = emptyList()).value?.filter { it.regionAudio == "yes" }
+
+    AudioConfigurationSelector(regions, true, {
+        configuration.finish()
+    })
+}

@@ -1,0 +1,67 @@
+package app.player;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import lambdas.SuspendLambda;
+
+import functions.Function3;
+
+import intrinsics.CoroutineIntrinsics;
+
+import app.closeable.ResultKt;
+
+import playerstate.PlaybackState;
+
+/**
+ * Maps a player state code and a playing flag to a {@link PlaybackState}.
+ */
+public final class PlaybackStateLambda extends SuspendLambda implements Function3 {
+    public int stateCode;
+    public boolean isPlaying;
+
+    /**
+     * Unboxes the state code and playing flag and builds a fresh arity-3 lambda for the
+     * continuation. It runs that lambda at once, so the call never suspends.
+     */
+    @Override
+    public final Object invoke(Object state, Object playing, Object continuation) {
+        int stateValue = ((Number) state).intValue();
+        boolean playingValue = (Boolean) playing;
+        Continuation completion = (Continuation) continuation;
+        PlaybackStateLambda lambda = new PlaybackStateLambda(3, completion);
+        lambda.stateCode = stateValue;
+        lambda.isPlaying = playingValue;
+        return lambda.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineIntrinsics.getCoroutineSuspended();
+        // A failed result passed in is rethrown here before any mapping.
+        ResultKt.throwOnFailure(result);
+        // Only code 3 depends on the playing flag. Codes 1 and 4 both give CLOSED, and unknown
+        // codes return null.
+        switch (this.stateCode) {
+            case 3:
+                if (this.isPlaying) {
+                    return PlaybackState.PLAYING;
+                } else {
+                    return PlaybackState.PAUSED;
+                }
+            case 4:
+                return PlaybackState.CLOSED;
+            case 1:
+                return PlaybackState.CLOSED;
+            case 2:
+                return PlaybackState.LOADING;
+            default:
+                return null;
+        }
+    }
+
+    public PlaybackStateLambda(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+}

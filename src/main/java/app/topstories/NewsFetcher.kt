@@ -1,0 +1,11 @@
+package app.topstories
+
+class NewsFetcher(
+    private val viewModel: TopStoriesViewModel,
+    private val selectedCategory: CategoryItem,
+) {
+    /**
+     * Uses the category captured at construction, not viewModel.selectedCategory.
+     */
+    suspend fun fetch() = viewModel.topStoriesRepo.getNewsRemoteData(selectedCategory.id)
+}

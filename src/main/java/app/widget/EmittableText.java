@@ -1,0 +1,23 @@
+package app.widget;
+
+import style.TextStyling;
+
+/**
+ * The emittable text AST.
+ */
+public abstract class EmittableText implements Emittable {
+	/**
+	 * The displayed text.
+	 */
+	public String text = "";
+
+	/**
+	 * The text style.
+	 */
+	public TextStyling textStyle;
+
+	/**
+	 * The maximum number of lines shown.
+	 */
+	public int maxLines = Integer.MAX_VALUE;
+}

@@ -1,0 +1,25 @@
+package com.prilano.citynews.feature.settings
+
+import androidx.compose.runtime.Composable
+import androidx.work.d
+import app.fontsize.FontSizeFragment
+import app.bookmarks2.RadioViewModel
+
+/**
+ * Fragment showing the notification settings.
+ */
+class NotificationsFragment : FontSizeFragment() {
+
+    @Composable
+    override fun Content() {
+        d(null)
+    }
+
+    /**
+     * No RadioViewModel is supplied for this screen, so the base class receives null.
+     */
+    override fun getFontSizeViewModel(): RadioViewModel? {
+        return null
+    }
+
+}

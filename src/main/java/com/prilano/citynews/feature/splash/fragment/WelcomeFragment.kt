@@ -1,0 +1,95 @@
+package com.prilano.citynews.feature.splash.fragment
+
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import flow.BindingFragment
+import com.prilano.citynews.R
+import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentWelcomeBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.region.SplashViewModel
+
+/**
+ * Welcome screen.
+ */
+@AndroidEntryPoint
+class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(FragmentWelcomeBinding::inflate) {
+
+    @Inject
+    lateinit var analyticsManager: CityNewsAnalyticsManager
+
+    lateinit var animation: Animation
+
+    val viewModel: SplashViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loaded once in onCreate, so a recreated view reuses the same animation and listener.
+        val zoom = AnimationUtils.loadAnimation(requireContext(), R.anim.image_zoom)
+        animation = zoom
+        zoom.setAnimationListener(animationListener)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val uiState = viewModel.uiState
+        viewLifecycleOwner.lifecycleScope.launch {
+            uiState.collect {
+                // Every uiState emission restarts the zoom on the root view; its end reaches
+                // viewModel.onEnd through the listener.
+                binding.root.startAnimation(animation)
+            }
+        }
+        with(binding) {
+            button.setOnClickListener {
+                // Disabled so repeated taps can't call onContinueClicked twice; nothing here
+                // re-enables it.
+                button.isEnabled = false
+                viewModel.onContinueClicked()
+            }
+        }
+    }
+
+    /**
+     * Initialized at construction, so it already exists when onCreate attaches it to the
+     * animation.
+     */
+    private val animationListener: Animation.AnimationListener = object : Animation.AnimationListener {
+        override fun onAnimationEnd(animation: Animation) {
+            viewModel.onEnd()
+        }
+
+        override fun onAnimationRepeat(animation: Animation) {}
+        override fun onAnimationStart(animation: Animation) {}
+    }
+
+    fun versionCode(): Long {
+        // API 33 (TIRAMISU) adds the PackageInfoFlags overload; the int-flag call is deprecated
+        // there.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireContext().packageManager.getPackageInfo(
+                requireContext().packageName,
+                PackageManager.PackageInfoFlags.of(0)
+            ).longVersionCode
+        } else {
+            val packageInfo =
+                requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
+            // longVersionCode exists from API 28 (P); older releases only expose the int
+            // versionCode, widened to Long.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode
+            else packageInfo.versionCode.toLong()
+        }
+    }
+
+    private val appVersionCode by lazy {
+        versionCode()
+    }
+}

@@ -1,0 +1,9 @@
+package com.prilano.citynews.service.dataprovider;
+
+/**
+ * Holds no resource ids and cannot be instantiated.
+ */
+public final class DataProviderResources {
+    private DataProviderResources() {
+    }
+}

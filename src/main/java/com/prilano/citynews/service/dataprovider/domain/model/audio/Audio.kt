@@ -1,0 +1,13 @@
+package com.prilano.citynews.service.dataprovider.domain.model.audio
+
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class Audio {
+    /**
+     * Compose state, so the UI recomposes on change; delegated properties are skipped by
+     * serialization.
+     */
+    var isPlaying by mutableStateOf(false)
+}

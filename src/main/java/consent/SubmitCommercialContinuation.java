@@ -1,0 +1,25 @@
+package consent;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SubmitCommercialContinuation extends ContinuationImpl {
+  public Object result;
+  public int label;
+  public ConsentRepository stage;
+  public String key;
+  public final ConsentRepository owner;
+
+  public SubmitCommercialContinuation(final ConsentRepository owner, final Continuation arg2) {
+    super(arg2);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object p0) {
+    result = p0;
+    // The sign bit flags a resume, so submitCommercial continues from the saved label and fields.
+    label |= Integer.MIN_VALUE;
+    return owner.submitCommercial(null, this);
+  }
+}

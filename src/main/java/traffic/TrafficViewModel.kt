@@ -1,0 +1,107 @@
+package traffic
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+
+import app.audio.AudioController
+import app.audio.AudioFile
+import app.audio.player.PlayerStateUpdater
+import app.player.MediaPlayerService
+import app.remote.AdvertisingIds
+import app.bookmarks2.RadioViewModel
+import app.region.CombinedFlow
+
+import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
+import com.prilano.citynews.service.analytics.PageInfo
+import com.prilano.citynews.service.analytics.Utils
+import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
+import com.prilano.citynews.service.dataprovider.domain.model.Region
+import com.prilano.citynews.service.dataprovider.domain.model.traffic.TrafficFeed
+import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import com.prilano.citynews.service.dataprovider.domain.repo.audio.AudioRepositoryImpl
+import com.prilano.citynews.service.dataprovider.domain.repo.traffic.TrafficRepository
+import com.prilano.citynews.service.dataprovider.domain.repo.traffic.TrafficRepositoryImpl
+import com.prilano.citynews.service.dataprovider.utils.Result
+import com.prilano.citynews.service.dataprovider.utils.TrafficSubMenuType
+
+class TrafficViewModel(
+    trafficRepositoryImpl: TrafficRepositoryImpl,
+    audioRepositoryImpl: AudioRepositoryImpl,
+    cityNewsAnalyticsManager: CityNewsAnalyticsManager,
+    regionRepositoryImpl: RegionRepositoryImpl,
+    mediaPlayerService: MediaPlayerService,
+    screenContentSource: AdvertisingIds,
+    appDataStore: AppDataStore
+) : RadioViewModel(mediaPlayerService, regionRepositoryImpl, appDataStore) {
+
+    private val trafficRepository: TrafficRepository = trafficRepositoryImpl
+    private val trafficStateHolder = MutableStateFlow<TrafficState>(TrafficLoadingState)
+    private val selectedRegionHolder = MutableStateFlow<Region?>(null)
+    private val _audioConfigPart1: StateFlow<Region?> = selectedRegionHolder.asStateFlow()
+    val trafficState: StateFlow<TrafficState> = trafficStateHolder.asStateFlow()
+    private val audioMenuFlow2 = audioRepositoryImpl.getAudioMenu()
+
+    private val screenContentSource: AdvertisingIds = screenContentSource
+    private var trafficConfig: AudioFile? = null
+
+    /**
+     * Collectors never see a null region, so page views and config fetches always have a region
+     * name.
+     */
+    val selectedRegion = regionRepositoryImpl.selectedRegion.filterNotNull()
+
+    val trafficFlags = CombinedFlow(
+        1,
+        arrayOf(AudioController.indexShared, AudioController.flagShared, AudioController.itemShared),
+        PlayerStateUpdater(this, null, 1)
+    ).filterNotNull()
+
+    init {
+        viewModelScope.launch {
+            // collectLatest cancels the previous region's config collection, so trafficConfig only
+            // follows the newest region.
+            selectedRegion.collectLatest { region ->
+                cityNewsAnalyticsManager.sendPageViewEvent(
+                    PageInfo(
+                        region.regionName,
+                        Utils.ScreenName.TRAFFIC,
+                        Utils.ScreenName.TRAFFIC,
+                        Utils.ScreenName.TRAFFIC
+                    )
+                )
+
+                // Keep the traffic screen config of the selected region up to date
+                screenContentSource.fetchConfigFlow("traffic", region.regionName.lowercase()).collect { fetchedTrafficConfig ->
+                    trafficConfig = fetchedTrafficConfig
+                }
+            }
+        }
+
+        viewModelScope.launch {
+            // Loading is set once, before the first menu. Later menus keep the current state until
+            // their feed resolves.
+            trafficStateHolder.value = TrafficLoadingState
+            // Null menus are dropped. A newer menu cancels a getTrafficData call that is still
+            // pending.
+            trafficRepository.getTrafficMenu().mapNotNull { it }.collectLatest { trafficMenu ->
+                val subMenuItems = trafficMenu.subMenuItems ?: return@collectLatest
+                val subMenuId = subMenuItems.find { it.menuItemId == TrafficSubMenuType.TRAFFIC_FEED.menuId } ?: return@collectLatest
+                val trafficFeed = trafficRepository.getTrafficData(subMenuId.menuNavigationShowUrl)
+                // Results that are neither Error nor Success also leave the state unchanged.
+                if (trafficFeed is Result.Error) {
+                    trafficStateHolder.value = TrafficErrorState
+                } else if (trafficFeed is Result.Success) {
+                    trafficStateHolder.value = TrafficLoaded(trafficFeed.data as TrafficFeed)
+                }
+            }
+        }
+    }
+
+
+}
