@@ -1,6 +1,6 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.BaseEvent
+import tracking.AnalyticsEvent
 import tracking.EventField
 
 /**
@@ -11,4 +11,4 @@ data class AlertsEvent(
     @field:EventField(name = "_rogmed")
     val forms: Forms,
     override val name: String = "web.webinteraction.linkClicks"
-) : BaseEvent()
+): AnalyticsEvent()

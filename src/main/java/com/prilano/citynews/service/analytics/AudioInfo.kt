@@ -1,6 +1,6 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.BaseInfo
+import tracking.EventData
 import tracking.EventField
 
 /**
@@ -20,4 +20,4 @@ data class AudioInfo(
     var audioStarts: Int? = null,
     @field:EventField(name = "audioExtId")
     var audioId: Int? = null
-) : BaseInfo()
+): EventData()

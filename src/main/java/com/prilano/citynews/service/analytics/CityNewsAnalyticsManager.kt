@@ -1,6 +1,6 @@
 package com.prilano.citynews.service.analytics
 
-import adobeanalytics.AdobeAnalyticsManager
+import adobe.AdobeAnalyticsManager
 import ads.CityNewsAdManager
 import android.app.Application
 import android.content.Context

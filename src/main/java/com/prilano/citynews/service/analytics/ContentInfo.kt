@@ -1,6 +1,6 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.BaseInfo
+import tracking.EventData
 import tracking.EventField
 
 /**
@@ -19,4 +19,4 @@ data class ContentInfo(
     val authorName: String? = null,
     @field:EventField(name = "cMSID")
     val cMSID: String? = null
-) : BaseInfo()
+): EventData()

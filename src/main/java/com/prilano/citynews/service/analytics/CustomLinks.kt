@@ -1,13 +1,13 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.CachedEntity
-import tracking.SerializedName
+import tracking.EventData
+import tracking.EventField
 
 /**
  * Holds custom click link data
  *
  */
 data class CustomLinks(
-    @SerializedName(name = "linkClick")
+    @EventField(name = "linkClick")
     val value: Int = 1
-): CachedEntity()
+): EventData()

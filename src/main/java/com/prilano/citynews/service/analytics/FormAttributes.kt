@@ -1,17 +1,17 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.CachedEntity
-import tracking.SerializedName
+import tracking.EventData
+import tracking.EventField
 
 /**
  * Analytics Form Attributes
  *
  */
 data class FormAttributes(
-    @SerializedName(name = "alertLevels")
+    @EventField(name = "alertLevels")
     val alertLevels: String? = null,
-    @SerializedName(name = "setAlertEvent")
+    @EventField(name = "setAlertEvent")
     val setAlertEvent: Int? = null,
-    @SerializedName(name = "addBookmarkEvent")
+    @EventField(name = "addBookmarkEvent")
     val addBookmarkEvent: Int? = null
-): CachedEntity()
+): EventData()

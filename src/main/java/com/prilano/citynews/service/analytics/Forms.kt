@@ -1,13 +1,13 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.CachedEntity
-import tracking.SerializedName
+import tracking.EventData
+import tracking.EventField
 
 /**
  * Analytics Forms, encapsulating the FormAttributes
  *
  */
 data class Forms(
-    @SerializedName(name = "forms")
+    @EventField(name = "forms")
     val forms: FormAttributes
-): CachedEntity()
+): EventData()

@@ -1,16 +1,16 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.CachedEntity
-import tracking.SerializedName
+import tracking.EventData
+import tracking.EventField
 
 /**
  * Analytics global ID
  *
  */
 data class GlobalIDs(
-    @SerializedName(name = "ecid")
+    @EventField(name = "ecid")
     val ecid: String,
     // optional
-    @SerializedName(name = "GAID")
+    @EventField(name = "GAID")
     val GAId: String? = null
-): CachedEntity()
+): EventData()

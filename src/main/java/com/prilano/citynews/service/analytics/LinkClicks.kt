@@ -1,13 +1,13 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.CachedEntity
-import tracking.SerializedName
+import tracking.EventData
+import tracking.EventField
 
 /**
  * Holds custom link clicks data
  *
  */
 data class LinkClicks(
-    @SerializedName(name = "value")
+    @EventField(name = "value")
     val value: Int = 1
-): CachedEntity()
+): EventData()

@@ -1,7 +1,7 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.CachedEntity
-import tracking.SerializedName
+import tracking.EventData
+import tracking.EventField
 
 /**
  * Page Action Attributes, containing Global IDs,
@@ -9,18 +9,18 @@ import tracking.SerializedName
  *
  */
 data class PageActionAttributes (
-    @SerializedName(name = "globalID")
+    @EventField(name = "globalID")
     val globalID: GlobalIDs,
-    @SerializedName(name = "pageInfo")
+    @EventField(name = "pageInfo")
     val pageInfo: PageInfo,
-    @SerializedName(name = "contentInfo")
+    @EventField(name = "contentInfo")
     val contentInfo: ContentInfo? = null,
-    @SerializedName(name = "customLinks")
+    @EventField(name = "customLinks")
     val customLinks: CustomLinks = CustomLinks(),
-    @SerializedName(name = "forms")
+    @EventField(name = "forms")
     val forms: FormAttributes? = null,
-    @SerializedName(name = "video")
+    @EventField(name = "video")
     val videoInfo: VideoInfo? = null,
-    @SerializedName(name = "audio")
+    @EventField(name = "audio")
     val audioInfo: AudioInfo? = null
-): CachedEntity()
+): EventData()

@@ -1,18 +1,18 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.CachedAction
-import tracking.SerializedName
+import tracking.AnalyticsEvent
+import tracking.EventField
 
 /**
  * Analytics Page action event
  *
  */
 data class PageActionEvent(
-    @SerializedName(name = "_rogmed")
+    @EventField(name = "_rogmed")
     val pageActionAttributes: PageActionAttributes,
     override val name: String = "web.webinteraction.linkClicks",
-    @SerializedName(name = "web")
+    @EventField(name = "web")
     val webInfoLinkClick: WebInfoLinkClick = WebInfoLinkClick(
         WebInfoLinkClick.WebInteraction(name = pageActionAttributes.pageInfo.name)
     )
-): CachedAction()
+): AnalyticsEvent()

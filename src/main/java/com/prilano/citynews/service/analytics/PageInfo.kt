@@ -2,8 +2,8 @@ package com.prilano.citynews.service.analytics
 
 import android.os.Build
 
-import tracking.AnalyticsKey
-import tracking.Details
+import tracking.EventField
+import tracking.EventData
 
 /**
  * brand and responsiveDesign defaults come from selectedRegion lowercased: "Toronto" gives
@@ -12,20 +12,20 @@ import tracking.Details
  */
 data class PageInfo(
     val selectedRegion: String,
-    @field:AnalyticsKey(name = "pageName")
+    @field:EventField(name = "pageName")
     val name: String,
-    @field:AnalyticsKey(name = "sections")
+    @field:EventField(name = "sections")
     val section: String? = null,
-    @field:AnalyticsKey(name = "subSection")
+    @field:EventField(name = "subSection")
     val subSection: String? = null,
-    @field:AnalyticsKey(name = "brand")
+    @field:EventField(name = "brand")
     var brand: String = "citynews ${selectedRegion.lowercase()}",
-    @field:AnalyticsKey(name = "pageViewEvent")
+    @field:EventField(name = "pageViewEvent")
     val pageViewEvent: Int = 1,
-    @field:AnalyticsKey(name = "customPlatform")
+    @field:EventField(name = "customPlatform")
     val customPlatform: String = "citynews:app",
-    @field:AnalyticsKey(name = "deviceInformation")
+    @field:EventField(name = "deviceInformation")
     val deviceInformation: String = "${Build.MANUFACTURER} ${Build.MODEL} | ${Build.VERSION.RELEASE} | app_version | na | android:s | na | android",
-    @field:AnalyticsKey(name = "responsiveDesign")
+    @field:EventField(name = "responsiveDesign")
     val responsiveDesign: String = "citynews ${selectedRegion.lowercase()} : ",
-) : Details()
+): EventData()

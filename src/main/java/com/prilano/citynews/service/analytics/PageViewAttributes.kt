@@ -1,16 +1,16 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.AnalyticsKey
-import tracking.Details
+import tracking.EventField
+import tracking.EventData
 
 /**
  * Sent under the "_rogmed" key of PageViewEvent; contentInfo stays null unless given.
  */
 data class PageViewAttributes(
-    @field:AnalyticsKey(name = "globalID")
+    @field:EventField(name = "globalID")
     val globalID: GlobalIDs,
-    @field:AnalyticsKey(name = "pageInfo")
+    @field:EventField(name = "pageInfo")
     val pageInfo: PageInfo,
-    @field:AnalyticsKey(name = "contentInfo")
+    @field:EventField(name = "contentInfo")
     val contentInfo: ContentInfo? = null
-) : Details()
+): EventData()

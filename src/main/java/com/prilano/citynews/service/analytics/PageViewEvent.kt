@@ -1,20 +1,20 @@
 package com.prilano.citynews.service.analytics
 
-import tracking.AnalyticsKey
-import tracking.Event
+import tracking.EventField
+import tracking.AnalyticsEvent
 
 /**
  * The default web details take pageName from pageViewAttributes at construction; passing
  * webInfoPageView explicitly can make them disagree.
  */
 data class PageViewEvent(
-    @field:AnalyticsKey(name = "_rogmed")
+    @field:EventField(name = "_rogmed")
     val pageViewAttributes: PageViewAttributes,
     override val name: String = "web.webpagedetails.pageViews",
-    @field:AnalyticsKey(name = "web")
+    @field:EventField(name = "web")
     val webInfoPageView: WebInfoPageView = WebInfoPageView(
         WebInfoPageView.WebPageDetails(
             pageName = pageViewAttributes.pageInfo.name
         )
     )
-) : Event()
+): AnalyticsEvent()

@@ -1,19 +1,19 @@
 package com.prilano.citynews.service.analytics
 
-import serialization.JsonField
-import serialization.JsonModel
+import tracking.EventField
+import tracking.EventData
 
 /**
  * videoStart defaults to 1 while other optional fields default to null, so an instance built with
  * only id and name carries videoStart = 1.
  */
 data class VideoInfo(
-    @JsonField(name = "videoExtId") val videoExtId: String,
-    @JsonField(name = "videoName") val videoName: String?,
-    @JsonField(name = "liveVideo") val liveVideo: Int? = null,
-    @JsonField(name = "video25Percent") val video25Percent: Int? = null,
-    @JsonField(name = "videoMetadata") val videoMetadata: String? = null,
-    @JsonField(name = "videoPlayerDetails") val videoPlayerDetails: String? = null,
-    @JsonField(name = "videoTags") val videoTags: String? = null,
-    @JsonField(name = "videoStart") val videoStart: Int = 1
-) : JsonModel()
+    @EventField(name = "videoExtId") val videoExtId: String,
+    @EventField(name = "videoName") val videoName: String?,
+    @EventField(name = "liveVideo") val liveVideo: Int? = null,
+    @EventField(name = "video25Percent") val video25Percent: Int? = null,
+    @EventField(name = "videoMetadata") val videoMetadata: String? = null,
+    @EventField(name = "videoPlayerDetails") val videoPlayerDetails: String? = null,
+    @EventField(name = "videoTags") val videoTags: String? = null,
+    @EventField(name = "videoStart") val videoStart: Int = 1
+): EventData()

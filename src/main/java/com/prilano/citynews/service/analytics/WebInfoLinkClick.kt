@@ -1,18 +1,18 @@
 package com.prilano.citynews.service.analytics
 
-import analytics.AnalyticsData
-import analytics.AnalyticsKey
+import tracking.EventData
+import tracking.EventField
 
 /**
  * Serialized under "webInteraction"; the nested pageName is written under the key "name", not its
  * property name.
  */
-data class WebInfoLinkClick(@field:AnalyticsKey(name = "webInteraction") val webInteraction: WebInteraction) :
+data class WebInfoLinkClick(@field:EventField(name = "webInteraction") val webInteraction: WebInteraction) :
     AnalyticsData() {
     data class WebInteraction(
-        @field:AnalyticsKey(name = "linkClicks")
+        @field:EventField(name = "linkClicks")
         val linkClicks: LinkClicks = LinkClicks(),
-        @field:AnalyticsKey(name = "name")
+        @field:EventField(name = "name")
         val pageName: String
-    ) : AnalyticsData()
+    ): EventData()
 }

@@ -1,23 +1,23 @@
 package com.prilano.citynews.service.analytics
 
-import analytics.AnalyticsData
-import analytics.AnalyticsKey
+import tracking.EventData
+import tracking.EventField
 
 /**
  * The property is named webInteraction but is written under "webPageDetails"; the annotation keys,
  * not the property names, decide the output.
  */
-data class WebInfoPageView(@field:AnalyticsKey(name = "webPageDetails") val webInteraction: WebPageDetails) :
+data class WebInfoPageView(@field:EventField(name = "webPageDetails") val webInteraction: WebPageDetails) :
     AnalyticsData() {
     data class WebPageDetails(
-        @field:AnalyticsKey(name = "pageViews")
+        @field:EventField(name = "pageViews")
         val linkClicks: PageViews = PageViews(),
-        @field:AnalyticsKey(name = "name")
+        @field:EventField(name = "name")
         val name: String
-    ) : AnalyticsData() {
+    ): EventData() {
         /**
          * value is 1 whenever PageViews is built without arguments.
          */
-        data class PageViews(@field:AnalyticsKey(name = "value") val value: Int = 1) : AnalyticsData()
+        data class PageViews(@field:EventField(name = "value") val value: Int = 1): EventData()
     }
 }

@@ -1,7 +1,7 @@
 package com.prilano.citynews.service.analytics.di
 
-import adobeanalytics.AdobeAnalyticsManager
-import analytics.AnalyticsManager
+import adobe.AdobeAnalyticsManager
+import tracking.AnalyticsManager
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import dagger.Module
 import dagger.Provides

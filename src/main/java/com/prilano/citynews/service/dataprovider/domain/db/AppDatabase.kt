@@ -7,13 +7,13 @@ import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionDAO
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
 
 /**
- * Room generates the concrete subclass, supplying each abstract DAO property below.
+ * Room generates the concrete subclass, supplying each abstract DAO getter below.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract val regionDao: RegionDAO
-    abstract val regionMenuDao: RegionMenuDAO
-    abstract val bookmarksDao: BookmarksDao
-    abstract val podcastDao: PodcastDAO
+    abstract fun getRegionDao(): RegionDAO
+    abstract fun getRegionMenuDao(): RegionMenuDAO
+    abstract fun getBookmarksDao(): BookmarksDao
+    abstract fun getPodcastDao(): PodcastDAO
 
     companion object {
         const val DATABASE_NAME = "greenradio"

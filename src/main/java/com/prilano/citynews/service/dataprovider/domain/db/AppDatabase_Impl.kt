@@ -1,17 +1,17 @@
 package com.prilano.citynews.service.dataprovider.domain.db
 
-import B3.e_2
+import androidx.room.util.TableInfo
 
-import B4.q_2
+import androidx.room.RoomOpenHelper
 
-import D3.a_2
-import D3.d_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import androidx.room.h_2
-import androidx.room.p_2
-import androidx.room.v_2
-import androidx.room.w_2
-import androidx.work.A_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.DBUtil
 
 import com.prilano.citynews.service.dataprovider.domain.db.dao.BookmarksDao
 import com.prilano.citynews.service.dataprovider.domain.db.dao.BookmarksDao_Impl
@@ -44,32 +44,32 @@ class AppDatabase_Impl : AppDatabase() {
     @Volatile
     private var _podcastDAO: PodcastDAO? = null
 
-    override fun createOpenHelper(config: h_2): d_2 {
-        val localMigration = object : v_2(4) {
-            override fun createAllTables(db: a_2) {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val localMigration = object : RoomOpenHelper.Delegate(4) {
+            override fun createAllTables(db: SupportSQLiteDatabase) {
                 // Each table here must match its column map in onValidateSchema. A PRIMARY KEY
                 // column uses 1 as the first argument there, and a NOT NULL column uses true. Any
                 // difference makes validation fail.
-                db.i("CREATE TABLE IF NOT EXISTS `table_region` (`regionName` TEXT NOT NULL, `regionUrl` TEXT, `regionArticle` TEXT, `regionVideo` TEXT, `regionAudio` TEXT, `regionTraffic` TEXT, `regionMore` TEXT, `regionWeather` TEXT, `regionGasPrices` TEXT, `isSelected` INTEGER NOT NULL, PRIMARY KEY(`regionName`))")
-                db.i("CREATE TABLE IF NOT EXISTS `table_region_menu` (`menuItemId` INTEGER, `menuName` TEXT, `subMenuItems` TEXT, PRIMARY KEY(`menuItemId`))")
-                db.i("CREATE TABLE IF NOT EXISTS `bookmarks` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `type` TEXT NOT NULL, `date` TEXT NOT NULL, `thumbnail` TEXT, `category` TEXT, `categoryTitle` TEXT, `section` TEXT, `contentType` TEXT, `author` TEXT, `pubDateTime` TEXT, `pageName` TEXT, PRIMARY KEY(`id`))")
-                db.i("CREATE TABLE IF NOT EXISTS `table_property` (`name` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`name`))")
-                db.i("CREATE TABLE IF NOT EXISTS `table_podcasts` (`title` TEXT NOT NULL, `adZone` TEXT, `link` TEXT, `name` TEXT NOT NULL, `posts` TEXT NOT NULL, `type` TEXT, PRIMARY KEY(`title`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `table_region` (`regionName` TEXT NOT NULL, `regionUrl` TEXT, `regionArticle` TEXT, `regionVideo` TEXT, `regionAudio` TEXT, `regionTraffic` TEXT, `regionMore` TEXT, `regionWeather` TEXT, `regionGasPrices` TEXT, `isSelected` INTEGER NOT NULL, PRIMARY KEY(`regionName`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `table_region_menu` (`menuItemId` INTEGER, `menuName` TEXT, `subMenuItems` TEXT, PRIMARY KEY(`menuItemId`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `bookmarks` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `type` TEXT NOT NULL, `date` TEXT NOT NULL, `thumbnail` TEXT, `category` TEXT, `categoryTitle` TEXT, `section` TEXT, `contentType` TEXT, `author` TEXT, `pubDateTime` TEXT, `pageName` TEXT, PRIMARY KEY(`id`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `table_property` (`name` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`name`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `table_podcasts` (`title` TEXT NOT NULL, `adZone` TEXT, `link` TEXT, `name` TEXT NOT NULL, `posts` TEXT NOT NULL, `type` TEXT, PRIMARY KEY(`title`))")
                 // The fixed id 42 with INSERT OR REPLACE keeps this table at a single row however
                 // often creation runs.
-                db.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-                // This hash string must stay equal to the first string passed to q_2 below.
-                db.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8cde3b68776613ea14ada4ebbfeac1f7')")
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                // This hash string must stay equal to the first string passed to RoomOpenHelper below.
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8cde3b68776613ea14ada4ebbfeac1f7')")
             }
 
             // Only the five data tables are dropped, and room_master_table is kept. None of the
             // tables declares foreign keys, so the drop order does not matter.
-            override fun dropAllTables(db: a_2) {
-                db.i("DROP TABLE IF EXISTS `table_region`")
-                db.i("DROP TABLE IF EXISTS `table_region_menu`")
-                db.i("DROP TABLE IF EXISTS `bookmarks`")
-                db.i("DROP TABLE IF EXISTS `table_property`")
-                db.i("DROP TABLE IF EXISTS `table_podcasts`")
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
+                db.execSQL("DROP TABLE IF EXISTS `table_region`")
+                db.execSQL("DROP TABLE IF EXISTS `table_region_menu`")
+                db.execSQL("DROP TABLE IF EXISTS `bookmarks`")
+                db.execSQL("DROP TABLE IF EXISTS `table_property`")
+                db.execSQL("DROP TABLE IF EXISTS `table_podcasts`")
                 // The callbacks are copied to a local so the null check and the loop see the same
                 // list.
                 val _callbacks = mCallbacks
@@ -81,7 +81,7 @@ class AppDatabase_Impl : AppDatabase() {
                 }
             }
 
-            override fun onCreate(db: a_2) {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 val _callbacks = mCallbacks
                 if (_callbacks != null) {
                     for (_callback in _callbacks) {
@@ -91,7 +91,7 @@ class AppDatabase_Impl : AppDatabase() {
                 }
             }
 
-            override fun onOpen(db: a_2) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
                 // The database is stored and the tracker is set up before any callback runs, so
                 // callbacks see an opened, tracked database.
                 mDatabase = db
@@ -99,186 +99,186 @@ class AppDatabase_Impl : AppDatabase() {
                 val _callbacks = mCallbacks
                 if (_callbacks != null) {
                     for (_callback in _callbacks) {
-                        _callback.a(db)
+                        _callback.onOpen(db)
                     }
                 }
             }
 
-            override fun onPreMigrate(db: a_2) {
-                A_2.x(db)
+            override fun onPreMigrate(db: SupportSQLiteDatabase) {
+                DBUtil.dropFtsSyncTriggers(db)
             }
 
-            override fun onPostMigrate(db: a_2) {}
+            override fun onPostMigrate(db: SupportSQLiteDatabase) {}
             // Tables are checked in order and the first mismatch returns at once, so the message
             // names only one table. The result is true with a null message only if all five match.
-            override fun onValidateSchema(db: a_2): w_2 {
+            override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                 // The map capacity equals the column count, which is 10 here.
-                val _columnsRegion = HashMap<String, B3.a_2>(10)
-                _columnsRegion.put("regionName", B3.a_2(1, "regionName", "TEXT", null, true, 1))
-                _columnsRegion.put("regionUrl", B3.a_2(0, "regionUrl", "TEXT", null, false, 1))
+                val _columnsRegion = HashMap<String, TableInfo.Column>(10)
+                _columnsRegion.put("regionName", TableInfo.Column(1, "regionName", "TEXT", null, true, 1))
+                _columnsRegion.put("regionUrl", TableInfo.Column(0, "regionUrl", "TEXT", null, false, 1))
                 _columnsRegion.put(
                     "regionArticle",
-                    B3.a_2(0, "regionArticle", "TEXT", null, false, 1)
+                    TableInfo.Column(0, "regionArticle", "TEXT", null, false, 1)
                 )
                 _columnsRegion.put(
                     "regionVideo",
-                    B3.a_2(0, "regionVideo", "TEXT", null, false, 1)
+                    TableInfo.Column(0, "regionVideo", "TEXT", null, false, 1)
                 )
                 _columnsRegion.put(
                     "regionAudio",
-                    B3.a_2(0, "regionAudio", "TEXT", null, false, 1)
+                    TableInfo.Column(0, "regionAudio", "TEXT", null, false, 1)
                 )
                 _columnsRegion.put(
                     "regionTraffic",
-                    B3.a_2(0, "regionTraffic", "TEXT", null, false, 1)
+                    TableInfo.Column(0, "regionTraffic", "TEXT", null, false, 1)
                 )
-                _columnsRegion.put("regionMore", B3.a_2(0, "regionMore", "TEXT", null, false, 1))
+                _columnsRegion.put("regionMore", TableInfo.Column(0, "regionMore", "TEXT", null, false, 1))
                 _columnsRegion.put(
                     "regionWeather",
-                    B3.a_2(0, "regionWeather", "TEXT", null, false, 1)
+                    TableInfo.Column(0, "regionWeather", "TEXT", null, false, 1)
                 )
                 _columnsRegion.put(
                     "regionGasPrices",
-                    B3.a_2(0, "regionGasPrices", "TEXT", null, false, 1)
+                    TableInfo.Column(0, "regionGasPrices", "TEXT", null, false, 1)
                 )
                 _columnsRegion.put(
                     "isSelected",
-                    B3.a_2(0, "isSelected", "INTEGER", null, true, 1)
+                    TableInfo.Column(0, "isSelected", "INTEGER", null, true, 1)
                 )
                 // No foreign keys or indices are expected. An index added to the table would also
                 // have to be listed here or validation fails.
                 val _foreignKeysRegion = HashSet<Nothing>(0)
                 val _indicesRegion = HashSet<Nothing>(0)
                 val _infoRegion =
-                    e_2("table_region", _columnsRegion, _foreignKeysRegion, _indicesRegion)
-                val _existingRegion = e_2.a(db, "table_region")
+                    TableInfo("table_region", _columnsRegion, _foreignKeysRegion, _indicesRegion)
+                val _existingRegion = TableInfo.read(db, "table_region")
                 // The expected description is compared by value with what is read from the open
                 // database. The message prints both for diagnosis.
                 if (_infoRegion != _existingRegion) {
-                    return w_2(
+                    return RoomOpenHelper.ValidationResult(
                         false,
                         "table_region(com.prilano.citynews.service.dataprovider.domain.model.Region).\n Expected:\n" + _infoRegion + "\n" + " Found:\n" + _existingRegion
                     )
                 }
-                val _columnsMenu = HashMap<String, B3.a_2>(3)
-                _columnsMenu.put("menuItemId", B3.a_2(1, "menuItemId", "INTEGER", null, false, 1))
-                _columnsMenu.put("menuName", B3.a_2(0, "menuName", "TEXT", null, false, 1))
-                _columnsMenu.put("subMenuItems", B3.a_2(0, "subMenuItems", "TEXT", null, false, 1))
+                val _columnsMenu = HashMap<String, TableInfo.Column>(3)
+                _columnsMenu.put("menuItemId", TableInfo.Column(1, "menuItemId", "INTEGER", null, false, 1))
+                _columnsMenu.put("menuName", TableInfo.Column(0, "menuName", "TEXT", null, false, 1))
+                _columnsMenu.put("subMenuItems", TableInfo.Column(0, "subMenuItems", "TEXT", null, false, 1))
                 val _foreignKeysMenu = HashSet<Nothing>(0)
                 val _indicesMenu = HashSet<Nothing>(0)
                 val _infoMenu =
-                    e_2("table_region_menu", _columnsMenu, _foreignKeysMenu, _indicesMenu)
-                val _existingMenu = e_2.a(db, "table_region_menu")
+                    TableInfo("table_region_menu", _columnsMenu, _foreignKeysMenu, _indicesMenu)
+                val _existingMenu = TableInfo.read(db, "table_region_menu")
                 if (_infoMenu != _existingMenu) {
-                    return w_2(
+                    return RoomOpenHelper.ValidationResult(
                         false,
                         "table_region_menu(com.prilano.citynews.service.dataprovider.domain.model.Menu).\n Expected:\n" + _infoMenu + "\n" + " Found:\n" + _existingMenu
                     )
                 }
-                val _columnsBookmarks = HashMap<String, B3.a_2>(13)
-                _columnsBookmarks.put("id", B3.a_2(1, "id", "TEXT", null, true, 1))
-                _columnsBookmarks.put("title", B3.a_2(0, "title", "TEXT", null, true, 1))
-                _columnsBookmarks.put("url", B3.a_2(0, "url", "TEXT", null, true, 1))
-                _columnsBookmarks.put("type", B3.a_2(0, "type", "TEXT", null, true, 1))
-                _columnsBookmarks.put("date", B3.a_2(0, "date", "TEXT", null, true, 1))
-                _columnsBookmarks.put("thumbnail", B3.a_2(0, "thumbnail", "TEXT", null, false, 1))
-                _columnsBookmarks.put("category", B3.a_2(0, "category", "TEXT", null, false, 1))
+                val _columnsBookmarks = HashMap<String, TableInfo.Column>(13)
+                _columnsBookmarks.put("id", TableInfo.Column(1, "id", "TEXT", null, true, 1))
+                _columnsBookmarks.put("title", TableInfo.Column(0, "title", "TEXT", null, true, 1))
+                _columnsBookmarks.put("url", TableInfo.Column(0, "url", "TEXT", null, true, 1))
+                _columnsBookmarks.put("type", TableInfo.Column(0, "type", "TEXT", null, true, 1))
+                _columnsBookmarks.put("date", TableInfo.Column(0, "date", "TEXT", null, true, 1))
+                _columnsBookmarks.put("thumbnail", TableInfo.Column(0, "thumbnail", "TEXT", null, false, 1))
+                _columnsBookmarks.put("category", TableInfo.Column(0, "category", "TEXT", null, false, 1))
                 _columnsBookmarks.put(
                     "categoryTitle",
-                    B3.a_2(0, "categoryTitle", "TEXT", null, false, 1)
+                    TableInfo.Column(0, "categoryTitle", "TEXT", null, false, 1)
                 )
-                _columnsBookmarks.put("section", B3.a_2(0, "section", "TEXT", null, false, 1))
+                _columnsBookmarks.put("section", TableInfo.Column(0, "section", "TEXT", null, false, 1))
                 _columnsBookmarks.put(
                     "contentType",
-                    B3.a_2(0, "contentType", "TEXT", null, false, 1)
+                    TableInfo.Column(0, "contentType", "TEXT", null, false, 1)
                 )
-                _columnsBookmarks.put("author", B3.a_2(0, "author", "TEXT", null, false, 1))
+                _columnsBookmarks.put("author", TableInfo.Column(0, "author", "TEXT", null, false, 1))
                 _columnsBookmarks.put(
                     "pubDateTime",
-                    B3.a_2(0, "pubDateTime", "TEXT", null, false, 1)
+                    TableInfo.Column(0, "pubDateTime", "TEXT", null, false, 1)
                 )
-                _columnsBookmarks.put("pageName", B3.a_2(0, "pageName", "TEXT", null, false, 1))
+                _columnsBookmarks.put("pageName", TableInfo.Column(0, "pageName", "TEXT", null, false, 1))
                 val _foreignKeysBookmarks = HashSet<Nothing>(0)
                 val _indicesBookmarks = HashSet<Nothing>(0)
-                val _infoBookmarks = e_2(
+                val _infoBookmarks = TableInfo(
                     "bookmarks",
                     _columnsBookmarks,
                     _foreignKeysBookmarks,
                     _indicesBookmarks
                 )
-                val _existingBookmarks = e_2.a(db, "bookmarks")
+                val _existingBookmarks = TableInfo.read(db, "bookmarks")
                 if (_infoBookmarks != _existingBookmarks) {
-                    return w_2(
+                    return RoomOpenHelper.ValidationResult(
                         false,
                         "bookmarks(com.prilano.citynews.service.dataprovider.domain.model.Bookmark).\n Expected:\n" + _infoBookmarks + "\n" + " Found:\n" + _existingBookmarks
                     )
                 }
-                val _columnsProperty = HashMap<String, B3.a_2>(2)
-                _columnsProperty.put("name", B3.a_2(1, "name", "TEXT", null, true, 1))
-                _columnsProperty.put("value", B3.a_2(0, "value", "TEXT", null, false, 1))
+                val _columnsProperty = HashMap<String, TableInfo.Column>(2)
+                _columnsProperty.put("name", TableInfo.Column(1, "name", "TEXT", null, true, 1))
+                _columnsProperty.put("value", TableInfo.Column(0, "value", "TEXT", null, false, 1))
                 val _foreignKeysProperty = HashSet<Nothing>(0)
                 val _indicesProperty = HashSet<Nothing>(0)
-                val _infoProperty = e_2(
+                val _infoProperty = TableInfo(
                     "table_property",
                     _columnsProperty,
                     _foreignKeysProperty,
                     _indicesProperty
                 )
-                val _existingProperty = e_2.a(db, "table_property")
+                val _existingProperty = TableInfo.read(db, "table_property")
                 if (_infoProperty != _existingProperty) {
-                    return w_2(
+                    return RoomOpenHelper.ValidationResult(
                         false,
                         "table_property(com.prilano.citynews.service.dataprovider.domain.model.Property).\n Expected:\n" + _infoProperty + "\n" + " Found:\n" + _existingProperty
                     )
                 }
-                val _columnsPodcasts = HashMap<String, B3.a_2>(6)
-                _columnsPodcasts.put("title", B3.a_2(1, "title", "TEXT", null, true, 1))
-                _columnsPodcasts.put("adZone", B3.a_2(0, "adZone", "TEXT", null, false, 1))
-                _columnsPodcasts.put("link", B3.a_2(0, "link", "TEXT", null, false, 1))
-                _columnsPodcasts.put("name", B3.a_2(0, "name", "TEXT", null, true, 1))
-                _columnsPodcasts.put("posts", B3.a_2(0, "posts", "TEXT", null, true, 1))
-                _columnsPodcasts.put("type", B3.a_2(0, "type", "TEXT", null, false, 1))
+                val _columnsPodcasts = HashMap<String, TableInfo.Column>(6)
+                _columnsPodcasts.put("title", TableInfo.Column(1, "title", "TEXT", null, true, 1))
+                _columnsPodcasts.put("adZone", TableInfo.Column(0, "adZone", "TEXT", null, false, 1))
+                _columnsPodcasts.put("link", TableInfo.Column(0, "link", "TEXT", null, false, 1))
+                _columnsPodcasts.put("name", TableInfo.Column(0, "name", "TEXT", null, true, 1))
+                _columnsPodcasts.put("posts", TableInfo.Column(0, "posts", "TEXT", null, true, 1))
+                _columnsPodcasts.put("type", TableInfo.Column(0, "type", "TEXT", null, false, 1))
                 val _foreignKeysPodcasts = HashSet<Nothing>(0)
                 val _indicesPodcasts = HashSet<Nothing>(0)
-                val _infoPodcasts = e_2(
+                val _infoPodcasts = TableInfo(
                     "table_podcasts",
                     _columnsPodcasts,
                     _foreignKeysPodcasts,
                     _indicesPodcasts
                 )
-                val _existingPodcasts = e_2.a(db, "table_podcasts")
+                val _existingPodcasts = TableInfo.read(db, "table_podcasts")
                 if (_infoPodcasts != _existingPodcasts) {
-                    return w_2(
+                    return RoomOpenHelper.ValidationResult(
                         false,
                         "table_podcasts(com.prilano.citynews.service.dataprovider.domain.model.Podcast).\n Expected:\n" + _infoPodcasts + "\n" + " Found:\n" + _existingPodcasts
                     )
                 }
-                return w_2(true, null)
+                return RoomOpenHelper.ValidationResult(true, null)
             }
         }
-        val _openCallback = q_2(
+        val _openCallback = RoomOpenHelper(
             config,
             localMigration,
             "8cde3b68776613ea14ada4ebbfeac1f7",
             "d8a50a51162dbbedc7c222b396618014"
         )
-        val _context = config.a
-        val _builder = A4.e_2(_context, 3)
-        _builder.c = config.b
-        _builder.f = _openCallback
-        val _sqliteConfig = _builder.g()
-        val _helper = config.c.p(_sqliteConfig)
+        val _context = config.context
+        val _builder = SupportSQLiteOpenHelper.Configuration.builder(_context)
+        _builder.name(config.name)
+        _builder.callback(_openCallback)
+        val _sqliteConfig = _builder.build()
+        val _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
-    override fun createInvalidationTracker(): p_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // Both maps are empty because no table has shadow tables and no views depend on these
         // tables.
         val _shadowTablesMap = HashMap<String, Set<String>>(0)
         val _viewTables = HashMap<String, Set<String>>(0)
         // Only these tables are tracked for changes. A new table must be added here as well as to
         // the create and drop lists.
-        return p_2(
+        return InvalidationTracker(
             this,
             _shadowTablesMap,
             _viewTables,
@@ -299,11 +299,11 @@ class AppDatabase_Impl : AppDatabase() {
         val _db = super.getOpenHelper().getWritableDatabase()
         try {
             super.beginTransaction()
-            _db.i("DELETE FROM `table_region`")
-            _db.i("DELETE FROM `table_region_menu`")
-            _db.i("DELETE FROM `bookmarks`")
-            _db.i("DELETE FROM `table_property`")
-            _db.i("DELETE FROM `table_podcasts`")
+            _db.execSQL("DELETE FROM `table_region`")
+            _db.execSQL("DELETE FROM `table_region_menu`")
+            _db.execSQL("DELETE FROM `bookmarks`")
+            _db.execSQL("DELETE FROM `table_property`")
+            _db.execSQL("DELETE FROM `table_podcasts`")
             super.setTransactionSuccessful()
         } finally {
             // The transaction ends in finally even when a delete throws, so the database is never
@@ -311,11 +311,11 @@ class AppDatabase_Impl : AppDatabase() {
             super.endTransaction()
             // A full WAL checkpoint moves logged pages into the main file before VACUUM. The
             // returned cursor is closed at once because its rows are not used.
-            _db.V("PRAGMA wal_checkpoint(FULL)").close()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
             // SQLite rejects VACUUM inside an open transaction. It is skipped when f0() reports
             // true.
-            if (!_db.f0()) {
-                _db.i("VACUUM")
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
             }
         }
     }
@@ -335,16 +335,16 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * Empty because no auto-migration specs are declared.
      */
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<out G8.e_2>> {
-        val _autoMigrationSpecsSet = HashSet<Class<out G8.e_2>>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
     /**
      * Empty because no auto migrations are declared.
      */
-    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out G8.e_2>, G8.e_2>): List<A3.a_2> {
-        val _autoMigrations = ArrayList<A3.a_2>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations = ArrayList<Migration>()
         return _autoMigrations
     }
 

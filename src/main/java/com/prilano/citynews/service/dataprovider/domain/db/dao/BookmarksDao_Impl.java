@@ -1,14 +1,16 @@
 package com.prilano.citynews.service.dataprovider.domain.db.dao;
 
-import D3.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import M8.y_2;
+import kotlin.Unit;
 
-import P9.b_2;
+import androidx.room.util.StringUtil;
 
-import Q8.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.streams.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -29,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n9.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO over the bookmarks table. Every read rebuilds Bookmark objects from all thirteen
@@ -54,75 +56,75 @@ public final class BookmarksDao_Impl implements BookmarksDao {
             }
 
             @Override
-            public void bind(g_2 supportStatement, Bookmark bookmark) {
+            public void bind(SupportSQLiteStatement supportStatement, Bookmark bookmark) {
                 if (bookmark.getId() == null) {
-                    supportStatement.b0(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.K(1, bookmark.getId());
+                    supportStatement.bindString(1, bookmark.getId());
                 }
                 if (bookmark.getTitle() == null) {
-                    supportStatement.b0(2);
+                    supportStatement.bindNull(2);
                 } else {
-                    supportStatement.K(2, bookmark.getTitle());
+                    supportStatement.bindString(2, bookmark.getTitle());
                 }
                 if (bookmark.getUrl() == null) {
-                    supportStatement.b0(3);
+                    supportStatement.bindNull(3);
                 } else {
-                    supportStatement.K(3, bookmark.getUrl());
+                    supportStatement.bindString(3, bookmark.getUrl());
                 }
                 // Type is stored in its converted string form, so any query filtering on type must
                 // convert its argument the same way, as getBookmarksByType and getStoryBookmarks
                 // do.
                 String fromBookmarkType = BookmarksDao_Impl.this.__converters.fromBookmarkType(bookmark.getType());
                 if (fromBookmarkType == null) {
-                    supportStatement.b0(4);
+                    supportStatement.bindNull(4);
                 } else {
-                    supportStatement.K(4, fromBookmarkType);
+                    supportStatement.bindString(4, fromBookmarkType);
                 }
                 if (bookmark.getDate() == null) {
-                    supportStatement.b0(5);
+                    supportStatement.bindNull(5);
                 } else {
-                    supportStatement.K(5, bookmark.getDate());
+                    supportStatement.bindString(5, bookmark.getDate());
                 }
                 if (bookmark.getThumbnail() == null) {
-                    supportStatement.b0(6);
+                    supportStatement.bindNull(6);
                 } else {
-                    supportStatement.K(6, bookmark.getThumbnail());
+                    supportStatement.bindString(6, bookmark.getThumbnail());
                 }
                 if (bookmark.getCategory() == null) {
-                    supportStatement.b0(7);
+                    supportStatement.bindNull(7);
                 } else {
-                    supportStatement.K(7, bookmark.getCategory());
+                    supportStatement.bindString(7, bookmark.getCategory());
                 }
                 if (bookmark.getCategoryTitle() == null) {
-                    supportStatement.b0(8);
+                    supportStatement.bindNull(8);
                 } else {
-                    supportStatement.K(8, bookmark.getCategoryTitle());
+                    supportStatement.bindString(8, bookmark.getCategoryTitle());
                 }
                 if (bookmark.getSection() == null) {
-                    supportStatement.b0(9);
+                    supportStatement.bindNull(9);
                 } else {
-                    supportStatement.K(9, bookmark.getSection());
+                    supportStatement.bindString(9, bookmark.getSection());
                 }
                 if (bookmark.getContentType() == null) {
-                    supportStatement.b0(10);
+                    supportStatement.bindNull(10);
                 } else {
-                    supportStatement.K(10, bookmark.getContentType());
+                    supportStatement.bindString(10, bookmark.getContentType());
                 }
                 if (bookmark.getAuthor() == null) {
-                    supportStatement.b0(11);
+                    supportStatement.bindNull(11);
                 } else {
-                    supportStatement.K(11, bookmark.getAuthor());
+                    supportStatement.bindString(11, bookmark.getAuthor());
                 }
                 if (bookmark.getPubDateTime() == null) {
-                    supportStatement.b0(12);
+                    supportStatement.bindNull(12);
                 } else {
-                    supportStatement.K(12, bookmark.getPubDateTime());
+                    supportStatement.bindString(12, bookmark.getPubDateTime());
                 }
                 if (bookmark.getPageName() == null) {
-                    supportStatement.b0(13);
+                    supportStatement.bindNull(13);
                 } else {
-                    supportStatement.K(13, bookmark.getPageName());
+                    supportStatement.bindString(13, bookmark.getPageName());
                 }
             }
         };
@@ -135,11 +137,11 @@ public final class BookmarksDao_Impl implements BookmarksDao {
             }
 
             @Override
-            public void bind(g_2 supportStatement, Bookmark bookmark) {
+            public void bind(SupportSQLiteStatement supportStatement, Bookmark bookmark) {
                 if (bookmark.getId() == null) {
-                    supportStatement.b0(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.K(1, bookmark.getId());
+                    supportStatement.bindString(1, bookmark.getId());
                 }
             }
         };
@@ -154,10 +156,10 @@ public final class BookmarksDao_Impl implements BookmarksDao {
     }
 
     @Override
-    public Object addBookmark(final Bookmark bookmark, d_2<? super y_2> continuation) {
-        return x7.g_2.r(this.__db, new Callable<y_2>() {
+    public Object addBookmark(final Bookmark bookmark, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public y_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // setTransactionSuccessful has to run before endTransaction for the insert to be
                 // kept. If insert throws, that call is skipped and the finally block rolls the
                 // insert back.
@@ -165,7 +167,7 @@ public final class BookmarksDao_Impl implements BookmarksDao {
                 try {
                     BookmarksDao_Impl.this.__insertionAdapterOfBookmark.insert(bookmark);
                     BookmarksDao_Impl.this.__db.setTransactionSuccessful();
-                    return y_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BookmarksDao_Impl.this.__db.endTransaction();
                 }
@@ -174,17 +176,17 @@ public final class BookmarksDao_Impl implements BookmarksDao {
     }
 
     @Override
-    public Object removeBookmark(final Bookmark bookmark, d_2<? super y_2> continuation) {
-        return x7.g_2.r(this.__db, new Callable<y_2>() {
+    public Object removeBookmark(final Bookmark bookmark, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public y_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Same commit rule as addBookmark: a throw from handle skips
                 // setTransactionSuccessful, so the delete is rolled back.
                 BookmarksDao_Impl.this.__db.beginTransaction();
                 try {
                     BookmarksDao_Impl.this.__deletionAdapterOfBookmark.handle(bookmark);
                     BookmarksDao_Impl.this.__db.setTransactionSuccessful();
-                    return y_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BookmarksDao_Impl.this.__db.endTransaction();
                 }
@@ -193,26 +195,26 @@ public final class BookmarksDao_Impl implements BookmarksDao {
     }
 
     @Override
-    public Object removeBookmark(final String url, d_2<? super y_2> continuation) {
-        return x7.g_2.r(this.__db, new Callable<y_2>() {
+    public Object removeBookmark(final String url, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public y_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is bound before the transaction opens and released in the
                 // outer finally. It therefore goes back even when execution or the transaction
                 // fails.
-                g_2 acquire = BookmarksDao_Impl.this.__preparedStmtOfRemoveBookmark.acquire();
+                SupportSQLiteStatement acquire = BookmarksDao_Impl.this.__preparedStmtOfRemoveBookmark.acquire();
                 String str = url;
                 if (str == null) {
-                    acquire.b0(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.K(1, str);
+                    acquire.bindString(1, str);
                 }
                 try {
                     BookmarksDao_Impl.this.__db.beginTransaction();
                     try {
-                        acquire.j();
+                        acquire.executeUpdateDelete();
                         BookmarksDao_Impl.this.__db.setTransactionSuccessful();
-                        return y_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         BookmarksDao_Impl.this.__db.endTransaction();
                     }
@@ -228,17 +230,17 @@ public final class BookmarksDao_Impl implements BookmarksDao {
      * the table lets the same url appear twice.
      */
     @Override
-    public Object isBookmarked(String str, d_2<? super Integer> continuation) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(1, "SELECT COUNT(*) from bookmarks WHERE url = ?");
+    public Object isBookmarked(String str, Continuation<? super Integer> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) from bookmarks WHERE url = ?", 1);
         if (str == null) {
-            acquire.b0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.K(1, str);
+            acquire.bindString(1, str);
         }
-        return x7.g_2.q(this.__db, new CancellationSignal(), new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor query = A_2.U(BookmarksDao_Impl.this.__db, acquire, false);
+                Cursor query = DBUtil.query(BookmarksDao_Impl.this.__db, acquire, false);
                 try {
                     // COUNT(*) without GROUP BY always returns exactly one non-null row in SQLite,
                     // so this query always produces a number.
@@ -260,28 +262,28 @@ public final class BookmarksDao_Impl implements BookmarksDao {
     }
 
     @Override
-    public f_2 getAllBookmarks() {
+    public Flow getAllBookmarks() {
         // Rows come back ordered by the date column as stored, highest first, using SQLite's
         // comparison of those stored values.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT * from bookmarks ORDER BY date DESC");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from bookmarks ORDER BY date DESC", 0);
         Callable<List<Bookmark>> callable = new Callable<List<Bookmark>>() {
             @Override
             public List<Bookmark> call() throws Exception {
-                Cursor query = A_2.U(BookmarksDao_Impl.this.__db, acquire, false);
+                Cursor query = DBUtil.query(BookmarksDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndex = a_2.R(query, "id");
-                    int columnIndex2 = a_2.R(query, "title");
-                    int columnIndex3 = a_2.R(query, "url");
-                    int columnIndex4 = a_2.R(query, "type");
-                    int columnIndex5 = a_2.R(query, "date");
-                    int columnIndex6 = a_2.R(query, "thumbnail");
-                    int columnIndex7 = a_2.R(query, "category");
-                    int columnIndex8 = a_2.R(query, "categoryTitle");
-                    int columnIndex9 = a_2.R(query, "section");
-                    int columnIndex10 = a_2.R(query, "contentType");
-                    int columnIndex11 = a_2.R(query, "author");
-                    int columnIndex12 = a_2.R(query, "pubDateTime");
-                    int columnIndex13 = a_2.R(query, "pageName");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "category");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "categoryTitle");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "section");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "contentType");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "author");
+                    int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "pubDateTime");
+                    int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "pageName");
                     // getCount sizes the list to the row count up front, so adding rows never
                     // regrows it.
                     ArrayList<Bookmark> arrayList = new ArrayList<>(query.getCount());
@@ -323,39 +325,39 @@ public final class BookmarksDao_Impl implements BookmarksDao {
             }
         };
         // Only the bookmarks table is named, and it is the only table the query reads.
-        return x7.g_2.p(this.__db, new String[]{"bookmarks"}, callable);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"bookmarks"}, callable);
     }
 
     @Override
-    public f_2 getBookmarksByType(BookmarkType bookmarkType) {
+    public Flow getBookmarksByType(BookmarkType bookmarkType) {
         // With no ORDER BY, SQLite returns the matching rows in no guaranteed order.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(1, "SELECT * from bookmarks WHERE type = ? ");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from bookmarks WHERE type = ? ", 1);
         // The argument is converted exactly as on insert so it compares equal to the stored
         // string.
         String fromBookmarkType = this.__converters.fromBookmarkType(bookmarkType);
         if (fromBookmarkType == null) {
-            acquire.b0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.K(1, fromBookmarkType);
+            acquire.bindString(1, fromBookmarkType);
         }
         Callable<List<Bookmark>> callable = new Callable<List<Bookmark>>() {
             @Override
             public List<Bookmark> call() throws Exception {
-                Cursor query = A_2.U(BookmarksDao_Impl.this.__db, acquire, false);
+                Cursor query = DBUtil.query(BookmarksDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndex = a_2.R(query, "id");
-                    int columnIndex2 = a_2.R(query, "title");
-                    int columnIndex3 = a_2.R(query, "url");
-                    int columnIndex4 = a_2.R(query, "type");
-                    int columnIndex5 = a_2.R(query, "date");
-                    int columnIndex6 = a_2.R(query, "thumbnail");
-                    int columnIndex7 = a_2.R(query, "category");
-                    int columnIndex8 = a_2.R(query, "categoryTitle");
-                    int columnIndex9 = a_2.R(query, "section");
-                    int columnIndex10 = a_2.R(query, "contentType");
-                    int columnIndex11 = a_2.R(query, "author");
-                    int columnIndex12 = a_2.R(query, "pubDateTime");
-                    int columnIndex13 = a_2.R(query, "pageName");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "category");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "categoryTitle");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "section");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "contentType");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "author");
+                    int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "pubDateTime");
+                    int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "pageName");
                     ArrayList<Bookmark> arrayList = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         String pageName = null;
@@ -388,49 +390,50 @@ public final class BookmarksDao_Impl implements BookmarksDao {
                 acquire.release();
             }
         };
-        return x7.g_2.p(this.__db, new String[]{"bookmarks"}, callable);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"bookmarks"}, callable);
     }
 
     @Override
-    public f_2 getStoryBookmarks(List<? extends BookmarkType> list) {
+    public Flow getStoryBookmarks(List<? extends BookmarkType> list) {
         // Builds "type IN (...)" with one parameter per list entry. For example, two types give a
         // query with an argument count of 2, bound at positions 1 and 2.
-        StringBuilder builder = b_2.r("SELECT * from bookmarks WHERE type IN (");
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append("SELECT * from bookmarks WHERE type IN (");
         int size = list.size();
         // One placeholder per requested type
-        b9.a_2.u(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(") ");
         // SQLite parameters are 1-based, so i starts at 1 and ends at size after the loop. Each
         // type is converted the same way as on insert.
         int i = 1;
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(size, builder.toString());
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(builder.toString(), size);
         for (BookmarkType type : list) {
             String fromBookmarkType = this.__converters.fromBookmarkType(type);
             if (fromBookmarkType == null) {
-                acquire.b0(i);
+                acquire.bindNull(i);
             } else {
-                acquire.K(i, fromBookmarkType);
+                acquire.bindString(i, fromBookmarkType);
             }
             i++;
         }
         Callable<List<Bookmark>> callable = new Callable<List<Bookmark>>() {
             @Override
             public List<Bookmark> call() throws Exception {
-                Cursor query = A_2.U(BookmarksDao_Impl.this.__db, acquire, false);
+                Cursor query = DBUtil.query(BookmarksDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndex = a_2.R(query, "id");
-                    int columnIndex2 = a_2.R(query, "title");
-                    int columnIndex3 = a_2.R(query, "url");
-                    int columnIndex4 = a_2.R(query, "type");
-                    int columnIndex5 = a_2.R(query, "date");
-                    int columnIndex6 = a_2.R(query, "thumbnail");
-                    int columnIndex7 = a_2.R(query, "category");
-                    int columnIndex8 = a_2.R(query, "categoryTitle");
-                    int columnIndex9 = a_2.R(query, "section");
-                    int columnIndex10 = a_2.R(query, "contentType");
-                    int columnIndex11 = a_2.R(query, "author");
-                    int columnIndex12 = a_2.R(query, "pubDateTime");
-                    int columnIndex13 = a_2.R(query, "pageName");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "category");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "categoryTitle");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "section");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "contentType");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "author");
+                    int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "pubDateTime");
+                    int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "pageName");
                     ArrayList<Bookmark> arrayList = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         String pageName = null;
@@ -465,7 +468,7 @@ public final class BookmarksDao_Impl implements BookmarksDao {
         };
         // Same release-on-finalize arrangement as getAllBookmarks; only the bookmarks table is
         // read.
-        return x7.g_2.p(this.__db, new String[]{"bookmarks"}, callable);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"bookmarks"}, callable);
     }
 
     public static List<Class<?>> getRequiredConverters() {

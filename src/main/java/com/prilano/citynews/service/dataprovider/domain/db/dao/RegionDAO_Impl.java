@@ -1,12 +1,12 @@
 package com.prilano.citynews.service.dataprovider.domain.db.dao;
 
-import app.sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.streams.AppUtils;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
@@ -18,7 +18,7 @@ import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.work.A_2;
+import androidx.room.util.DBUtil;
 
 import com.prilano.citynews.service.dataprovider.domain.model.Property;
 import com.prilano.citynews.service.dataprovider.domain.model.Region;
@@ -28,11 +28,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import database.NullableSerializers;
+import androidx.room.CoroutinesRoom;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 /**
  * Data access for table_region and table_property. Every write runs in its own transaction.
@@ -69,7 +69,7 @@ public final class RegionDAO_Impl implements RegionDAO {
       }
 
       @Override
-      public void bind(final SupportStatement statement, final Region entity) {
+      public void bind(final SupportSQLiteStatement statement, final Region entity) {
         if (entity.getRegionName() == null) {
           statement.bindNull(1);
         } else {
@@ -129,7 +129,7 @@ public final class RegionDAO_Impl implements RegionDAO {
       }
 
       @Override
-      public void bind(final SupportStatement statement, final Property entity) {
+      public void bind(final SupportSQLiteStatement statement, final Property entity) {
         if (entity.getName() == null) {
           statement.bindNull(1);
         } else {
@@ -179,7 +179,7 @@ public final class RegionDAO_Impl implements RegionDAO {
       }
 
       @Override
-      public void bind(final SupportStatement statement, final Region entity) {
+      public void bind(final SupportSQLiteStatement statement, final Region entity) {
         if (entity.getRegionName() == null) {
           statement.bindNull(1);
         } else {
@@ -237,7 +237,7 @@ public final class RegionDAO_Impl implements RegionDAO {
       }
 
       @Override
-      public void bind(final SupportStatement statement, final Region entity) {
+      public void bind(final SupportSQLiteStatement statement, final Region entity) {
         if (entity.getRegionName() == null) {
           statement.bindNull(1);
         } else {
@@ -303,7 +303,7 @@ public final class RegionDAO_Impl implements RegionDAO {
   @Override
   public Object insertRegions(final List<Region> regionList,
       final Continuation<? super Unit> $completion) {
-    return NullableSerializers.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // setTransactionSuccessful must come after the write and before endTransaction. If insert
@@ -327,7 +327,7 @@ public final class RegionDAO_Impl implements RegionDAO {
   @Override
   public Object insertProperties(final List<Property> regionList,
       final Continuation<? super Unit> $completion) {
-    return NullableSerializers.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -349,10 +349,10 @@ public final class RegionDAO_Impl implements RegionDAO {
   @Override
   public Object updateSelectedRegionByName(final String regionName,
       final Continuation<? super Integer> $completion) {
-    return NullableSerializers.execute(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportStatement _stmt = __preparedStmtOfUpdateSelectedRegionByName.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSelectedRegionByName.acquire();
         int _argIndex = 1;
         if (regionName == null) {
           _stmt.bindNull(_argIndex);
@@ -380,10 +380,10 @@ public final class RegionDAO_Impl implements RegionDAO {
 
   @Override
   public Object unSelectRegion(final Continuation<? super Unit> $completion) {
-    return NullableSerializers.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportStatement _stmt = __preparedStmtOfUnSelectRegion.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUnSelectRegion.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -402,12 +402,12 @@ public final class RegionDAO_Impl implements RegionDAO {
 
   @Override
   public Object deleteAllRegions(final Continuation<? super Unit> $completion) {
-    return NullableSerializers.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Released in the outer finally so the shared statement goes back even if the delete or
         // the commit throws.
-        final SupportStatement _stmt = __preparedStmtOfDeleteAllRegions.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRegions.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -430,7 +430,7 @@ public final class RegionDAO_Impl implements RegionDAO {
    */
   @Override
   public Object upsertRegion(final Region region, final Continuation<? super Unit> $completion) {
-    return NullableSerializers.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -448,9 +448,9 @@ public final class RegionDAO_Impl implements RegionDAO {
             // The constraint message is checked against the word "unique" and two numeric codes.
             // Only a message holding one of these is taken as a duplicate key and sent on to the
             // update; any other constraint failure is rethrown and rolls back the transaction.
-            if (!StringSearch.contains(message, "unique", true)
-                && !StringSearch.contains(message, "2067", false)
-                && !StringSearch.contains(message, "1555", false)) {
+            if (!StringsKt.contains(message, "unique", true)
+                && !StringsKt.contains(message, "2067", false)
+                && !StringsKt.contains(message, "1555", false)) {
               throw e;
             }
             // The update runs in the same transaction as the failed insert. The insert added no
@@ -474,26 +474,26 @@ public final class RegionDAO_Impl implements RegionDAO {
   @Override
   public Flow<List<Region>> getAllRegions() {
     final String _sql = "SELECT * from table_region ORDER BY regionName ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return NullableSerializers.createFlow(__db, new String[]{"table_region"}, new Callable<List<Region>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"table_region"}, new Callable<List<Region>>() {
       @Override
       public List<Region> call() throws Exception {
         // The cursor is opened and closed on each run, while the query object lives as long as the
         // Flow and is released only in finalize.
-        final Cursor _cursor = A_2.U(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Columns are looked up by name, so the table's physical column order does not matter. A
           // missing column throws before any row is read.
-          final int _cursorIndexOfRegionName = AppUtils.getColumnIndexOrThrow(_cursor, "regionName");
-          final int _cursorIndexOfRegionUrl = AppUtils.getColumnIndexOrThrow(_cursor, "regionUrl");
-          final int _cursorIndexOfRegionArticle = AppUtils.getColumnIndexOrThrow(_cursor, "regionArticle");
-          final int _cursorIndexOfRegionVideo = AppUtils.getColumnIndexOrThrow(_cursor, "regionVideo");
-          final int _cursorIndexOfRegionAudio = AppUtils.getColumnIndexOrThrow(_cursor, "regionAudio");
-          final int _cursorIndexOfRegionTraffic = AppUtils.getColumnIndexOrThrow(_cursor, "regionTraffic");
-          final int _cursorIndexOfRegionMore = AppUtils.getColumnIndexOrThrow(_cursor, "regionMore");
-          final int _cursorIndexOfRegionWeather = AppUtils.getColumnIndexOrThrow(_cursor, "regionWeather");
-          final int _cursorIndexOfRegionGasPrices = AppUtils.getColumnIndexOrThrow(_cursor, "regionGasPrices");
-          final int _cursorIndexOfIsSelected = AppUtils.getColumnIndexOrThrow(_cursor, "isSelected");
+          final int _cursorIndexOfRegionName = CursorUtil.getColumnIndexOrThrow(_cursor, "regionName");
+          final int _cursorIndexOfRegionUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "regionUrl");
+          final int _cursorIndexOfRegionArticle = CursorUtil.getColumnIndexOrThrow(_cursor, "regionArticle");
+          final int _cursorIndexOfRegionVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "regionVideo");
+          final int _cursorIndexOfRegionAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "regionAudio");
+          final int _cursorIndexOfRegionTraffic = CursorUtil.getColumnIndexOrThrow(_cursor, "regionTraffic");
+          final int _cursorIndexOfRegionMore = CursorUtil.getColumnIndexOrThrow(_cursor, "regionMore");
+          final int _cursorIndexOfRegionWeather = CursorUtil.getColumnIndexOrThrow(_cursor, "regionWeather");
+          final int _cursorIndexOfRegionGasPrices = CursorUtil.getColumnIndexOrThrow(_cursor, "regionGasPrices");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           // The cursor's row count sizes the list up front. The loop still stops at moveToNext, so
           // the count is only a capacity hint.
           final List<Region> _result = new ArrayList<Region>(_cursor.getCount());
@@ -584,22 +584,22 @@ public final class RegionDAO_Impl implements RegionDAO {
   @Override
   public Flow<Region> getSelectedRegion() {
     final String _sql = "SELECT * from table_region WHERE isSelected = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return NullableSerializers.createFlow(__db, new String[]{"table_region"}, new Callable<Region>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"table_region"}, new Callable<Region>() {
       @Override
       public Region call() throws Exception {
-        final Cursor _cursor = A_2.U(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfRegionName = AppUtils.getColumnIndexOrThrow(_cursor, "regionName");
-          final int _cursorIndexOfRegionUrl = AppUtils.getColumnIndexOrThrow(_cursor, "regionUrl");
-          final int _cursorIndexOfRegionArticle = AppUtils.getColumnIndexOrThrow(_cursor, "regionArticle");
-          final int _cursorIndexOfRegionVideo = AppUtils.getColumnIndexOrThrow(_cursor, "regionVideo");
-          final int _cursorIndexOfRegionAudio = AppUtils.getColumnIndexOrThrow(_cursor, "regionAudio");
-          final int _cursorIndexOfRegionTraffic = AppUtils.getColumnIndexOrThrow(_cursor, "regionTraffic");
-          final int _cursorIndexOfRegionMore = AppUtils.getColumnIndexOrThrow(_cursor, "regionMore");
-          final int _cursorIndexOfRegionWeather = AppUtils.getColumnIndexOrThrow(_cursor, "regionWeather");
-          final int _cursorIndexOfRegionGasPrices = AppUtils.getColumnIndexOrThrow(_cursor, "regionGasPrices");
-          final int _cursorIndexOfIsSelected = AppUtils.getColumnIndexOrThrow(_cursor, "isSelected");
+          final int _cursorIndexOfRegionName = CursorUtil.getColumnIndexOrThrow(_cursor, "regionName");
+          final int _cursorIndexOfRegionUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "regionUrl");
+          final int _cursorIndexOfRegionArticle = CursorUtil.getColumnIndexOrThrow(_cursor, "regionArticle");
+          final int _cursorIndexOfRegionVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "regionVideo");
+          final int _cursorIndexOfRegionAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "regionAudio");
+          final int _cursorIndexOfRegionTraffic = CursorUtil.getColumnIndexOrThrow(_cursor, "regionTraffic");
+          final int _cursorIndexOfRegionMore = CursorUtil.getColumnIndexOrThrow(_cursor, "regionMore");
+          final int _cursorIndexOfRegionWeather = CursorUtil.getColumnIndexOrThrow(_cursor, "regionWeather");
+          final int _cursorIndexOfRegionGasPrices = CursorUtil.getColumnIndexOrThrow(_cursor, "regionGasPrices");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           final Region _result;
           if (_cursor.moveToFirst()) {
             final String _tmpRegionName;
@@ -685,7 +685,7 @@ public final class RegionDAO_Impl implements RegionDAO {
   public Object getRegionByName(final String regionName,
       final Continuation<? super Region> $completion) {
     final String _sql = "SELECT * from table_region WHERE regionName = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (regionName == null) {
       _statement.bindNull(_argIndex);
@@ -695,21 +695,21 @@ public final class RegionDAO_Impl implements RegionDAO {
     // The signal is created here and passed with the callable so that the query can be cancelled
     // along with the suspended caller.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return NullableSerializers.executeWithCancellation(__db, _cancellationSignal, new Callable<Region>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Region>() {
       @Override
       public Region call() throws Exception {
-        final Cursor _cursor = A_2.U(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfRegionName = AppUtils.getColumnIndexOrThrow(_cursor, "regionName");
-          final int _cursorIndexOfRegionUrl = AppUtils.getColumnIndexOrThrow(_cursor, "regionUrl");
-          final int _cursorIndexOfRegionArticle = AppUtils.getColumnIndexOrThrow(_cursor, "regionArticle");
-          final int _cursorIndexOfRegionVideo = AppUtils.getColumnIndexOrThrow(_cursor, "regionVideo");
-          final int _cursorIndexOfRegionAudio = AppUtils.getColumnIndexOrThrow(_cursor, "regionAudio");
-          final int _cursorIndexOfRegionTraffic = AppUtils.getColumnIndexOrThrow(_cursor, "regionTraffic");
-          final int _cursorIndexOfRegionMore = AppUtils.getColumnIndexOrThrow(_cursor, "regionMore");
-          final int _cursorIndexOfRegionWeather = AppUtils.getColumnIndexOrThrow(_cursor, "regionWeather");
-          final int _cursorIndexOfRegionGasPrices = AppUtils.getColumnIndexOrThrow(_cursor, "regionGasPrices");
-          final int _cursorIndexOfIsSelected = AppUtils.getColumnIndexOrThrow(_cursor, "isSelected");
+          final int _cursorIndexOfRegionName = CursorUtil.getColumnIndexOrThrow(_cursor, "regionName");
+          final int _cursorIndexOfRegionUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "regionUrl");
+          final int _cursorIndexOfRegionArticle = CursorUtil.getColumnIndexOrThrow(_cursor, "regionArticle");
+          final int _cursorIndexOfRegionVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "regionVideo");
+          final int _cursorIndexOfRegionAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "regionAudio");
+          final int _cursorIndexOfRegionTraffic = CursorUtil.getColumnIndexOrThrow(_cursor, "regionTraffic");
+          final int _cursorIndexOfRegionMore = CursorUtil.getColumnIndexOrThrow(_cursor, "regionMore");
+          final int _cursorIndexOfRegionWeather = CursorUtil.getColumnIndexOrThrow(_cursor, "regionWeather");
+          final int _cursorIndexOfRegionGasPrices = CursorUtil.getColumnIndexOrThrow(_cursor, "regionGasPrices");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           final Region _result;
           if (_cursor.moveToFirst()) {
             final String _tmpRegionName;
@@ -792,12 +792,12 @@ public final class RegionDAO_Impl implements RegionDAO {
   @Override
   public Object getBaseUrl(final Continuation<? super String> $completion) {
     final String _sql = "SELECT regionUrl from table_region WHERE isSelected = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return NullableSerializers.executeWithCancellation(__db, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = A_2.U(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -826,7 +826,7 @@ public final class RegionDAO_Impl implements RegionDAO {
   public Object getValueByPropertyName(final String name,
       final Continuation<? super String> $completion) {
     final String _sql = "SELECT value from table_property WHERE name = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
       _statement.bindNull(_argIndex);
@@ -834,10 +834,10 @@ public final class RegionDAO_Impl implements RegionDAO {
       _statement.bindString(_argIndex, name);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return NullableSerializers.executeWithCancellation(__db, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = A_2.U(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {

@@ -1,12 +1,12 @@
 package com.prilano.citynews.service.dataprovider.domain.db.dao;
 
-import app.sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.streams.AppUtils;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -14,7 +14,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.work.A_2;
+import androidx.room.util.DBUtil;
 
 import com.prilano.citynews.service.dataprovider.domain.model.Menu;
 import com.prilano.citynews.service.dataprovider.domain.model.SubMenuItem;
@@ -24,9 +24,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import store.NullableSerializers;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Room DAO for table_region_menu. Each menu's sub-menu items are stored in one text column as JSON
@@ -49,7 +49,7 @@ public final class RegionMenuDAO_Impl implements RegionMenuDAO {
             }
 
             @Override
-            public void bind(SupportStatement supportStatement, Menu menu) {
+            public void bind(SupportSQLiteStatement supportStatement, Menu menu) {
                 // Bind indexes 1 to 3 follow the column order in the INSERT; reordering either one
                 // stores values in the wrong columns.
                 if (menu.getMenuItemId() == null) {
@@ -92,14 +92,14 @@ public final class RegionMenuDAO_Impl implements RegionMenuDAO {
 
     @Override
     public Flow<Menu> getMenuByMenuId(String menuId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, "SELECT * from table_region_menu WHERE menuItemId = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from table_region_menu WHERE menuItemId = ?", 1);
         if (menuId == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, menuId);
         }
         // table_region_menu is passed as the only table this flow reads from.
-        return NullableSerializers.createFlow(this.__db, new String[]{"table_region_menu"}, new Callable<Menu>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"table_region_menu"}, new Callable<Menu>() {
             // The query is released only once the flow's callable is collected.
             @Override
             public void finalize() {
@@ -108,13 +108,13 @@ public final class RegionMenuDAO_Impl implements RegionMenuDAO {
 
             @Override
             public Menu call() {
-                Cursor _cursor = A_2.U(RegionMenuDAO_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(RegionMenuDAO_Impl.this.__db, _statement, false);
                 try {
                     // Columns are looked up by name, so the column order produced by SELECT * does
                     // not matter.
-                    int _cursorIndexOfMenuItemId = AppUtils.getColumnIndexCompat(_cursor, "menuItemId");
-                    int _cursorIndexOfMenuName = AppUtils.getColumnIndexCompat(_cursor, "menuName");
-                    int _cursorIndexOfSubMenuItems = AppUtils.getColumnIndexCompat(_cursor, "subMenuItems");
+                    int _cursorIndexOfMenuItemId = CursorUtil.getColumnIndexCompat(_cursor, "menuItemId");
+                    int _cursorIndexOfMenuName = CursorUtil.getColumnIndexCompat(_cursor, "menuName");
+                    int _cursorIndexOfSubMenuItems = CursorUtil.getColumnIndexCompat(_cursor, "subMenuItems");
                     Menu _result = null;
                     // Only the first matching row is read. With no match the flow emits null.
                     if (_cursor.moveToFirst()) {
@@ -148,7 +148,7 @@ public final class RegionMenuDAO_Impl implements RegionMenuDAO {
 
     @Override
     public Object insertRegionsMenu(final List<Menu> regionList, Continuation<? super Unit> continuation) {
-        return NullableSerializers.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The whole list is written in one transaction. If any insert throws,
@@ -167,12 +167,12 @@ public final class RegionMenuDAO_Impl implements RegionMenuDAO {
 
     @Override
     public Object nukeRegionMenu(Continuation<? super Unit> continuation) {
-        return NullableSerializers.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is acquired outside the transaction and released in the outer
                 // finally, so it goes back to the pool even if the delete throws.
-                SupportStatement _stmt = RegionMenuDAO_Impl.this.__preparedStmtOfNukeRegionMenu.acquire();
+                SupportSQLiteStatement _stmt = RegionMenuDAO_Impl.this.__preparedStmtOfNukeRegionMenu.acquire();
                 try {
                     RegionMenuDAO_Impl.this.__db.beginTransaction();
                     try {
