@@ -1,7 +1,7 @@
 package com.prilano.citynews.service.analytics
 
 import adobe.AdobeAnalyticsManager
-import ads.CityNewsAdManager
+import app.remote.AdvertisingIds
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
@@ -19,9 +19,8 @@ import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyAppVersion
-import text.regex.n_2
-import k9.L_2
-import k9.V_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -34,7 +33,7 @@ import tracking.EventData
 class CityNewsAnalyticsManager(
     val application: Application,
     private val adobeAnalyticsManager: AdobeAnalyticsManager,
-    val cityNewsAdManager: CityNewsAdManager,
+    val cityNewsAdManager: AdvertisingIds,
     private val dataStore: AppDataStore
 ) : AnalyticsManager, CoroutineScope {
 
@@ -148,8 +147,7 @@ class CityNewsAnalyticsManager(
             // The caller's PageInfo is copied rather than changed. The app version and the
             // deviceType result are added to the copy only.
             val updatedPageInfo = pageInfo.copy(
-                deviceInformation = n_2.e0(
-                    pageInfo.deviceInformation,
+                deviceInformation = pageInfo.deviceInformation.replace(
                     "app_version",
                     appVersion
                 ),
@@ -162,7 +160,7 @@ class CityNewsAnalyticsManager(
             val adId = cityNewsAdManager.advertisingId(application)
 
             val data = PageViewAttributes(
-                globalIds = GlobalIDs(ecId = ecid, adid = adId),
+                globalID = GlobalIDs(ecid = ecid, GAId = adId),
                 pageInfo = updatedPageInfo, contentInfo = contentInfo,
             )
             sendEvent(PageViewEvent(data))
@@ -181,8 +179,7 @@ class CityNewsAnalyticsManager(
     ) {
         launch {
             val updatedPageInfo = pageInfo.copy(
-                deviceInformation = n_2.e0(
-                    pageInfo.deviceInformation,
+                deviceInformation = pageInfo.deviceInformation.replace(
                     "app_version",
                     appVersion
                 ),
@@ -193,10 +190,10 @@ class CityNewsAnalyticsManager(
             val adId = cityNewsAdManager.advertisingId(application)
 
             val data = PageActionAttributes(
-                globalIds = GlobalIDs(ecId = ecid, adid = adId),
+                globalID = GlobalIDs(ecid = ecid, GAId = adId),
                 pageInfo = updatedPageInfo,
                 contentInfo = contentInfo,
-                formAttributes = formAttributes,
+                forms = formAttributes,
             )
             sendEvent(PageActionEvent(data))
         }
@@ -213,8 +210,7 @@ class CityNewsAnalyticsManager(
     ) {
         launch {
             val updatedPageInfo = pageInfo.copy(
-                deviceInformation = n_2.e0(
-                    pageInfo.deviceInformation,
+                deviceInformation = pageInfo.deviceInformation.replace(
                     "app_version",
                     appVersion
                 ),
@@ -226,7 +222,7 @@ class CityNewsAnalyticsManager(
 
             // No contentInfo is set for audio clicks; only audioInfo goes with the page data.
             val data = PageActionAttributes(
-                globalIds = GlobalIDs(ecId = ecid, adid = adId),
+                globalID = GlobalIDs(ecid = ecid, GAId = adId),
                 pageInfo = updatedPageInfo,
                 audioInfo = audioInfo
             )
@@ -247,8 +243,7 @@ class CityNewsAnalyticsManager(
     ) {
         launch {
             val updatedPageInfo = pageInfo.copy(
-                deviceInformation = n_2.e0(
-                    pageInfo.deviceInformation,
+                deviceInformation = pageInfo.deviceInformation.replace(
                     "app_version",
                     appVersion
                 ),
@@ -259,7 +254,7 @@ class CityNewsAnalyticsManager(
             val adId = cityNewsAdManager.advertisingId(application)
 
             val data = PageActionAttributes(
-                globalIds = GlobalIDs(ecId = ecid, adid = adId),
+                globalID = GlobalIDs(ecid = ecid, GAId = adId),
                 pageInfo = updatedPageInfo,
                 contentInfo = contentInfo,
                 videoInfo = videoInfo
@@ -285,5 +280,5 @@ class CityNewsAnalyticsManager(
      * A getter, so it is evaluated again for each launch.
      */
     override val coroutineContext: CoroutineContext
-        get() = L_2.c() + V_2.a
+        get() = SupervisorJob() + Dispatchers.IO
 }

@@ -1,6 +1,6 @@
 package com.prilano.citynews.service.analytics;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -8,28 +8,28 @@ import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore;
 
 import app.remote.AdvertisingIds;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 import adobe.AdobeAnalyticsManager;
 
-public final class CityNewsAnalyticsManager_Factory implements c_2 {
-    private final InjectionProvider adobeAnalyticsManagerProvider;
-    private final InjectionProvider applicationProvider;
-    private final InjectionProvider cityNewsAdManagerProvider;
-    private final InjectionProvider dataStoreProvider;
+public final class CityNewsAnalyticsManager_Factory implements Factory {
+    private final Provider adobeAnalyticsManagerProvider;
+    private final Provider applicationProvider;
+    private final Provider cityNewsAdManagerProvider;
+    private final Provider dataStoreProvider;
 
     /**
      * Argument order is application, Adobe manager, advertising ids, data store. The third
      * provider has an ad-manager name but must supply AdvertisingIds.
      */
-    public CityNewsAnalyticsManager_Factory(InjectionProvider injectionProvider, InjectionProvider injectionProvider2, InjectionProvider injectionProvider3, InjectionProvider injectionProvider4) {
+    public CityNewsAnalyticsManager_Factory(Provider injectionProvider, Provider injectionProvider2, Provider injectionProvider3, Provider injectionProvider4) {
         this.applicationProvider = injectionProvider;
         this.adobeAnalyticsManagerProvider = injectionProvider2;
         this.cityNewsAdManagerProvider = injectionProvider3;
         this.dataStoreProvider = injectionProvider4;
     }
 
-    public static CityNewsAnalyticsManager_Factory create(InjectionProvider injectionProvider, InjectionProvider injectionProvider2, InjectionProvider injectionProvider3, InjectionProvider injectionProvider4) {
+    public static CityNewsAnalyticsManager_Factory create(Provider injectionProvider, Provider injectionProvider2, Provider injectionProvider3, Provider injectionProvider4) {
         return new CityNewsAnalyticsManager_Factory(injectionProvider, injectionProvider2, injectionProvider3, injectionProvider4);
     }
 

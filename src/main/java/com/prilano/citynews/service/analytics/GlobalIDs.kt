@@ -9,7 +9,7 @@ import tracking.EventField
  */
 data class GlobalIDs(
     @EventField(name = "ecid")
-    val ecid: String,
+    val ecid: String?,
     // optional
     @EventField(name = "GAID")
     val GAId: String? = null

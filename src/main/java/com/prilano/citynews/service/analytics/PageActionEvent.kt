@@ -13,6 +13,6 @@ data class PageActionEvent(
     override val name: String = "web.webinteraction.linkClicks",
     @EventField(name = "web")
     val webInfoLinkClick: WebInfoLinkClick = WebInfoLinkClick(
-        WebInfoLinkClick.WebInteraction(name = pageActionAttributes.pageInfo.name)
+        WebInfoLinkClick.WebInteraction(pageName = pageActionAttributes.pageInfo.name)
     )
 ): AnalyticsEvent()

@@ -14,7 +14,7 @@ data class PageViewEvent(
     @field:EventField(name = "web")
     val webInfoPageView: WebInfoPageView = WebInfoPageView(
         WebInfoPageView.WebPageDetails(
-            pageName = pageViewAttributes.pageInfo.name
+            name = pageViewAttributes.pageInfo.name
         )
     )
 ): AnalyticsEvent()

@@ -8,7 +8,7 @@ import tracking.EventField
  * property name.
  */
 data class WebInfoLinkClick(@field:EventField(name = "webInteraction") val webInteraction: WebInteraction) :
-    AnalyticsData() {
+    EventData() {
     data class WebInteraction(
         @field:EventField(name = "linkClicks")
         val linkClicks: LinkClicks = LinkClicks(),

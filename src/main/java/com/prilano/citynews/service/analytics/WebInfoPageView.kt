@@ -8,7 +8,7 @@ import tracking.EventField
  * not the property names, decide the output.
  */
 data class WebInfoPageView(@field:EventField(name = "webPageDetails") val webInteraction: WebPageDetails) :
-    AnalyticsData() {
+    EventData() {
     data class WebPageDetails(
         @field:EventField(name = "pageViews")
         val linkClicks: PageViews = PageViews(),

@@ -1,15 +1,15 @@
 package com.prilano.citynews.service.analytics.di;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 import adobe.AdobeAnalyticsManager;
 
 /**
  * Holds one module instance. Every get() calls its provide method again.
  */
-public final class AnalyticsModule_ProvideAdobeAnalyticsManagerFactory implements c_2 {
+public final class AnalyticsModule_ProvideAdobeAnalyticsManagerFactory implements Factory {
     private final AnalyticsModule module;
 
     public AnalyticsModule_ProvideAdobeAnalyticsManagerFactory(AnalyticsModule analyticsModule) {
@@ -25,7 +25,7 @@ public final class AnalyticsModule_ProvideAdobeAnalyticsManagerFactory implement
      */
     public static AdobeAnalyticsManager provideAdobeAnalyticsManager(AnalyticsModule analyticsModule) {
         AdobeAnalyticsManager adobeAnalyticsManager = analyticsModule.provideAdobeAnalyticsManager();
-        d_2.v(adobeAnalyticsManager);
+        Preconditions.checkNotNullFromProvides(adobeAnalyticsManager);
         return adobeAnalyticsManager;
     }
 

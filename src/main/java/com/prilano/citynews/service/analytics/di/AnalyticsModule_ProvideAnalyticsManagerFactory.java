@@ -1,34 +1,34 @@
 package com.prilano.citynews.service.analytics.di;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 import analytics.AnalyticsManager;
 
 /**
  * Wraps a CityNewsAnalyticsManager in the AnalyticsManager that the module returns.
  */
-public final class AnalyticsModule_ProvideAnalyticsManagerFactory implements c_2 {
+public final class AnalyticsModule_ProvideAnalyticsManagerFactory implements Factory {
     private final AnalyticsModule module;
-    private final InjectionProvider managerProvider;
+    private final Provider managerProvider;
 
-    public AnalyticsModule_ProvideAnalyticsManagerFactory(AnalyticsModule analyticsModule, InjectionProvider injectionProvider) {
+    public AnalyticsModule_ProvideAnalyticsManagerFactory(AnalyticsModule analyticsModule, Provider injectionProvider) {
         this.module = analyticsModule;
         this.managerProvider = injectionProvider;
     }
 
-    public static AnalyticsModule_ProvideAnalyticsManagerFactory create(AnalyticsModule analyticsModule, InjectionProvider injectionProvider) {
+    public static AnalyticsModule_ProvideAnalyticsManagerFactory create(AnalyticsModule analyticsModule, Provider injectionProvider) {
         return new AnalyticsModule_ProvideAnalyticsManagerFactory(analyticsModule, injectionProvider);
     }
 
     public static AnalyticsManager provideAnalyticsManager(AnalyticsModule analyticsModule, CityNewsAnalyticsManager cityNewsAnalyticsManager) {
         AnalyticsManager analyticsManager = analyticsModule.provideAnalyticsManager(cityNewsAnalyticsManager);
-        d_2.v(analyticsManager);
+        Preconditions.checkNotNullFromProvides(analyticsManager);
         return analyticsManager;
     }
 

@@ -1,6 +1,6 @@
 package com.prilano.citynews.service.dataprovider.di
 
-import R9.d_2
+import androidx.room.Room
 
 import android.content.Context
 
@@ -28,14 +28,13 @@ object DatabaseModule {
     @Provides
     @Singleton
     fun provideDatabase(@ApplicationContext context: Context): AppDatabase {
-        val builder = d_2.G(
+        val builder = Room.databaseBuilder(
             context, AppDatabase::class.java, "greenradio"
         )
-        // Migration handling flags of the database builder
-        builder.l = false
-        builder.m = true
-        // The cast throws ClassCastException if b() returns anything other than an AppDatabase.
-        return builder.b() as AppDatabase
+        // Migration handling of the database builder: an unknown version is dropped and made anew
+        builder.fallbackToDestructiveMigration()
+        // The cast throws ClassCastException if build() returns anything other than an AppDatabase.
+        return builder.build() as AppDatabase
     }
 
     /**

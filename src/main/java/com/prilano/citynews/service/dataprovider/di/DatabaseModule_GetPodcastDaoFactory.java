@@ -1,32 +1,32 @@
 package com.prilano.citynews.service.dataprovider.di;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
 import com.prilano.citynews.service.dataprovider.domain.db.AppDatabase;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.PodcastDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() fetches the database from its provider and asks DatabaseModule.INSTANCE for a podcast
  * DAO.
  */
-public final class DatabaseModule_GetPodcastDaoFactory implements c_2 {
-    private final InjectionProvider databaseProvider;
+public final class DatabaseModule_GetPodcastDaoFactory implements Factory {
+    private final Provider databaseProvider;
 
-    public DatabaseModule_GetPodcastDaoFactory(InjectionProvider injectionProvider) {
+    public DatabaseModule_GetPodcastDaoFactory(Provider injectionProvider) {
         this.databaseProvider = injectionProvider;
     }
 
-    public static DatabaseModule_GetPodcastDaoFactory create(InjectionProvider injectionProvider) {
+    public static DatabaseModule_GetPodcastDaoFactory create(Provider injectionProvider) {
         return new DatabaseModule_GetPodcastDaoFactory(injectionProvider);
     }
 
     public static PodcastDAO getPodcastDao(AppDatabase appDatabase) {
         PodcastDAO podcastDao = DatabaseModule.INSTANCE.getPodcastDao(appDatabase);
-        d_2.v(podcastDao);
+        Preconditions.checkNotNullFromProvides(podcastDao);
         return podcastDao;
     }
 

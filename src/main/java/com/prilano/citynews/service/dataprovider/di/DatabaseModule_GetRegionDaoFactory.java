@@ -1,32 +1,32 @@
 package com.prilano.citynews.service.dataprovider.di;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
 import com.prilano.citynews.service.dataprovider.domain.db.AppDatabase;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() fetches the database from its provider, then asks DatabaseModule.INSTANCE for a
  * region DAO.
  */
-public final class DatabaseModule_GetRegionDaoFactory implements c_2 {
-    private final InjectionProvider databaseProvider;
+public final class DatabaseModule_GetRegionDaoFactory implements Factory {
+    private final Provider databaseProvider;
 
-    public DatabaseModule_GetRegionDaoFactory(InjectionProvider injectionProvider) {
+    public DatabaseModule_GetRegionDaoFactory(Provider injectionProvider) {
         this.databaseProvider = injectionProvider;
     }
 
-    public static DatabaseModule_GetRegionDaoFactory create(InjectionProvider injectionProvider) {
+    public static DatabaseModule_GetRegionDaoFactory create(Provider injectionProvider) {
         return new DatabaseModule_GetRegionDaoFactory(injectionProvider);
     }
 
     public static RegionDAO getRegionDao(AppDatabase appDatabase) {
         RegionDAO regionDao = DatabaseModule.INSTANCE.getRegionDao(appDatabase);
-        d_2.v(regionDao);
+        Preconditions.checkNotNullFromProvides(regionDao);
         return regionDao;
     }
 

@@ -1,32 +1,32 @@
 package com.prilano.citynews.service.dataprovider.di;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
 import com.prilano.citynews.service.dataprovider.domain.db.AppDatabase;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() fetches the database from its provider, then asks DatabaseModule.INSTANCE for a
  * region menu DAO.
  */
-public final class DatabaseModule_GetRegionMenuDaoFactory implements c_2 {
-    private final InjectionProvider databaseProvider;
+public final class DatabaseModule_GetRegionMenuDaoFactory implements Factory {
+    private final Provider databaseProvider;
 
-    public DatabaseModule_GetRegionMenuDaoFactory(InjectionProvider injectionProvider) {
+    public DatabaseModule_GetRegionMenuDaoFactory(Provider injectionProvider) {
         this.databaseProvider = injectionProvider;
     }
 
-    public static DatabaseModule_GetRegionMenuDaoFactory create(InjectionProvider injectionProvider) {
+    public static DatabaseModule_GetRegionMenuDaoFactory create(Provider injectionProvider) {
         return new DatabaseModule_GetRegionMenuDaoFactory(injectionProvider);
     }
 
     public static RegionMenuDAO getRegionMenuDao(AppDatabase appDatabase) {
         RegionMenuDAO regionMenuDao = DatabaseModule.INSTANCE.getRegionMenuDao(appDatabase);
-        d_2.v(regionMenuDao);
+        Preconditions.checkNotNullFromProvides(regionMenuDao);
         return regionMenuDao;
     }
 

@@ -1,32 +1,32 @@
 package com.prilano.citynews.service.dataprovider.di;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
 import com.prilano.citynews.service.dataprovider.domain.db.AppDatabase;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.BookmarksDao;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() fetches the database from its provider and asks DatabaseModule.INSTANCE for a
  * bookmarks DAO.
  */
-public final class DatabaseModule_ProvideBookmarksDaoFactory implements c_2 {
-    private final InjectionProvider databaseProvider;
+public final class DatabaseModule_ProvideBookmarksDaoFactory implements Factory {
+    private final Provider databaseProvider;
 
-    public DatabaseModule_ProvideBookmarksDaoFactory(InjectionProvider injectionProvider) {
+    public DatabaseModule_ProvideBookmarksDaoFactory(Provider injectionProvider) {
         this.databaseProvider = injectionProvider;
     }
 
-    public static DatabaseModule_ProvideBookmarksDaoFactory create(InjectionProvider injectionProvider) {
+    public static DatabaseModule_ProvideBookmarksDaoFactory create(Provider injectionProvider) {
         return new DatabaseModule_ProvideBookmarksDaoFactory(injectionProvider);
     }
 
     public static BookmarksDao provideBookmarksDao(AppDatabase appDatabase) {
         BookmarksDao dao = DatabaseModule.INSTANCE.provideBookmarksDao(appDatabase);
-        d_2.v(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

@@ -1,18 +1,14 @@
 package com.prilano.citynews.service.dataprovider.di
 
-import Z9.S_2
-
-import I9.C_2
-import I9.D_2
-
-import J9.b_2
-
-import P4.m_2
+import retrofit2.Retrofit
+import okhttp3.OkHttpClient
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlinx.serialization.json.Json
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService
 import com.prilano.citynews.service.dataprovider.domain.api.MasterFeedAPIService
 
-import d2.i_2
 
 import dagger.Module
 import dagger.Provides
@@ -23,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Singleton
 
-import r6.a_2
+import okhttp3.MediaType.Companion.toMediaType
 
 @InstallIn(SingletonComponent::class)
 @Module
@@ -33,13 +29,24 @@ class RetrofitServiceModule {
      */
     @Singleton
     @Provides
-    fun provideOkHttp(): D_2 {
+    fun provideOkHttp(): OkHttpClient {
         // HTTP client with two fixed durations given in seconds
-        val builder = C_2()
-        builder.s = b_2.b(TimeUnit.SECONDS)
-        builder.t = b_2.b(TimeUnit.SECONDS)
-        builder.f = true
-        return D_2(builder)
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(true)
+        // The setting citynews.feed.host (for example http://127.0.0.1:8080) sends every request to that
+        // host: a request for another host goes there under /<that host>/<path>
+        System.getProperty("citynews.feed.host")?.toHttpUrl()?.let { feedHost ->
+            builder.addInterceptor { chain ->
+                val url = chain.request().url
+                val sent = if (url.host == feedHost.host && url.port == feedHost.port) url else url.newBuilder()
+                    .scheme(feedHost.scheme).host(feedHost.host).port(feedHost.port)
+                    .encodedPath("/" + url.host + url.encodedPath).build()
+                chain.proceed(chain.request().newBuilder().url(sent).build())
+            }
+        }
+        return builder.build()
     }
 
     /**
@@ -48,21 +55,21 @@ class RetrofitServiceModule {
      */
     @Singleton
     @Provides
-    fun provideRetrofit(okHttpClient: D_2): S_2 {
-        val json = m_2.e {
-            c = true
-            b = false
-            l = false
+    fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
+        val json = Json {
+            ignoreUnknownKeys = true
+            explicitNulls = false
+            useAlternativeNames = false
         }
         // JSON converter for "application/json" bodies, the given client and the API base URL
-        val builder = s6.a_2(9)
-        builder.t(
-            h6.a_2(a_2.k0("application/json"), i_2(json, 8))
+        val builder = Retrofit.Builder()
+        builder.addConverterFactory(
+            json.asConverterFactory("application/json".toMediaType())
         )
-        builder.f = okHttpClient
+        builder.client(okHttpClient)
         // Endpoint paths are resolved against this base URL, so keep the trailing "/".
-        builder.u("https://www.newsportal.example/")
-        return builder.w()
+        builder.baseUrl("https://www.newsportal.example/")
+        return builder.build()
     }
 
     /**
@@ -71,11 +78,11 @@ class RetrofitServiceModule {
      */
     @Singleton
     @Provides
-    fun provideCityNewsAPIService(retrofit: S_2): CityNewsAPIService =
-        retrofit.b(CityNewsAPIService::class.java)
+    fun provideCityNewsAPIService(retrofit: Retrofit): CityNewsAPIService =
+        retrofit.create(CityNewsAPIService::class.java)
 
     @Singleton
     @Provides
-    fun provideGlobalAPIService(retrofit: S_2): MasterFeedAPIService =
-        retrofit.b(MasterFeedAPIService::class.java)
+    fun provideGlobalAPIService(retrofit: Retrofit): MasterFeedAPIService =
+        retrofit.create(MasterFeedAPIService::class.java)
 }

@@ -1,40 +1,40 @@
 package com.prilano.citynews.service.dataprovider.di;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
-import Z9.S_2;
+import retrofit2.Retrofit;
 
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
- * Builds the CityNews API service from whatever S_2 the provider returns.
+ * Builds the CityNews API service from whatever Retrofit the provider returns.
  */
-public final class RetrofitServiceModule_ProvideCityNewsAPIServiceFactory implements c_2 {
+public final class RetrofitServiceModule_ProvideCityNewsAPIServiceFactory implements Factory {
     private final RetrofitServiceModule module;
-    private final InjectionProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    public RetrofitServiceModule_ProvideCityNewsAPIServiceFactory(RetrofitServiceModule retrofitServiceModule, InjectionProvider injectionProvider) {
+    public RetrofitServiceModule_ProvideCityNewsAPIServiceFactory(RetrofitServiceModule retrofitServiceModule, Provider injectionProvider) {
         this.module = retrofitServiceModule;
         this.retrofitProvider = injectionProvider;
     }
 
-    public static RetrofitServiceModule_ProvideCityNewsAPIServiceFactory create(RetrofitServiceModule retrofitServiceModule, InjectionProvider injectionProvider) {
+    public static RetrofitServiceModule_ProvideCityNewsAPIServiceFactory create(RetrofitServiceModule retrofitServiceModule, Provider injectionProvider) {
         return new RetrofitServiceModule_ProvideCityNewsAPIServiceFactory(retrofitServiceModule, injectionProvider);
     }
 
-    public static CityNewsAPIService provideCityNewsAPIService(RetrofitServiceModule retrofitServiceModule, S_2 retrofit) {
+    public static CityNewsAPIService provideCityNewsAPIService(RetrofitServiceModule retrofitServiceModule, Retrofit retrofit) {
         CityNewsAPIService service = retrofitServiceModule.provideCityNewsAPIService(retrofit);
-        d_2.v(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 
     @Override
     public CityNewsAPIService get() {
-        // The provider must yield an S_2, or the cast fails. It is asked again on every call.
-        return provideCityNewsAPIService(this.module, (S_2) this.retrofitProvider.get());
+        // The provider must yield an Retrofit, or the cast fails. It is asked again on every call.
+        return provideCityNewsAPIService(this.module, (Retrofit) this.retrofitProvider.get());
     }
 }

@@ -1,41 +1,41 @@
 package com.prilano.citynews.service.dataprovider.di;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
-import Z9.S_2;
+import retrofit2.Retrofit;
 
 import com.prilano.citynews.service.dataprovider.domain.api.MasterFeedAPIService;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
  * The method is named for a global service but returns a MasterFeedAPIService. It is built from
- * the same S_2 type as the CityNews service.
+ * the same Retrofit type as the CityNews service.
  */
-public final class RetrofitServiceModule_ProvideGlobalAPIServiceFactory implements c_2 {
+public final class RetrofitServiceModule_ProvideGlobalAPIServiceFactory implements Factory {
     private final RetrofitServiceModule module;
-    private final InjectionProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    public RetrofitServiceModule_ProvideGlobalAPIServiceFactory(RetrofitServiceModule retrofitServiceModule, InjectionProvider injectionProvider) {
+    public RetrofitServiceModule_ProvideGlobalAPIServiceFactory(RetrofitServiceModule retrofitServiceModule, Provider injectionProvider) {
         this.module = retrofitServiceModule;
         this.retrofitProvider = injectionProvider;
     }
 
-    public static RetrofitServiceModule_ProvideGlobalAPIServiceFactory create(RetrofitServiceModule retrofitServiceModule, InjectionProvider injectionProvider) {
+    public static RetrofitServiceModule_ProvideGlobalAPIServiceFactory create(RetrofitServiceModule retrofitServiceModule, Provider injectionProvider) {
         return new RetrofitServiceModule_ProvideGlobalAPIServiceFactory(retrofitServiceModule, injectionProvider);
     }
 
-    public static MasterFeedAPIService provideGlobalAPIService(RetrofitServiceModule retrofitServiceModule, S_2 retrofit) {
+    public static MasterFeedAPIService provideGlobalAPIService(RetrofitServiceModule retrofitServiceModule, Retrofit retrofit) {
         MasterFeedAPIService service = retrofitServiceModule.provideGlobalAPIService(retrofit);
-        d_2.v(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 
     @Override
     public MasterFeedAPIService get() {
-        // The provider must yield an S_2, or the cast fails.
-        return provideGlobalAPIService(this.module, (S_2) this.retrofitProvider.get());
+        // The provider must yield an Retrofit, or the cast fails.
+        return provideGlobalAPIService(this.module, (Retrofit) this.retrofitProvider.get());
     }
 }

@@ -1,15 +1,15 @@
 package com.prilano.citynews.service.dataprovider.di;
 
-import http.ApiClient;
+import okhttp3.OkHttpClient;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
- * The method is named for OkHttp but returns an ApiClient built by the module.
+ * The method is named for OkHttp but returns an OkHttpClient built by the module.
  */
-public final class RetrofitServiceModule_ProvideOkHttpFactory implements c_2 {
+public final class RetrofitServiceModule_ProvideOkHttpFactory implements Factory {
     private final RetrofitServiceModule module;
 
     public RetrofitServiceModule_ProvideOkHttpFactory(RetrofitServiceModule retrofitServiceModule) {
@@ -20,14 +20,14 @@ public final class RetrofitServiceModule_ProvideOkHttpFactory implements c_2 {
         return new RetrofitServiceModule_ProvideOkHttpFactory(retrofitServiceModule);
     }
 
-    public static ApiClient provideOkHttp(RetrofitServiceModule retrofitServiceModule) {
-        ApiClient apiClient = retrofitServiceModule.provideOkHttp();
-        d_2.v(apiClient);
+    public static OkHttpClient provideOkHttp(RetrofitServiceModule retrofitServiceModule) {
+        OkHttpClient apiClient = retrofitServiceModule.provideOkHttp();
+        Preconditions.checkNotNullFromProvides(apiClient);
         return apiClient;
     }
 
     @Override
-    public ApiClient get() {
+    public OkHttpClient get() {
         // Every call asks the module for a client again. This factory keeps none.
         return provideOkHttp(this.module);
     }

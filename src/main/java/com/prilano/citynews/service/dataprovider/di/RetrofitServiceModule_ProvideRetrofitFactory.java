@@ -1,41 +1,41 @@
 package com.prilano.citynews.service.dataprovider.di;
 
-import http.ApiClient;
+import okhttp3.OkHttpClient;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
-import Z9.S_2;
+import retrofit2.Retrofit;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
- * Needs an ApiClient from its provider before the module can build the S_2 instance.
+ * Needs an OkHttpClient from its provider before the module can build the Retrofit instance.
  */
-public final class RetrofitServiceModule_ProvideRetrofitFactory implements c_2 {
+public final class RetrofitServiceModule_ProvideRetrofitFactory implements Factory {
     private final RetrofitServiceModule module;
-    private final InjectionProvider okHttpClientProvider;
+    private final Provider okHttpClientProvider;
 
-    public RetrofitServiceModule_ProvideRetrofitFactory(RetrofitServiceModule retrofitServiceModule, InjectionProvider injectionProvider) {
+    public RetrofitServiceModule_ProvideRetrofitFactory(RetrofitServiceModule retrofitServiceModule, Provider injectionProvider) {
         this.module = retrofitServiceModule;
         this.okHttpClientProvider = injectionProvider;
     }
 
-    public static RetrofitServiceModule_ProvideRetrofitFactory create(RetrofitServiceModule retrofitServiceModule, InjectionProvider injectionProvider) {
+    public static RetrofitServiceModule_ProvideRetrofitFactory create(RetrofitServiceModule retrofitServiceModule, Provider injectionProvider) {
         return new RetrofitServiceModule_ProvideRetrofitFactory(retrofitServiceModule, injectionProvider);
     }
 
-    public static S_2 provideRetrofit(RetrofitServiceModule retrofitServiceModule, ApiClient apiClient) {
-        S_2 retrofit = retrofitServiceModule.provideRetrofit(apiClient);
-        d_2.v(retrofit);
+    public static Retrofit provideRetrofit(RetrofitServiceModule retrofitServiceModule, OkHttpClient apiClient) {
+        Retrofit retrofit = retrofitServiceModule.provideRetrofit(apiClient);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 
     @Override
-    public S_2 get() {
-        // The provider must yield an ApiClient, or the cast fails. Each call builds a new S_2
+    public Retrofit get() {
+        // The provider must yield an OkHttpClient, or the cast fails. Each call builds a new Retrofit
         // through the module.
-        return provideRetrofit(this.module, (ApiClient) this.okHttpClientProvider.get());
+        return provideRetrofit(this.module, (OkHttpClient) this.okHttpClientProvider.get());
     }
 }

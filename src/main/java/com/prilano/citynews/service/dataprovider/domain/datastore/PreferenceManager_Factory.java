@@ -1,15 +1,15 @@
 package com.prilano.citynews.service.dataprovider.domain.datastore;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class PreferenceManager_Factory implements c_2 {
-    private final a_2 contextProvider;
+public final class PreferenceManager_Factory implements Factory {
+    private final Provider contextProvider;
 
-    public PreferenceManager_Factory(a_2 contextProvider) {
+    public PreferenceManager_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class PreferenceManager_Factory implements c_2 {
         return newInstance((Context) this.contextProvider.get());
     }
 
-    public static PreferenceManager_Factory create(a_2 contextProvider) {
+    public static PreferenceManager_Factory create(Provider contextProvider) {
         return new PreferenceManager_Factory(contextProvider);
     }
 

@@ -11,7 +11,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 
 import com.prilano.citynews.service.dataprovider.domain.db.dao.BookmarksDao
 import com.prilano.citynews.service.dataprovider.domain.db.dao.BookmarksDao_Impl
@@ -105,7 +105,7 @@ class AppDatabase_Impl : AppDatabase() {
             }
 
             override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             override fun onPostMigrate(db: SupportSQLiteDatabase) {}
@@ -114,36 +114,36 @@ class AppDatabase_Impl : AppDatabase() {
             override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                 // The map capacity equals the column count, which is 10 here.
                 val _columnsRegion = HashMap<String, TableInfo.Column>(10)
-                _columnsRegion.put("regionName", TableInfo.Column(1, "regionName", "TEXT", null, true, 1))
-                _columnsRegion.put("regionUrl", TableInfo.Column(0, "regionUrl", "TEXT", null, false, 1))
+                _columnsRegion.put("regionName", TableInfo.Column("regionName", "TEXT", true, 1, null, 1))
+                _columnsRegion.put("regionUrl", TableInfo.Column("regionUrl", "TEXT", false, 0, null, 1))
                 _columnsRegion.put(
                     "regionArticle",
-                    TableInfo.Column(0, "regionArticle", "TEXT", null, false, 1)
+                    TableInfo.Column("regionArticle", "TEXT", false, 0, null, 1)
                 )
                 _columnsRegion.put(
                     "regionVideo",
-                    TableInfo.Column(0, "regionVideo", "TEXT", null, false, 1)
+                    TableInfo.Column("regionVideo", "TEXT", false, 0, null, 1)
                 )
                 _columnsRegion.put(
                     "regionAudio",
-                    TableInfo.Column(0, "regionAudio", "TEXT", null, false, 1)
+                    TableInfo.Column("regionAudio", "TEXT", false, 0, null, 1)
                 )
                 _columnsRegion.put(
                     "regionTraffic",
-                    TableInfo.Column(0, "regionTraffic", "TEXT", null, false, 1)
+                    TableInfo.Column("regionTraffic", "TEXT", false, 0, null, 1)
                 )
-                _columnsRegion.put("regionMore", TableInfo.Column(0, "regionMore", "TEXT", null, false, 1))
+                _columnsRegion.put("regionMore", TableInfo.Column("regionMore", "TEXT", false, 0, null, 1))
                 _columnsRegion.put(
                     "regionWeather",
-                    TableInfo.Column(0, "regionWeather", "TEXT", null, false, 1)
+                    TableInfo.Column("regionWeather", "TEXT", false, 0, null, 1)
                 )
                 _columnsRegion.put(
                     "regionGasPrices",
-                    TableInfo.Column(0, "regionGasPrices", "TEXT", null, false, 1)
+                    TableInfo.Column("regionGasPrices", "TEXT", false, 0, null, 1)
                 )
                 _columnsRegion.put(
                     "isSelected",
-                    TableInfo.Column(0, "isSelected", "INTEGER", null, true, 1)
+                    TableInfo.Column("isSelected", "INTEGER", true, 0, null, 1)
                 )
                 // No foreign keys or indices are expected. An index added to the table would also
                 // have to be listed here or validation fails.
@@ -161,9 +161,9 @@ class AppDatabase_Impl : AppDatabase() {
                     )
                 }
                 val _columnsMenu = HashMap<String, TableInfo.Column>(3)
-                _columnsMenu.put("menuItemId", TableInfo.Column(1, "menuItemId", "INTEGER", null, false, 1))
-                _columnsMenu.put("menuName", TableInfo.Column(0, "menuName", "TEXT", null, false, 1))
-                _columnsMenu.put("subMenuItems", TableInfo.Column(0, "subMenuItems", "TEXT", null, false, 1))
+                _columnsMenu.put("menuItemId", TableInfo.Column("menuItemId", "INTEGER", false, 1, null, 1))
+                _columnsMenu.put("menuName", TableInfo.Column("menuName", "TEXT", false, 0, null, 1))
+                _columnsMenu.put("subMenuItems", TableInfo.Column("subMenuItems", "TEXT", false, 0, null, 1))
                 val _foreignKeysMenu = HashSet<Nothing>(0)
                 val _indicesMenu = HashSet<Nothing>(0)
                 val _infoMenu =
@@ -176,28 +176,28 @@ class AppDatabase_Impl : AppDatabase() {
                     )
                 }
                 val _columnsBookmarks = HashMap<String, TableInfo.Column>(13)
-                _columnsBookmarks.put("id", TableInfo.Column(1, "id", "TEXT", null, true, 1))
-                _columnsBookmarks.put("title", TableInfo.Column(0, "title", "TEXT", null, true, 1))
-                _columnsBookmarks.put("url", TableInfo.Column(0, "url", "TEXT", null, true, 1))
-                _columnsBookmarks.put("type", TableInfo.Column(0, "type", "TEXT", null, true, 1))
-                _columnsBookmarks.put("date", TableInfo.Column(0, "date", "TEXT", null, true, 1))
-                _columnsBookmarks.put("thumbnail", TableInfo.Column(0, "thumbnail", "TEXT", null, false, 1))
-                _columnsBookmarks.put("category", TableInfo.Column(0, "category", "TEXT", null, false, 1))
+                _columnsBookmarks.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+                _columnsBookmarks.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+                _columnsBookmarks.put("url", TableInfo.Column("url", "TEXT", true, 0, null, 1))
+                _columnsBookmarks.put("type", TableInfo.Column("type", "TEXT", true, 0, null, 1))
+                _columnsBookmarks.put("date", TableInfo.Column("date", "TEXT", true, 0, null, 1))
+                _columnsBookmarks.put("thumbnail", TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1))
+                _columnsBookmarks.put("category", TableInfo.Column("category", "TEXT", false, 0, null, 1))
                 _columnsBookmarks.put(
                     "categoryTitle",
-                    TableInfo.Column(0, "categoryTitle", "TEXT", null, false, 1)
+                    TableInfo.Column("categoryTitle", "TEXT", false, 0, null, 1)
                 )
-                _columnsBookmarks.put("section", TableInfo.Column(0, "section", "TEXT", null, false, 1))
+                _columnsBookmarks.put("section", TableInfo.Column("section", "TEXT", false, 0, null, 1))
                 _columnsBookmarks.put(
                     "contentType",
-                    TableInfo.Column(0, "contentType", "TEXT", null, false, 1)
+                    TableInfo.Column("contentType", "TEXT", false, 0, null, 1)
                 )
-                _columnsBookmarks.put("author", TableInfo.Column(0, "author", "TEXT", null, false, 1))
+                _columnsBookmarks.put("author", TableInfo.Column("author", "TEXT", false, 0, null, 1))
                 _columnsBookmarks.put(
                     "pubDateTime",
-                    TableInfo.Column(0, "pubDateTime", "TEXT", null, false, 1)
+                    TableInfo.Column("pubDateTime", "TEXT", false, 0, null, 1)
                 )
-                _columnsBookmarks.put("pageName", TableInfo.Column(0, "pageName", "TEXT", null, false, 1))
+                _columnsBookmarks.put("pageName", TableInfo.Column("pageName", "TEXT", false, 0, null, 1))
                 val _foreignKeysBookmarks = HashSet<Nothing>(0)
                 val _indicesBookmarks = HashSet<Nothing>(0)
                 val _infoBookmarks = TableInfo(
@@ -214,8 +214,8 @@ class AppDatabase_Impl : AppDatabase() {
                     )
                 }
                 val _columnsProperty = HashMap<String, TableInfo.Column>(2)
-                _columnsProperty.put("name", TableInfo.Column(1, "name", "TEXT", null, true, 1))
-                _columnsProperty.put("value", TableInfo.Column(0, "value", "TEXT", null, false, 1))
+                _columnsProperty.put("name", TableInfo.Column("name", "TEXT", true, 1, null, 1))
+                _columnsProperty.put("value", TableInfo.Column("value", "TEXT", false, 0, null, 1))
                 val _foreignKeysProperty = HashSet<Nothing>(0)
                 val _indicesProperty = HashSet<Nothing>(0)
                 val _infoProperty = TableInfo(
@@ -232,12 +232,12 @@ class AppDatabase_Impl : AppDatabase() {
                     )
                 }
                 val _columnsPodcasts = HashMap<String, TableInfo.Column>(6)
-                _columnsPodcasts.put("title", TableInfo.Column(1, "title", "TEXT", null, true, 1))
-                _columnsPodcasts.put("adZone", TableInfo.Column(0, "adZone", "TEXT", null, false, 1))
-                _columnsPodcasts.put("link", TableInfo.Column(0, "link", "TEXT", null, false, 1))
-                _columnsPodcasts.put("name", TableInfo.Column(0, "name", "TEXT", null, true, 1))
-                _columnsPodcasts.put("posts", TableInfo.Column(0, "posts", "TEXT", null, true, 1))
-                _columnsPodcasts.put("type", TableInfo.Column(0, "type", "TEXT", null, false, 1))
+                _columnsPodcasts.put("title", TableInfo.Column("title", "TEXT", true, 1, null, 1))
+                _columnsPodcasts.put("adZone", TableInfo.Column("adZone", "TEXT", false, 0, null, 1))
+                _columnsPodcasts.put("link", TableInfo.Column("link", "TEXT", false, 0, null, 1))
+                _columnsPodcasts.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+                _columnsPodcasts.put("posts", TableInfo.Column("posts", "TEXT", true, 0, null, 1))
+                _columnsPodcasts.put("type", TableInfo.Column("type", "TEXT", false, 0, null, 1))
                 val _foreignKeysPodcasts = HashSet<Nothing>(0)
                 val _indicesPodcasts = HashSet<Nothing>(0)
                 val _infoPodcasts = TableInfo(
@@ -274,7 +274,7 @@ class AppDatabase_Impl : AppDatabase() {
     override fun createInvalidationTracker(): InvalidationTracker {
         // Both maps are empty because no table has shadow tables and no views depend on these
         // tables.
-        val _shadowTablesMap = HashMap<String, Set<String>>(0)
+        val _shadowTablesMap = HashMap<String, String>(0)
         val _viewTables = HashMap<String, Set<String>>(0)
         // Only these tables are tracked for changes. A new table must be added here as well as to
         // the create and drop lists.
@@ -296,7 +296,7 @@ class AppDatabase_Impl : AppDatabase() {
      */
     override fun clearAllTables() {
         super.assertNotMainThread()
-        val _db = super.getOpenHelper().getWritableDatabase()
+        val _db = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             _db.execSQL("DELETE FROM `table_region`")

@@ -27,21 +27,21 @@ fun BookmarkModel.toNewsItem(): NewsItem {
         attributes = Attributes(
             category = category,
             categoryTitle,
-            document_id = id,
+            id = id,
             section = section,
-            content_type = contentType,
-            page_name = pageName
+            type = contentType,
+            pageName = pageName
         ).apply {
             // The saved date becomes the item's updatedTime.
             updatedTime = this@toNewsItem.date
         },
-        url = url,
+        link = url,
         title = title,
-        authorName = author,
-        publishedAt = pubDateTime
+        author = author,
+        pubDateTime = pubDateTime
     ).apply {
-        // bookmarked is not a constructor property, so it is copied after construction.
+        // isBookmarked is not a constructor property, so it is copied after construction.
         // displayDate is not carried over.
-        this.bookmarked = this@toNewsItem.bookmarked
+        this.isBookmarked = this@toNewsItem.bookmarked
     }
 }

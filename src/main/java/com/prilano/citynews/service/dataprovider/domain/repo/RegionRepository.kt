@@ -3,7 +3,7 @@ package com.prilano.citynews.service.dataprovider.domain.repo
 import com.prilano.citynews.service.dataprovider.domain.model.MasterFeed
 import com.prilano.citynews.service.dataprovider.domain.model.RadioOnAir
 import com.prilano.citynews.service.dataprovider.domain.model.Region
-import com.prilano.citynews.service.dataprovider.domain.model.RegionMenu
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.utils.MenuType
 import com.prilano.citynews.service.dataprovider.utils.Result
 import kotlinx.coroutines.flow.Flow
@@ -68,7 +68,7 @@ interface RegionRepository {
      * Retrieves the audio menu from the local data source.
      *
      * @param menuId The ID of the audio menu.
-     * @return Flow containing the matching [RegionMenu].
+     * @return Flow containing the matching [Menu].
      */
-    fun getAudioMenu(menuId: String = MenuType.AUDIO.menuId): Flow<RegionMenu?>
+    fun getAudioMenu(menuId: String = MenuType.AUDIO.menuId): Flow<Menu?>
 }

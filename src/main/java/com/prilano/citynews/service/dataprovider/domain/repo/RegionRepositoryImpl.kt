@@ -3,13 +3,13 @@ package com.prilano.citynews.service.dataprovider.domain.repo
 import android.util.Log
 import com.prilano.citynews.service.dataprovider.domain.api.MasterFeedAPIService
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
-import com.prilano.citynews.service.dataprovider.domain.datastore.getKeyRegionChanged
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyRegionChanged
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionDAO
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
 import com.prilano.citynews.service.dataprovider.domain.model.MasterFeed
 import com.prilano.citynews.service.dataprovider.domain.model.RadioOnAir
 import com.prilano.citynews.service.dataprovider.domain.model.Region
-import com.prilano.citynews.service.dataprovider.domain.model.RegionMenu
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.utils.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.first
  * @param regionDao DAO for accessing region data in the local database.
  * @param dataStore Datastore to access Datastore preferences data.
  */
-internal class RegionRepositoryImpl(
+class RegionRepositoryImpl(
     private val apiService: MasterFeedAPIService,
     private val regionDao: RegionDAO,
     private val regionMenuDAO: RegionMenuDAO,
@@ -58,8 +58,8 @@ internal class RegionRepositoryImpl(
             if (result is Result.Success) {
                 // Region and settings are each optional in the feed. A null one skips only its own
                 // write.
-                result.data.region?.let { regionDao.insertRegions(region = it) }
-                result.data.settings?.let { regionDao.insertProperties(properties = it) }
+                result.data.region?.let { regionDao.insertRegions(regionList = it) }
+                result.data.settings?.let { regionDao.insertProperties(regionList = it) }
                 // With no prior selection nothing is reselected. A name absent from the new feed
                 // updates no rows.
                 if (selectedRegion != null && selectedRegion.regionName != null) {
@@ -121,7 +121,7 @@ internal class RegionRepositoryImpl(
         // The flag is set first, and the old selection is cleared before the new one is set, so at
         // most one region ends up selected. If regionName matches no row this returns 0, no region
         // stays selected, and the changed flag is still set.
-        dataStore.putData(getKeyRegionChanged(), true) // Mark selected region changed
+        dataStore.putData(keyRegionChanged, true) // Mark selected region changed
         regionDao.unSelectRegion() // Unselect current selected region
         return regionDao.updateSelectedRegionByName(regionName)
     }
@@ -130,7 +130,7 @@ internal class RegionRepositoryImpl(
         regionDao.deleteAllRegions()
     }
 
-    override fun getAudioMenu(menuId: String): Flow<RegionMenu?> {
-        return regionMenuDAO.getMenuByMenuId(menuId = menuId)
+    override fun getAudioMenu(menuId: String): Flow<Menu?> {
+        return regionMenuDAO.getMenuByMenuId(menuItemId = menuId)
     }
 }

@@ -1,35 +1,35 @@
 package com.prilano.citynews.service.dataprovider.domain.repo;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.api.MasterFeedAPIService;
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionDAO;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new RegionRepositoryImpl on every get() from four dependency providers.
  */
-public final class RegionRepositoryImpl_Factory implements Provider {
-    private final DependencyProvider<MasterFeedAPIService> apiServiceProvider;
-    private final DependencyProvider<AppDataStore> dataStoreProvider;
-    private final DependencyProvider<RegionDAO> regionDaoProvider;
-    private final DependencyProvider<RegionMenuDAO> regionMenuDAOProvider;
+public final class RegionRepositoryImpl_Factory implements Factory {
+    private final Provider<MasterFeedAPIService> apiServiceProvider;
+    private final Provider<AppDataStore> dataStoreProvider;
+    private final Provider<RegionDAO> regionDaoProvider;
+    private final Provider<RegionMenuDAO> regionMenuDAOProvider;
 
     /**
      * The parameter order is API service, region DAO, menu DAO, data store. This differs from the
      * field declaration order but matches create, newInstance and the repository constructor.
      */
-    public RegionRepositoryImpl_Factory(DependencyProvider<MasterFeedAPIService> dependencyProvider, DependencyProvider<RegionDAO> dependencyProvider2, DependencyProvider<RegionMenuDAO> dependencyProvider3, DependencyProvider<AppDataStore> dependencyProvider4) {
+    public RegionRepositoryImpl_Factory(Provider<MasterFeedAPIService> dependencyProvider, Provider<RegionDAO> dependencyProvider2, Provider<RegionMenuDAO> dependencyProvider3, Provider<AppDataStore> dependencyProvider4) {
         this.apiServiceProvider = dependencyProvider;
         this.regionDaoProvider = dependencyProvider2;
         this.regionMenuDAOProvider = dependencyProvider3;
         this.dataStoreProvider = dependencyProvider4;
     }
 
-    public static RegionRepositoryImpl_Factory create(DependencyProvider<MasterFeedAPIService> apiServiceProvider, DependencyProvider<RegionDAO> regionDaoProvider, DependencyProvider<RegionMenuDAO> regionMenuDAOProvider, DependencyProvider<AppDataStore> dataStoreProvider) {
+    public static RegionRepositoryImpl_Factory create(Provider<MasterFeedAPIService> apiServiceProvider, Provider<RegionDAO> regionDaoProvider, Provider<RegionMenuDAO> regionMenuDAOProvider, Provider<AppDataStore> dataStoreProvider) {
         return new RegionRepositoryImpl_Factory(apiServiceProvider, regionDaoProvider, regionMenuDAOProvider, dataStoreProvider);
     }
 

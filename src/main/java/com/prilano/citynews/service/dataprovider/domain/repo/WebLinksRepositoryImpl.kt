@@ -42,7 +42,7 @@ class WebLinksRepositoryImpl(
             .build()
             .toString()
         return try {
-            val response = apiService.getDeepLinkData(host = fullAPIUrl)
+            val response = apiService.getDeepLinkData(url = fullAPIUrl)
             if (response.isSuccessful && response.body() != null) {
                 Result.Success(response.body()!!)
             } else {

@@ -1,22 +1,22 @@
 package com.prilano.citynews.service.dataprovider.domain.repo;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.api.MasterFeedAPIService;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WebLinksRepositoryImpl on every get().
  */
-public final class WebLinksRepositoryImpl_Factory implements Provider {
-    private final DependencyProvider<MasterFeedAPIService> apiServiceProvider;
+public final class WebLinksRepositoryImpl_Factory implements Factory {
+    private final Provider<MasterFeedAPIService> apiServiceProvider;
 
-    public WebLinksRepositoryImpl_Factory(DependencyProvider<MasterFeedAPIService> dependencyProvider) {
+    public WebLinksRepositoryImpl_Factory(Provider<MasterFeedAPIService> dependencyProvider) {
         this.apiServiceProvider = dependencyProvider;
     }
 
-    public static WebLinksRepositoryImpl_Factory create(DependencyProvider<MasterFeedAPIService> apiServiceProvider) {
+    public static WebLinksRepositoryImpl_Factory create(Provider<MasterFeedAPIService> apiServiceProvider) {
         return new WebLinksRepositoryImpl_Factory(apiServiceProvider);
     }
 

@@ -1,6 +1,8 @@
 package com.prilano.citynews.service.dataprovider.domain.model.audio
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -1,12 +1,12 @@
 package com.prilano.citynews.service.dataprovider.domain.model.more;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provider with no dependencies; each get() returns a new ContestInfo.Item.Factory, never a cached
  * one.
  */
-public final class ContestInfo_Item_Factory_Factory implements Provider {
+public final class ContestInfo_Item_Factory_Factory implements Factory {
 
     /**
      * The holder class creates the single shared provider only when create() is first called.

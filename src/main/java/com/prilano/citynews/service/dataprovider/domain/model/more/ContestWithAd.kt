@@ -2,6 +2,7 @@ package com.prilano.citynews.service.dataprovider.domain.model.more
 
 import ads.AdItem
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 sealed class ContestWithAd(val id: String) {
     data class ContestItem(val contestInfoItem: ContestInfo.Item) : ContestWithAd(contestInfoItem.attributes.id.toString())

@@ -17,14 +17,14 @@ fun NewsItem.toBookmark(): Bookmark {
     return Bookmark(
         id = if (toBookmarkType() == BookmarkType.STORY_VIDEO) "${this.attributes.videoId}" else this.attributes.id,
         title = this.title,
-        link = this.link.toString(),
+        url = this.link.toString(),
         type = toBookmarkType(),
-        updatedTime = this.attributes.updatedTime ?: "${System.currentTimeMillis() / 1000}",
-        thumbnailUrl = this.thumbnail,
+        date = this.attributes.updatedTime ?: "${System.currentTimeMillis() / 1000}",
+        thumbnail = this.thumbnail,
         category = this.attributes.category,
         categoryTitle = this.attributes.categoryTitle,
         section = this.attributes.section,
-        itemType = this.attributes.type,
+        contentType = this.attributes.type,
         author = this.author,
         pubDateTime = this.pubDateTime,
         pageName = this.attributes.pageName

@@ -1,11 +1,11 @@
 package com.prilano.citynews.service.dataprovider.domain.model.topstories;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provider with no dependencies; every get() builds a new NewsItem.Factory.
  */
-public final class NewsItem_Factory_Factory implements Provider {
+public final class NewsItem_Factory_Factory implements Factory {
 
     /**
      * The holder class creates the shared provider only when create() is first called.

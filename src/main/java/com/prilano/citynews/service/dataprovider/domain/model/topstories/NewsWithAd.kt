@@ -2,6 +2,7 @@ package com.prilano.citynews.service.dataprovider.domain.model.topstories
 
 import ads.AdItem
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 /**
  * Ad ids are random, so two ads built from equal items still get different ids.

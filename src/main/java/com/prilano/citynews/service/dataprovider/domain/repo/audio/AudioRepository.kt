@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.model.audio.AudioFeed
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Episode
-import com.prilano.citynews.service.dataprovider.domain.model.audio.Podcast
+import com.prilano.citynews.service.dataprovider.domain.model.Podcast
 import com.prilano.citynews.service.dataprovider.utils.MenuType
 import com.prilano.citynews.service.dataprovider.utils.Result
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ interface AudioRepository {
     /**
      * Defaults to the audio menu id, so callers may omit it.
      */
-    fun getAudioMenu(menuId: String = MenuType.AUDIO.menuId): Flow<Menu>
+    fun getAudioMenu(menuId: String = MenuType.AUDIO.menuId): Flow<Menu?>
 
     /**
      * Failures come back as Result.Error instead of being thrown.

@@ -1,19 +1,18 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.audio
 
+import com.prilano.citynews.service.dataprovider.utils.logDebug
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import array.cache.a_2
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService
 import com.prilano.citynews.service.dataprovider.domain.db.dao.PodcastDAO
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
 import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.model.audio.AudioFeed
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Episode
-import com.prilano.citynews.service.dataprovider.domain.model.audio.Podcast
+import com.prilano.citynews.service.dataprovider.domain.model.Podcast
 import com.prilano.citynews.service.dataprovider.domain.source.EpisodesPagingSource
 import com.prilano.citynews.service.dataprovider.utils.Result
-import M9.n_2
 import kotlinx.coroutines.flow.Flow
 
 class AudioRepositoryImpl(
@@ -21,7 +20,7 @@ class AudioRepositoryImpl(
     private val podcastDAO: PodcastDAO,
     private val cityNewsAPIService: CityNewsAPIService
 ) : AudioRepository {
-    override fun getAudioMenu(menuId: String): Flow<Menu> {
+    override fun getAudioMenu(menuId: String): Flow<Menu?> {
         return regionMenuDAO.getMenuByMenuId(menuId)
     }
 
@@ -36,17 +35,13 @@ class AudioRepositoryImpl(
             if (response.raw().isSuccessful && result != null) {
                 Result.Success(result)
             } else {
-                a_2.a.y()
-                error.toString()
-                n_2.r()
+                logDebug { "$error" }
                 // The message is errorBody's toString(); when errorBody is null this is the text
                 // "null".
                 Result.Error(Throwable(error.toString()))
             }
         } catch (throwable: Throwable) {
-            a_2.a.y()
-            throwable.message
-            n_2.r()
+            logDebug { throwable.message }
             Result.Error(throwable)
         }
     }

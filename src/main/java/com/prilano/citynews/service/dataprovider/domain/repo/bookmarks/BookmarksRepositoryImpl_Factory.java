@@ -1,15 +1,15 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.bookmarks;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.db.dao.BookmarksDao;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class BookmarksRepositoryImpl_Factory implements c_2 {
-  private final a_2 daoProvider;
+public final class BookmarksRepositoryImpl_Factory implements Factory {
+  private final Provider daoProvider;
 
-  public BookmarksRepositoryImpl_Factory(a_2 daoProvider) {
+  public BookmarksRepositoryImpl_Factory(Provider daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -18,7 +18,7 @@ public final class BookmarksRepositoryImpl_Factory implements c_2 {
     return newInstance((BookmarksDao) daoProvider.get());
   }
 
-  public static BookmarksRepositoryImpl_Factory create(a_2 daoProvider) {
+  public static BookmarksRepositoryImpl_Factory create(Provider daoProvider) {
     return new BookmarksRepositoryImpl_Factory(daoProvider);
   }
 

@@ -19,6 +19,6 @@ interface MoreRepository {
     /**
      * Defaults to the "more" menu id.
      */
-    fun getMoreMenu(menuId: String = MenuType.MORE.menuId): Flow<Menu>
+    fun getMoreMenu(menuId: String = MenuType.MORE.menuId): Flow<Menu?>
 
 }

@@ -1,13 +1,12 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.more
 
-import array.cache.a_2
+import com.prilano.citynews.service.dataprovider.utils.logDebug
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
 import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.model.more.ContestInfo
 import com.prilano.citynews.service.dataprovider.domain.model.more.GasPrices
 import com.prilano.citynews.service.dataprovider.utils.Result
-import M9.n_2
 import kotlinx.coroutines.flow.Flow
 
 class MoreRepositoryImpl(
@@ -26,16 +25,12 @@ class MoreRepositoryImpl(
             if (response.raw().isSuccessful && result != null) {
                 Result.Success(result)
             } else {
-                a_2.a.y()
-                error.toString()
-                n_2.r()
+                logDebug { "$error" }
                 // errorBody's toString() is the message, or "null" when errorBody is null.
                 Result.Error(Throwable(error.toString()))
             }
         } catch (throwable: Throwable) {
-            a_2.a.y()
-            throwable.message
-            n_2.r()
+            logDebug { throwable.message }
             Result.Error(throwable)
         }
     }
@@ -49,20 +44,16 @@ class MoreRepositoryImpl(
             if (response.raw().isSuccessful && result != null) {
                 Result.Success(result)
             } else {
-                a_2.a.y()
-                error.toString()
-                n_2.r()
+                logDebug { "$error" }
                 Result.Error(Throwable(error.toString()))
             }
         } catch (throwable: Throwable) {
-            a_2.a.y()
-            throwable.message
-            n_2.r()
+            logDebug { throwable.message }
             Result.Error(throwable)
         }
     }
 
-    override fun getMoreMenu(menuId: String): Flow<Menu> {
+    override fun getMoreMenu(menuId: String): Flow<Menu?> {
         // Same menu table as the audio menu, looked up by a different id.
         return regionMenuDao.getMenuByMenuId(menuId)
     }

@@ -1,19 +1,19 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.more;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class MoreRepositoryImpl_Factory implements c_2 {
-  private final a_2 serviceProvider;
+public final class MoreRepositoryImpl_Factory implements Factory {
+  private final Provider serviceProvider;
 
-  private final a_2 regionMenuDaoProvider;
+  private final Provider regionMenuDaoProvider;
 
-  public MoreRepositoryImpl_Factory(a_2 serviceProvider,
-      a_2 regionMenuDaoProvider) {
+  public MoreRepositoryImpl_Factory(Provider serviceProvider,
+      Provider regionMenuDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.regionMenuDaoProvider = regionMenuDaoProvider;
   }
@@ -23,8 +23,8 @@ public final class MoreRepositoryImpl_Factory implements c_2 {
     return newInstance((CityNewsAPIService) serviceProvider.get(), (RegionMenuDAO) regionMenuDaoProvider.get());
   }
 
-  public static MoreRepositoryImpl_Factory create(a_2 serviceProvider,
-      a_2 regionMenuDaoProvider) {
+  public static MoreRepositoryImpl_Factory create(Provider serviceProvider,
+      Provider regionMenuDaoProvider) {
     return new MoreRepositoryImpl_Factory(serviceProvider, regionMenuDaoProvider);
   }
 

@@ -1,10 +1,9 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.regionmaster
 
-import M9.n_2
-import array.cache.a_2
+import com.prilano.citynews.service.dataprovider.utils.logDebug
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
-import com.prilano.citynews.service.dataprovider.domain.datastore.getBreakingNewsKey
+import com.prilano.citynews.service.dataprovider.domain.datastore.breakingNewsKey
 import com.prilano.citynews.service.dataprovider.domain.db.dao.PodcastDAO
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionDAO
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
@@ -31,16 +30,12 @@ class RegionMasterRepositoryImpl(
             if (response.isSuccessful && response.body() != null) {
                 Result.Success(response.body()!!)
             } else {
-                a_2.a.y()
-                response.errorBody().toString()
-                n_2.r()
+                logDebug { "${response.errorBody()}" }
                 Result.Error(Throwable(response.errorBody().toString()))
             }
 
         } catch (throwable: Throwable) {
-            a_2.a.y()
-            throwable.message
-            n_2.r()
+            logDebug { throwable.message }
             Result.Error(
                 throwable
             )
@@ -63,7 +58,7 @@ class RegionMasterRepositoryImpl(
 
             // Only the first property with this name is stored.
             result.data.properties?.find { it.name == "breaking_news_url" }?.let {
-                appDataStore.putData(getBreakingNewsKey(), it.value!!)
+                appDataStore.putData(breakingNewsKey, it.value!!)
             }
         }
 
@@ -82,16 +77,12 @@ class RegionMasterRepositoryImpl(
             if (response.isSuccessful && response.body() != null) {
                 Result.Success(response.body()!!)
             } else {
-                a_2.a.y()
-                response.errorBody().toString()
-                n_2.r()
+                logDebug { "${response.errorBody()}" }
                 Result.Error(Throwable(response.errorBody().toString()))
             }
 
         } catch (throwable: Throwable) {
-            a_2.a.y()
-            throwable.message
-            n_2.r()
+            logDebug { throwable.message }
             Result.Error(
                 throwable
             )

@@ -1,6 +1,6 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.regionmaster;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService;
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore;
@@ -8,26 +8,26 @@ import com.prilano.citynews.service.dataprovider.domain.db.dao.PodcastDAO;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionDAO;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class RegionMasterRepositoryImpl_Factory implements c_2 {
-  private final a_2 cityNewsAPIServiceProvider;
+public final class RegionMasterRepositoryImpl_Factory implements Factory {
+  private final Provider cityNewsAPIServiceProvider;
 
-  private final a_2 regionMenuDAOProvider;
+  private final Provider regionMenuDAOProvider;
 
-  private final a_2 regionDAOProvider;
+  private final Provider regionDAOProvider;
 
-  private final a_2 podcastDAOProvider;
+  private final Provider podcastDAOProvider;
 
-  private final a_2 appDataStoreProvider;
+  private final Provider appDataStoreProvider;
 
   /**
    * Parameter order here, in create and in newInstance must match the RegionMasterRepositoryImpl
    * constructor. All five share one declared type, so swapped arguments still compile.
    */
-  public RegionMasterRepositoryImpl_Factory(a_2 cityNewsAPIServiceProvider,
-      a_2 regionMenuDAOProvider, a_2 regionDAOProvider,
-      a_2 podcastDAOProvider, a_2 appDataStoreProvider) {
+  public RegionMasterRepositoryImpl_Factory(Provider cityNewsAPIServiceProvider,
+      Provider regionMenuDAOProvider, Provider regionDAOProvider,
+      Provider podcastDAOProvider, Provider appDataStoreProvider) {
     this.cityNewsAPIServiceProvider = cityNewsAPIServiceProvider;
     this.regionMenuDAOProvider = regionMenuDAOProvider;
     this.regionDAOProvider = regionDAOProvider;
@@ -41,9 +41,9 @@ public final class RegionMasterRepositoryImpl_Factory implements c_2 {
   }
 
   public static RegionMasterRepositoryImpl_Factory create(
-      a_2 cityNewsAPIServiceProvider,
-      a_2 regionMenuDAOProvider, a_2 regionDAOProvider,
-      a_2 podcastDAOProvider, a_2 appDataStoreProvider) {
+      Provider cityNewsAPIServiceProvider,
+      Provider regionMenuDAOProvider, Provider regionDAOProvider,
+      Provider podcastDAOProvider, Provider appDataStoreProvider) {
     return new RegionMasterRepositoryImpl_Factory(cityNewsAPIServiceProvider, regionMenuDAOProvider, regionDAOProvider, podcastDAOProvider, appDataStoreProvider);
   }
 

@@ -1,13 +1,14 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.settings
 
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
-import n9.f_2
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
+import kotlinx.coroutines.flow.Flow
 
 class SettingsRepositoryImpl(private val dao: RegionMenuDAO) : SettingsRepository {
     /**
      * Callers that omit menuId still get the settings default from the interface.
      */
-    override fun getSettingsMenu(menuId: String): f_2<Any> {
+    override fun getSettingsMenu(menuId: String): Flow<Menu?> {
         return dao.getMenuByMenuId(menuId)
     }
 }

@@ -1,15 +1,15 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.settings;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class SettingsRepositoryImpl_Factory implements c_2 {
-  private final a_2 daoProvider;
+public final class SettingsRepositoryImpl_Factory implements Factory {
+  private final Provider daoProvider;
 
-  public SettingsRepositoryImpl_Factory(a_2 daoProvider) {
+  public SettingsRepositoryImpl_Factory(Provider daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -18,7 +18,7 @@ public final class SettingsRepositoryImpl_Factory implements c_2 {
     return newInstance((RegionMenuDAO) daoProvider.get());
   }
 
-  public static SettingsRepositoryImpl_Factory create(a_2 daoProvider) {
+  public static SettingsRepositoryImpl_Factory create(Provider daoProvider) {
     return new SettingsRepositoryImpl_Factory(daoProvider);
   }
 

@@ -4,7 +4,8 @@ import com.prilano.citynews.service.dataprovider.domain.model.topstories.Breakin
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.News
 import com.prilano.citynews.service.dataprovider.utils.MenuType
 import com.prilano.citynews.service.dataprovider.utils.Result
-import n9.f_2
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
+import kotlinx.coroutines.flow.Flow
 
 interface TopStoriesRepository {
     /**
@@ -15,6 +16,6 @@ interface TopStoriesRepository {
     /**
      * Promo feeds and top stories use the same menu lookup; only the default menuId differs.
      */
-    fun getPromoFeedsMenu(menuId: String = MenuType.PROMO_FEEDS.menuId): f_2<Any>
-    fun getTopStoriesMenu(menuId: String = MenuType.TOP_STORIES.menuId): f_2<Any>
+    fun getPromoFeedsMenu(menuId: String = MenuType.PROMO_FEEDS.menuId): Flow<Menu?>
+    fun getTopStoriesMenu(menuId: String = MenuType.TOP_STORIES.menuId): Flow<Menu?>
 }

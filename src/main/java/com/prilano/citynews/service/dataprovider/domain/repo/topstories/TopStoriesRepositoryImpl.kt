@@ -1,13 +1,13 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.topstories
 
-import M9.n_2
-import array.cache.a_2
+import com.prilano.citynews.service.dataprovider.utils.logDebug
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.BreakingNews
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.News
 import com.prilano.citynews.service.dataprovider.utils.Result
-import n9.f_2
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
+import kotlinx.coroutines.flow.Flow
 
 class TopStoriesRepositoryImpl(
     private val cityNewsAPIService: CityNewsAPIService,
@@ -21,23 +21,21 @@ class TopStoriesRepositoryImpl(
     override suspend fun getBreakingNews(url: String): Result<BreakingNews> {
         return try {
             val response = cityNewsAPIService.getBreakingNews(url)
-            val body = response.b
-            val errorBody = response.c
-            // Success needs both the check on response.a and a non-null body; an empty body counts
+            val body = response.body()
+            val errorBody = response.errorBody()
+            // Success needs both the check on response.raw().isSuccessful and a non-null body; an empty body counts
             // as failure.
-            if (response.a.f() && body != null) {
+            if (response.raw().isSuccessful && body != null) {
                 Result.Success(body)
             } else {
-                // Both failure paths make these two calls in this order before returning the
+                // Both failure paths log at debug level before returning the
                 // error.
-                a_2.a.y()
-                n_2.r()
-                // The message is errorBody.toString(), so a null response.c gives the text "null".
+                logDebug { "$errorBody" }
+                // The message is errorBody.toString(), so a null errorBody() gives the text "null".
                 Result.Error(Throwable(errorBody.toString()))
             }
         } catch (e: Throwable) {
-            a_2.a.y()
-            n_2.r()
+            logDebug { e.message }
             Result.Error(e)
         }
     }
@@ -48,27 +46,25 @@ class TopStoriesRepositoryImpl(
     override suspend fun getNewsRemoteData(filePath: String): Result<News> {
         return try {
             val response = cityNewsAPIService.getNews(filePath)
-            val body = response.b
-            val errorBody = response.c
-            if (response.a.f() && body != null) {
+            val body = response.body()
+            val errorBody = response.errorBody()
+            if (response.raw().isSuccessful && body != null) {
                 Result.Success(body)
             } else {
-                a_2.a.y()
-                n_2.r()
+                logDebug { "$errorBody" }
                 Result.Error(Throwable(errorBody.toString()))
             }
         } catch (e: Throwable) {
-            a_2.a.y()
-            n_2.r()
+            logDebug { e.message }
             Result.Error(e)
         }
     }
 
-    override fun getPromoFeedsMenu(menuId: String): f_2<Any> {
+    override fun getPromoFeedsMenu(menuId: String): Flow<Menu?> {
         return regionMenuDAO.getMenuByMenuId(menuId)
     }
 
-    override fun getTopStoriesMenu(menuId: String): f_2<Any> {
+    override fun getTopStoriesMenu(menuId: String): Flow<Menu?> {
         return regionMenuDAO.getMenuByMenuId(menuId)
     }
 

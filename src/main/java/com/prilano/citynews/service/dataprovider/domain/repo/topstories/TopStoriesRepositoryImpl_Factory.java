@@ -1,23 +1,23 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.topstories;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class TopStoriesRepositoryImpl_Factory implements c_2 {
-  private final a_2 cityNewsAPIServiceProvider;
+public final class TopStoriesRepositoryImpl_Factory implements Factory {
+  private final Provider cityNewsAPIServiceProvider;
 
-  private final a_2 regionMenuDAOProvider;
+  private final Provider regionMenuDAOProvider;
 
   /**
    * Both parameters share one type, so swapping them still compiles. The mistake would only show
    * when the cast in get fails at runtime.
    */
-  public TopStoriesRepositoryImpl_Factory(a_2 cityNewsAPIServiceProvider,
-      a_2 regionMenuDAOProvider) {
+  public TopStoriesRepositoryImpl_Factory(Provider cityNewsAPIServiceProvider,
+      Provider regionMenuDAOProvider) {
     this.cityNewsAPIServiceProvider = cityNewsAPIServiceProvider;
     this.regionMenuDAOProvider = regionMenuDAOProvider;
   }
@@ -28,8 +28,8 @@ public final class TopStoriesRepositoryImpl_Factory implements c_2 {
   }
 
   public static TopStoriesRepositoryImpl_Factory create(
-      a_2 cityNewsAPIServiceProvider,
-      a_2 regionMenuDAOProvider) {
+      Provider cityNewsAPIServiceProvider,
+      Provider regionMenuDAOProvider) {
     return new TopStoriesRepositoryImpl_Factory(cityNewsAPIServiceProvider, regionMenuDAOProvider);
   }
 

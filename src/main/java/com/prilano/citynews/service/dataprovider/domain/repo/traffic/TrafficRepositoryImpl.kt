@@ -1,12 +1,12 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.traffic
 
-import M9.n_2
-import array.cache.a_2
+import com.prilano.citynews.service.dataprovider.utils.logDebug
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
 import com.prilano.citynews.service.dataprovider.domain.model.traffic.TrafficFeed
 import com.prilano.citynews.service.dataprovider.utils.Result
-import n9.f_2
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
+import kotlinx.coroutines.flow.Flow
 
 class TrafficRepositoryImpl(
     private val service: CityNewsAPIService,
@@ -19,25 +19,23 @@ class TrafficRepositoryImpl(
     override suspend fun getTrafficData(url: String): Result<TrafficFeed> {
         return try {
             val response = service.getTrafficFeed(url)
-            val body = response.b
-            val errorBody = response.c
+            val body = response.body()
+            val errorBody = response.errorBody()
             // A response that passes the check on response.a but has no body is still an error.
-            if (response.a.f() && body != null) {
+            if (response.raw().isSuccessful && body != null) {
                 Result.Success(body)
             } else {
                 // Same two calls, in the same order, as the catch branch below.
-                a_2.a.y()
-                n_2.r()
+                logDebug { "$errorBody" }
                 Result.Error(Throwable(errorBody.toString()))
             }
         } catch (e: Throwable) {
-            a_2.a.y()
-            n_2.r()
+            logDebug { e.message }
             Result.Error(e)
         }
     }
 
-    override fun getTrafficMenu(menuId: String): f_2<Any> {
+    override fun getTrafficMenu(menuId: String): Flow<Menu?> {
         return regionMenuDAO.getMenuByMenuId(menuId)
     }
 

@@ -1,23 +1,23 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.traffic;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class TrafficRepositoryImpl_Factory implements c_2 {
-  private final a_2 serviceProvider;
+public final class TrafficRepositoryImpl_Factory implements Factory {
+  private final Provider serviceProvider;
 
-  private final a_2 regionMenuDAOProvider;
+  private final Provider regionMenuDAOProvider;
 
   /**
    * Both parameters share one type, so swapping them compiles. It only fails when get casts the
    * values.
    */
-  public TrafficRepositoryImpl_Factory(a_2 serviceProvider,
-      a_2 regionMenuDAOProvider) {
+  public TrafficRepositoryImpl_Factory(Provider serviceProvider,
+      Provider regionMenuDAOProvider) {
     this.serviceProvider = serviceProvider;
     this.regionMenuDAOProvider = regionMenuDAOProvider;
   }
@@ -28,8 +28,8 @@ public final class TrafficRepositoryImpl_Factory implements c_2 {
   }
 
   public static TrafficRepositoryImpl_Factory create(
-      a_2 serviceProvider,
-      a_2 regionMenuDAOProvider) {
+      Provider serviceProvider,
+      Provider regionMenuDAOProvider) {
     return new TrafficRepositoryImpl_Factory(serviceProvider, regionMenuDAOProvider);
   }
 

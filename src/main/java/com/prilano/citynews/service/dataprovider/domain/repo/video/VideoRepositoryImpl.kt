@@ -1,5 +1,7 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.video
 
+import com.prilano.citynews.service.dataprovider.utils.logDebug
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
 import com.prilano.citynews.service.dataprovider.domain.model.video.VideosFeedResponse
@@ -64,7 +66,7 @@ class VideoRepositoryImpl(private val service: CityNewsAPIService, private val r
     /**
      * Comes from the local menu store, not the network.
      */
-    override fun getVideoMenu(menuId: String): Flow<VideoMenu?> {
+    override fun getVideoMenu(menuId: String): Flow<Menu?> {
         return regionMenuDAO.getMenuByMenuId(menuId)
     }
 }

@@ -1,23 +1,23 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.video;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class VideoRepositoryImpl_Factory implements c_2 {
-  private final a_2 serviceProvider;
+public final class VideoRepositoryImpl_Factory implements Factory {
+  private final Provider serviceProvider;
 
-  private final a_2 regionMenuDAOProvider;
+  private final Provider regionMenuDAOProvider;
 
   /**
    * Argument order matters because both parameters share one type. A swap compiles and only
    * surfaces as a ClassCastException in get.
    */
-  public VideoRepositoryImpl_Factory(a_2 serviceProvider,
-      a_2 regionMenuDAOProvider) {
+  public VideoRepositoryImpl_Factory(Provider serviceProvider,
+      Provider regionMenuDAOProvider) {
     this.serviceProvider = serviceProvider;
     this.regionMenuDAOProvider = regionMenuDAOProvider;
   }
@@ -27,8 +27,8 @@ public final class VideoRepositoryImpl_Factory implements c_2 {
     return newInstance((CityNewsAPIService) serviceProvider.get(), (RegionMenuDAO) regionMenuDAOProvider.get());
   }
 
-  public static VideoRepositoryImpl_Factory create(a_2 serviceProvider,
-      a_2 regionMenuDAOProvider) {
+  public static VideoRepositoryImpl_Factory create(Provider serviceProvider,
+      Provider regionMenuDAOProvider) {
     return new VideoRepositoryImpl_Factory(serviceProvider, regionMenuDAOProvider);
   }
 

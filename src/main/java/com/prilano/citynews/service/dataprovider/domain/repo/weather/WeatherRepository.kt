@@ -1,5 +1,6 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.weather
 
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.model.weather.Weather
 import com.prilano.citynews.service.dataprovider.utils.MenuType
 import com.prilano.citynews.service.dataprovider.utils.Result
@@ -10,5 +11,5 @@ interface WeatherRepository {
     /**
      * Defaults to the weather menu id. The flow from the local store may emit null.
      */
-    fun getWeatherMenu(menuId: String = MenuType.WEATHER.menuId): Flow<WeatherMenu?>
+    fun getWeatherMenu(menuId: String = MenuType.WEATHER.menuId): Flow<Menu?>
 }

@@ -1,5 +1,7 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.weather
 
+import com.prilano.citynews.service.dataprovider.utils.logDebug
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
 import com.prilano.citynews.service.dataprovider.domain.model.weather.Weather
@@ -33,7 +35,7 @@ class WeatherRepositoryImpl(private val service: CityNewsAPIService, private val
 
     }
 
-    override fun getWeatherMenu(menuId: String): Flow<WeatherMenu?> {
+    override fun getWeatherMenu(menuId: String): Flow<Menu?> {
         return regionMenuDAO.getMenuByMenuId(menuId)
     }
 }

@@ -1,23 +1,23 @@
 package com.prilano.citynews.service.dataprovider.domain.repo.weather;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService;
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class WeatherRepositoryImpl_Factory implements c_2 {
-  private final a_2 serviceProvider;
+public final class WeatherRepositoryImpl_Factory implements Factory {
+  private final Provider serviceProvider;
 
-  private final a_2 regionMenuDAOProvider;
+  private final Provider regionMenuDAOProvider;
 
   /**
    * Both providers have the same declared type. Only the casts in get catch a swapped order, and
    * only at runtime.
    */
-  public WeatherRepositoryImpl_Factory(a_2 serviceProvider,
-      a_2 regionMenuDAOProvider) {
+  public WeatherRepositoryImpl_Factory(Provider serviceProvider,
+      Provider regionMenuDAOProvider) {
     this.serviceProvider = serviceProvider;
     this.regionMenuDAOProvider = regionMenuDAOProvider;
   }
@@ -27,8 +27,8 @@ public final class WeatherRepositoryImpl_Factory implements c_2 {
     return newInstance((CityNewsAPIService) serviceProvider.get(), (RegionMenuDAO) regionMenuDAOProvider.get());
   }
 
-  public static WeatherRepositoryImpl_Factory create(a_2 serviceProvider,
-      a_2 regionMenuDAOProvider) {
+  public static WeatherRepositoryImpl_Factory create(Provider serviceProvider,
+      Provider regionMenuDAOProvider) {
     return new WeatherRepositoryImpl_Factory(serviceProvider, regionMenuDAOProvider);
   }
 
