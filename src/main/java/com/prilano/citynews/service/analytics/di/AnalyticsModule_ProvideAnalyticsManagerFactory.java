@@ -8,7 +8,7 @@ import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager;
 
 import dagger.internal.Factory;
 
-import analytics.AnalyticsManager;
+import tracking.AnalyticsManager;
 
 /**
  * Wraps a CityNewsAnalyticsManager in the AnalyticsManager that the module returns.

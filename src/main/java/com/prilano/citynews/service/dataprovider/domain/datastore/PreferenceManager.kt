@@ -8,8 +8,10 @@ import kotlinx.coroutines.flow.map
 
 const val APP_DATASTORE = "appData"
 
+// At file level, so every PreferenceManager shares the one DataStore of the file "appData"
+private val Context.dataStore by preferencesDataStore(APP_DATASTORE)
+
 class PreferenceManager(val context: Context) : AppDataStore {
-    private val Context.dataStore by preferencesDataStore(APP_DATASTORE)
 
     /**
      * Removes every key in the store, not just those of one DataStoreKey.

@@ -33,7 +33,7 @@ class WebLinksRepositoryImpl(
         } // Make it as either videos or articles in order to hit the customized API
         val fullAPIUrl = Uri.Builder()
             .scheme(url.protocol)
-            .authority(url.authority)
+            .encodedAuthority(url.authority)
             .appendPath("wp-json")
             .appendPath("rdm-grcn")
             .appendPath("v2")

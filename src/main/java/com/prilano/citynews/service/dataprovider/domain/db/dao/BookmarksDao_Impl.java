@@ -20,7 +20,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.work.A_2;
 
 import com.prilano.citynews.service.dataprovider.domain.model.Bookmark;
 import com.prilano.citynews.service.dataprovider.domain.model.BookmarkType;

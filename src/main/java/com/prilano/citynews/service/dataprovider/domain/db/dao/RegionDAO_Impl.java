@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.CoroutinesRoom;
 
-import kotlin.text.StringsKt;
 
 /**
  * Data access for table_region and table_property. Every write runs in its own transaction.
@@ -435,29 +434,9 @@ public final class RegionDAO_Impl implements RegionDAO {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // Insert first; on a unique/primary key conflict fall back to an update.
-          try {
-            __upsertionAdapterOfRegion.a.insert(region);
-          } catch (SQLiteConstraintException e) {
-            final String message = e.getMessage();
-            // A constraint failure with no message cannot be classed as a duplicate key, so it is
-            // rethrown rather than turned into an update.
-            if (message == null) {
-              throw e;
-            }
-            // The constraint message is checked against the word "unique" and two numeric codes.
-            // Only a message holding one of these is taken as a duplicate key and sent on to the
-            // update; any other constraint failure is rethrown and rolls back the transaction.
-            if (!StringsKt.contains(message, "unique", true)
-                && !StringsKt.contains(message, "2067", false)
-                && !StringsKt.contains(message, "1555", false)) {
-              throw e;
-            }
-            // The update runs in the same transaction as the failed insert. The insert added no
-            // row, so the update is the only change that commits. The WHERE clause uses the
-            // region's own name, so a null name updates nothing and fails silently.
-            __upsertionAdapterOfRegion.b.handle(region);
-          }
+          // Insert first; on a unique/primary key conflict ("unique", 2067 or 1555 in the
+          // message) the adapter falls back to an update by the region's name.
+          __upsertionAdapterOfRegion.upsert(region);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -112,9 +112,9 @@ public final class RegionMenuDAO_Impl implements RegionMenuDAO {
                 try {
                     // Columns are looked up by name, so the column order produced by SELECT * does
                     // not matter.
-                    int _cursorIndexOfMenuItemId = CursorUtil.getColumnIndexCompat(_cursor, "menuItemId");
-                    int _cursorIndexOfMenuName = CursorUtil.getColumnIndexCompat(_cursor, "menuName");
-                    int _cursorIndexOfSubMenuItems = CursorUtil.getColumnIndexCompat(_cursor, "subMenuItems");
+                    int _cursorIndexOfMenuItemId = CursorUtil.getColumnIndex(_cursor, "menuItemId");
+                    int _cursorIndexOfMenuName = CursorUtil.getColumnIndex(_cursor, "menuName");
+                    int _cursorIndexOfSubMenuItems = CursorUtil.getColumnIndex(_cursor, "subMenuItems");
                     Menu _result = null;
                     // Only the first matching row is read. With no match the flow emits null.
                     if (_cursor.moveToFirst()) {

@@ -1,0 +1,28 @@
+package com.prilano.citynews
+
+import android.content.Context
+import com.prilano.citynews.service.dataprovider.di.DatabaseModule
+import com.prilano.citynews.service.dataprovider.di.RetrofitServiceModule
+import com.prilano.citynews.service.dataprovider.domain.datastore.PreferenceManager
+import com.prilano.feedserver.FeedServer
+
+/** The data layer built from its modules, against the feed server stand-in. */
+class DataGraph(context: Context) {
+    init { server }
+
+    val database = DatabaseModule.provideDatabase(context)
+    private val retrofitModule = RetrofitServiceModule()
+    private val retrofit = retrofitModule.provideRetrofit(retrofitModule.provideOkHttp())
+    val api = retrofitModule.provideCityNewsAPIService(retrofit)
+    val masterApi = retrofitModule.provideGlobalAPIService(retrofit)
+    val store = PreferenceManager(context)
+
+    companion object {
+        /** Started once; the app's setting citynews.feed.host points the feeds at it. */
+        val server: FeedServer by lazy {
+            FeedServer.start(0).also { System.setProperty("citynews.feed.host", it.baseUrl()) }
+        }
+
+        fun url(path: String) = server.baseUrl() + path
+    }
+}
