@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads-api), whose public API
+// the registry does not serve (it serves play-services-ads itself, which holds only the SDK internals).
+// Called members only; it never contacts an ad server, so no ad is ever served.
+package com.google.android.gms.ads;
+
+/** Ad events; every method does nothing unless overridden. */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

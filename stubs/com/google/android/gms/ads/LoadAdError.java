@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads-api), whose public API
+// the registry does not serve (it serves play-services-ads itself, which holds only the SDK internals).
+// Called members only; it never contacts an ad server, so no ad is ever served.
+package com.google.android.gms.ads;
+
+/** Why an ad failed to load. */
+public final class LoadAdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
