@@ -21,9 +21,9 @@ data class FeedV1(
     @Transient
     val screensById: MutableMap<String, Screen?> = mutableMapOf()
     @Transient
-    val sizesByKey: MutableMap<String, AdSize?> = mutableMapOf()
+    val sizesByKey: MutableMap<String, String?> = mutableMapOf()
     @Transient
-    val extras: MutableMap<String, Any> = mutableMapOf()
+    val extras: MutableMap<String, List<Any>> = mutableMapOf()
 
     init {
         // If two entries share a name, the later one overwrites the earlier one.

@@ -2,9 +2,8 @@
 
 package feed
 
-import advertising.feed.ListenerIdProvider
 import advertising.feed.Screen
-import advertising.feed.ScreenSerializer
+import advertising.feed.SettingSerializer
 import advertising.feed.Setting
 import advertising.feed.Size
 import advertising.feed.SizeSerializer
@@ -39,19 +38,19 @@ object FeedV1Serializer : GeneratedSerializer<FeedV1> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-            arrayOf(ListenerIdProvider, ArrayListSerializer(SizeSerializer), ArrayListSerializer(ScreenSerializer))
+            arrayOf(SettingSerializer, ArrayListSerializer(SizeSerializer), ArrayListSerializer(Screen.serializer()))
 
     override fun serialize(encoder: Encoder, value: FeedV1) {
         val serialValue = value
         val compositeOutput = encoder.beginStructure(descriptor)
-        compositeOutput.encodeSerializableElement(descriptor, 0, ListenerIdProvider, serialValue.setting)
+        compositeOutput.encodeSerializableElement(descriptor, 0, SettingSerializer, serialValue.setting)
         // An empty list is left out unless the format asks for defaults to be written. Decoding
         // turns a missing list back into an empty one, so the round trip keeps it.
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || serialValue.sizes != emptyList<Size>()) {
             compositeOutput.encodeSerializableElement(descriptor, 1, ArrayListSerializer(SizeSerializer), serialValue.sizes)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || serialValue.screens != emptyList<Screen>()) {
-            compositeOutput.encodeSerializableElement(descriptor, 2, ArrayListSerializer(ScreenSerializer), serialValue.screens)
+            compositeOutput.encodeSerializableElement(descriptor, 2, ArrayListSerializer(Screen.serializer()), serialValue.screens)
         }
         compositeOutput.endStructure(descriptor)
     }
@@ -73,7 +72,7 @@ object FeedV1Serializer : GeneratedSerializer<FeedV1> {
                 0 -> {
                     // The earlier value is passed back in, so an element that appears twice can be
                     // merged or replaced by the decoder.
-                    setting = compositeInput.decodeSerializableElement(descriptor, 0, ListenerIdProvider, setting)
+                    setting = compositeInput.decodeSerializableElement(descriptor, 0, SettingSerializer, setting)
                     bitMask0 = bitMask0 or 1
                 }
                 1 -> {
@@ -81,7 +80,7 @@ object FeedV1Serializer : GeneratedSerializer<FeedV1> {
                     bitMask0 = bitMask0 or 2
                 }
                 2 -> {
-                    screens = compositeInput.decodeSerializableElement(descriptor, 2, ArrayListSerializer(ScreenSerializer), screens)
+                    screens = compositeInput.decodeSerializableElement(descriptor, 2, ArrayListSerializer(Screen.serializer()), screens)
                     bitMask0 = bitMask0 or 4
                 }
                 else ->

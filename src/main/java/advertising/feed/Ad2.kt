@@ -1,5 +1,6 @@
 package advertising.feed
 
+import com.google.android.gms.ads.AdSize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -9,7 +10,7 @@ import kotlinx.serialization.Transient
  */
 @Serializable
 @SerialName("com.prilano.advertising.feed.v1.Ad")
-data class Ad(
+data class Ad2(
     /**
      * Ad format type.
      */
@@ -38,6 +39,13 @@ data class Ad(
 
     @Transient
     var landingUrl: String? = null
+
+    /** Banner sizes to request. The feed names none, so a banner keeps the view's own sizing. */
+    @Transient
+    var sizes: List<AdSize>? = null
+
+    /** The ad's key: its type, the name of its slot size in the feed. */
+    fun key(): String? = type
 
     init {
         // A zero cap falls back to the default cap.

@@ -15,5 +15,5 @@ data class Phone(
      *
      * Defaults to empty list when missing in input.
      */
-    val ads: List<Ad> = emptyList(),
+    val ads: List<Ad2> = emptyList(),
 )

@@ -16,7 +16,7 @@ data class Screen(
     val properties: Properties,
     @SerialName("max_sponsored_badges") val maxSponsoredBadges: Int? = null,
     @SerialName("max_sponsored_badges_per_sponsor") val maxSponsoredBadgesPerSponsor: Int? = null,
-    val ads: Ad? = Ad(),
+    val ads: Ad2? = Ad2(),
     val phone: Phone? = Phone(),
     val tablet: Tablet? = Tablet()
 )

@@ -75,7 +75,7 @@ object SettingSerializer : GeneratedSerializer<Setting> {
 
         serializers[4] = boolSerializer
 
-        serializers[5] = PropertiesSerializer
+        serializers[5] = Properties.serializer()
 
         serializers[6] = boolSerializer
 
@@ -180,7 +180,7 @@ object SettingSerializer : GeneratedSerializer<Setting> {
                     // A repeated properties key reaches this branch again, and the value read
                     // earlier is handed to the decoder as the previous value.
                     properties = compositeDecoder
-                        .decodeSerializableElement(desc, 5,PropertiesSerializer, properties
+                        .decodeSerializableElement(desc, 5,Properties.serializer(), properties
                     )
 
                     bitMask1 = bitMask1 or  (1 shl 5)
@@ -281,7 +281,7 @@ object SettingSerializer : GeneratedSerializer<Setting> {
 
         compositeEncoder.encodeBooleanElement( desc , i++, value.testBuild)
 
-            compositeEncoder.encodeSerializableElement( desc , i++,PropertiesSerializer,value.properties)
+            compositeEncoder.encodeSerializableElement( desc , i++,Properties.serializer(),value.properties)
 
         compositeEncoder.encodeBooleanElement( desc , i++, value.oblenoDisabled)
 

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Tablet(
         @SerialName("start_at") val startAt: Int? = null,
-        val ads: List<Ad> = listOf()
+        val ads: List<Ad2> = listOf()
 )

@@ -39,7 +39,7 @@ object TabletSerializer : GeneratedSerializer<Tablet> {
 
         val intNullableSerializer = IntSerializer.nullable
 
-        val adXIListSerializer = ListSerializer(AdSerializer)
+        val adXIListSerializer = ListSerializer(Ad2.serializer())
 
         serializers[0] = intNullableSerializer
 
@@ -53,7 +53,7 @@ object TabletSerializer : GeneratedSerializer<Tablet> {
 
         var startAt: Int? = null
 
-        var ads: List<Ad>? = null
+        var ads: List<Ad2>? = null
 
         var bitMask1 = 0
 
@@ -85,7 +85,7 @@ object TabletSerializer : GeneratedSerializer<Tablet> {
                 1 -> {
 
                     ads = compositeDecoder
-                        .decodeSerializableElement(desc,1,ListSerializer(AdSerializer), ads
+                        .decodeSerializableElement(desc,1,ListSerializer(Ad2.serializer()), ads
                     )
 
                     bitMask1 = bitMask1 or  (1 shl 1)
@@ -112,7 +112,7 @@ object TabletSerializer : GeneratedSerializer<Tablet> {
         // ads is non-null here: it was either decoded or set to the empty list above.
         return Tablet (startAt = startAt
 
-            , ads = ads as List<Ad>
+            , ads = ads as List<Ad2>
 
                                    )
 
@@ -132,9 +132,9 @@ object TabletSerializer : GeneratedSerializer<Tablet> {
 
         // Any empty list equals emptyList(), so an empty ads is omitted unless the format encodes
         // defaults. Decoding then restores it as empty.
-        if (compositeEncoder .shouldEncodeElementDefault(desc, 1) || value.ads  != emptyList<Ad>()) {
+        if (compositeEncoder .shouldEncodeElementDefault(desc, 1) || value.ads  != emptyList<Ad2>()) {
 
-            compositeEncoder.encodeSerializableElement( desc , 1,ListSerializer(AdSerializer),value.ads)
+            compositeEncoder.encodeSerializableElement( desc , 1,ListSerializer(Ad2.serializer()),value.ads)
 
         }
 
