@@ -1,0 +1,7 @@
+package adconfig
+
+/** Picks a screen's phone or tablet ad list. */
+enum class DeviceType {
+    PHONE,
+    TABLET
+}

@@ -1,0 +1,6 @@
+package server
+
+/** The ad settings environment; AdvertisingManager.initialise sets it before the first fetch. */
+object ServerConfig {
+    lateinit var environment: Environment
+}
