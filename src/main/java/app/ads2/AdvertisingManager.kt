@@ -5,7 +5,6 @@ import adconfig.DeviceType
 import adprovider.AdController
 import adprovider.AdEventListener
 import adprovider.AdProvider
-import adprovider.RequestBuilder
 import android.app.Application
 import android.util.Log
 import android.view.ViewGroup
@@ -19,11 +18,13 @@ import device.DeviceInfo
 import feed.FeedV1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.tasks.AdLogger
 import advertising.feed.Ad2
+import ads.AdItem
 import advertising.feed.Screen
 import app.ads.nativeview.NativeAdPopulator
-import network.ApiClient
 import policy.RequestPolicy
 import server.Environment
 import server.ServerConfig
@@ -77,7 +78,7 @@ object AdvertisingManager {
         val provider = adProvider
         val type = ad.type
         val tag = provider.tag
-        if (type == null || !Ad2.isBannerType(type)) {
+        if (type == null || !Ad2.isStandardType(ad.landingUrl)) {
             Log.d(tag, "Banner View Ad NULL Returned")
             return null
         }
@@ -92,7 +93,7 @@ object AdvertisingManager {
         if (provider.config.mode == 2) {
             bannerView.adUnitId = "/6499/example/banner"
         } else {
-            bannerView.adUnitId = ad.adUnitId()
+            bannerView.adUnitId = ad.adUnitId
         }
         provider.logger.d(tag, "Ad unit id  = " + bannerView.adUnitId)
         val builder = AdManagerAdRequest.Builder()
@@ -114,12 +115,20 @@ object AdvertisingManager {
     }
 
 
+    /**
+     * The ads of a screen, keyed by list position, as ScreenAdsLoader places them from the feed. Null
+     * when ads are off or initialise got no feed; empty when the feed is late or the screen has no ads.
+     */
+    suspend fun loadAds(screenName: String?, region: String?): Map<Int, AdItem?>? =
+        ScreenAdsLoader(screenName.orEmpty(), region, screenName.orEmpty()).load()
+
+
     @JvmStatic
     fun loadNativeAd(ad: Ad2, container: ViewGroup) {
         if (isReady()) return
 
         val provider = adProvider
-        val adUnitId = ad.adUnitId()
+        val adUnitId = ad.adUnitId
         // This is an empty holder that the populator receives, so it and the loader share one
         // native ad slot.
         val nativeAdRef = Ref.ObjectRef<NativeAd>()
@@ -162,7 +171,7 @@ object AdvertisingManager {
             // The package name fills the single %s in the template chosen by
             // ServerConfig.environment.
             val url = String.format(urlFormat, packageName)
-            val request = RequestBuilder(6).url(url).build()
+            val request = Request.Builder().url(url).build()
             provider.client.newCall(request).enqueue(SettingsCallback(19, provider, continuation))
         }
 
@@ -229,7 +238,7 @@ object AdvertisingManager {
         ServerConfig.environment = environment
         adProvider = AdProvider(application.applicationContext, localConfig, adLogger)
         deviceInfo = DeviceInfo(application)
-        feedProvider = FeedProvider(packageName, ApiClient(), adLogger)
+        feedProvider = FeedProvider(packageName, OkHttpClient(), adLogger)
 
         Log.e(TAG, "before fetching feed")
         feed = fetchFeed()

@@ -14,7 +14,7 @@ import ads.TestAdBanner
 import advertising.feed.Ad2
 import android.util.Log
 import feed.FeedV1
-import j6.DeviceType
+import adconfig.DeviceType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
@@ -67,7 +67,7 @@ class ScreenAdsLoader(val screenName: String, val region: String?, val adKey: St
             val currentFeed = AdvertisingManager.feed
             val isFeedFresh = if (currentFeed != null) {
                 // refreshSeconds is widened to Long milliseconds, e.g. 300 gives 300000 ms.
-                currentTime - AdvertisingManager.lastFeedFetchTime < currentFeed.setting.refreshSeconds * 1000L
+                currentTime - AdvertisingManager.lastFeedFetchTime < currentFeed.setting.refreshInSeconds * 1000L
             } else {
                 // Records the time and forces a fetch when the feed is gone by now.
                 AdvertisingManager.lastFeedFetchTime = currentTime

@@ -11,7 +11,8 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import advertising.feed.Ad2
-import app.ads.provider.AdProvider
+import adprovider.AdProvider
+import com.prilano.citynews.R
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -54,20 +55,20 @@ class NativeAdPopulator(val owner: Any, val config: Any, val holder: Any?, val t
 
         if (config.landingUrl == "native_install") {
             // Inflated with no parent; the view is attached to target at the end.
-            val adView = inflater.inflate(advertising.feed.R.layout.ad_unified, null) as NativeAdView
+            val adView = inflater.inflate(R.layout.ad_unified, null) as NativeAdView
             // Holder points at the new view before population, so it is set even if a later step
             // throws.
             holder.element = adView
 
             // Set other ad assets.
-            adView.headlineView = adView.findViewById(advertising.feed.R.id.ad_headline)
-            adView.bodyView = adView.findViewById(advertising.feed.R.id.ad_body)
-            adView.callToActionView = adView.findViewById(advertising.feed.R.id.ad_call_to_action)
-            adView.iconView = adView.findViewById(advertising.feed.R.id.ad_app_icon)
-            adView.priceView = adView.findViewById(advertising.feed.R.id.ad_price)
-            adView.starRatingView = adView.findViewById(advertising.feed.R.id.ad_stars)
-            adView.storeView = adView.findViewById(advertising.feed.R.id.ad_store)
-            adView.advertiserView = adView.findViewById(advertising.feed.R.id.ad_advertiser)
+            adView.headlineView = adView.findViewById(R.id.ad_headline)
+            adView.bodyView = adView.findViewById(R.id.ad_body)
+            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+            adView.iconView = adView.findViewById(R.id.ad_app_icon)
+            adView.priceView = adView.findViewById(R.id.ad_price)
+            adView.starRatingView = adView.findViewById(R.id.ad_stars)
+            adView.storeView = adView.findViewById(R.id.ad_store)
+            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
             // A missing text asset becomes INVISIBLE, so its space stays in the layout. A missing
             // icon becomes GONE and collapses.
@@ -79,8 +80,8 @@ class NativeAdPopulator(val owner: Any, val config: Any, val holder: Any?, val t
             }
 
             // Show the video if there is one, otherwise the first image.
-            val imageView = adView.findViewById<ImageView>(advertising.feed.R.id.ad_image)
-            val mediaView = adView.findViewById<MediaView>(advertising.feed.R.id.ad_media)
+            val imageView = adView.findViewById<ImageView>(R.id.ad_image)!!
+            val mediaView = adView.findViewById<MediaView>(R.id.ad_media)!!
             val mediaContent: MediaContent? = nativeAd.mediaContent
             // When the video check fails, the first image is shown in place of the media view.
             if (mediaContent != null && adView.mediaView != null && mediaContent.hasVideoContent()) {
@@ -145,17 +146,17 @@ class NativeAdPopulator(val owner: Any, val config: Any, val holder: Any?, val t
         } else if (config.landingUrl == "native_content") {
             // The content layout registers mediaView explicitly and binds advertiser instead of
             // price, store and star rating.
-            val adView = inflater.inflate(advertising.feed.R.layout.ad_unified2, null) as NativeAdView
+            val adView = inflater.inflate(R.layout.ad_unified2, null) as NativeAdView
             holder.element = adView
             // Set the media view.
-            adView.mediaView = adView.findViewById(advertising.feed.R.id.ad_media)
+            adView.mediaView = adView.findViewById(R.id.ad_media)
 
             // Set other ad assets.
-            adView.headlineView = adView.findViewById(advertising.feed.R.id.ad_headline)
-            adView.bodyView = adView.findViewById(advertising.feed.R.id.ad_body)
-            adView.callToActionView = adView.findViewById(advertising.feed.R.id.ad_call_to_action)
-            adView.advertiserView = adView.findViewById(advertising.feed.R.id.ad_advertiser)
-            adView.iconView = adView.findViewById(advertising.feed.R.id.ad_app_icon)
+            adView.headlineView = adView.findViewById(R.id.ad_headline)
+            adView.bodyView = adView.findViewById(R.id.ad_body)
+            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+            adView.iconView = adView.findViewById(R.id.ad_app_icon)
 
             if (nativeAd.headline == null) {
                 adView.headlineView?.visibility = View.INVISIBLE
@@ -165,8 +166,8 @@ class NativeAdPopulator(val owner: Any, val config: Any, val holder: Any?, val t
             }
 
             // Show the video if there is one, otherwise the first image.
-            val imageView = adView.findViewById<ImageView>(advertising.feed.R.id.ad_image)
-            val mediaView = adView.findViewById<MediaView>(advertising.feed.R.id.ad_media)
+            val imageView = adView.findViewById<ImageView>(R.id.ad_image)!!
+            val mediaView = adView.findViewById<MediaView>(R.id.ad_media)!!
             val mediaContent: MediaContent? = nativeAd.mediaContent
             if (mediaContent != null && mediaContent.hasVideoContent()) {
                 mediaView.mediaContent = mediaContent
