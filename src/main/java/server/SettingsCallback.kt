@@ -30,7 +30,12 @@ class SettingsCallback(
 
     override fun onResponse(call: Call, response: Response) {
         val feed = response.use {
-            val body = it.body?.string()
+            val body = try {
+                it.body?.string()
+            } catch (e: IOException) {
+                provider.logger.w(TAG, "Ad settings body unreadable: $e")
+                null
+            }
             if (!it.isSuccessful || body == null) {
                 provider.logger.w(TAG, "Ad settings request answered HTTP ${it.code}")
                 null
