@@ -12,7 +12,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal object AdvertisingIds {
+object AdvertisingIds {
 
 	private val TAG = AdvertisingManager.TAG
 
