@@ -1,5 +1,7 @@
 package app.sqlite;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 /**
  * Creates {@link SupportOpenHelper} instances from a configuration.
  */
@@ -7,5 +9,5 @@ public interface SupportOpenHelperFactory {
   /**
    * Returns a helper set up from the given configuration.
    */
-  SupportOpenHelper create(SupportOpenHelperConfiguration configuration);
+  SupportOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration);
 }
