@@ -1,10 +1,10 @@
 package app.audio
 
-import g2.P_2
-import k9.L_2
+import androidx.media3.common.PlaybackException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -30,7 +30,7 @@ object AudioController : CoroutineScope {
 	internal val stateFlow = MutableStateFlow<PlaybackPosition?>(null)
 	val stateShared = stateFlow.asStateFlow()
 
-	internal val playerFlow = MutableStateFlow<P_2?>(null)
+	internal val playerFlow = MutableStateFlow<PlaybackException?>(null)
 
 	// Publishes the command to commandQueue subscribers
 	fun dispatch(command: Command) {
@@ -39,6 +39,20 @@ object AudioController : CoroutineScope {
 		launch { commandBus.emit(command) }
 	}
 
+	// Same as dispatch
+	fun post(command: Command) = dispatch(command)
+
+	// Runs one of the Emit* updates
+	suspend fun postView(update: suspend () -> Unit) = update()
+
+	fun emit(enabled: Boolean) {
+		flagFlow.value = enabled
+	}
+
+	fun emit(item: PlaybackRequest) {
+		itemFlow.value = item
+	}
+
 	// A new context is built on every access
-	override val coroutineContext: CoroutineContext get() = L_2.c() + Dispatchers.Default
+	override val coroutineContext: CoroutineContext get() = SupervisorJob() + Dispatchers.Default
 }

@@ -5,10 +5,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AudioStream(
 	val id: Int,
-	override val name: String,
-	override val description: String,
-	override val url: String,
-	override val image: Image,
+	val name: String,
+	val description: String,
+	val url: String,
+	val image: Image,
 	val smallNotificationIconRes: Int,
 	val audioType: AudioType
 ) : PlaybackRequest() {
@@ -24,5 +24,11 @@ data class AudioStream(
 		smallNotificationIconRes: Int
 	) : this(id, name, description, url, image, smallNotificationIconRes, AudioType.LIVE)
 
-	override val source: AudioType get() = audioType
+	override fun getSource(): AudioType = audioType
+
+	// Kotlin properties can't implement the Java getters, hence these functions
+	override fun getMessage(): String = name
+	override fun getSessionId(): String = description
+	override fun getState(): Image = image
+	override fun getToken(): String = url
 }

@@ -1,8 +1,8 @@
 package app.audio
 
-class EmitAudioItem(private val item: PlaybackRequest) {
+class EmitAudioItem(private val item: PlaybackRequest) : suspend () -> Unit {
 	/**
 	 * Data class equality applies: re-emitting an equal item does not notify collectors.
 	 */
-	suspend operator fun invoke() = AudioController.itemFlow.emit(item)
+	override suspend operator fun invoke() = AudioController.itemFlow.emit(item)
 }

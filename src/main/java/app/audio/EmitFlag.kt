@@ -1,8 +1,8 @@
 package app.audio
 
-class EmitFlag(private val enabled: Boolean) {
+class EmitFlag(private val enabled: Boolean) : suspend () -> Unit {
 	/**
 	 * StateFlow keeps only the latest value; repeating the current flag is ignored.
 	 */
-	suspend operator fun invoke() = AudioController.flagFlow.emit(enabled)
+	override suspend operator fun invoke() = AudioController.flagFlow.emit(enabled)
 }

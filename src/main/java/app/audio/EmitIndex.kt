@@ -1,8 +1,8 @@
 package app.audio
 
-class EmitIndex(private val index: Int) {
+class EmitIndex(private val index: Int) : suspend () -> Unit {
 	/**
 	 * Only changes reach collectors; emitting the current index is a no-op.
 	 */
-	suspend operator fun invoke() = AudioController.indexFlow.emit(index)
+	override suspend operator fun invoke() = AudioController.indexFlow.emit(index)
 }

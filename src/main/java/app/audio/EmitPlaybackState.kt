@@ -1,8 +1,8 @@
 package app.audio
 
-class EmitPlaybackState(private val state: PlaybackPosition?) {
+class EmitPlaybackState(private val state: PlaybackPosition?) : suspend () -> Unit {
 	/**
 	 * Passing null clears the published position; equal states are not re-delivered.
 	 */
-	suspend operator fun invoke() = AudioController.stateFlow.emit(state)
+	override suspend operator fun invoke() = AudioController.stateFlow.emit(state)
 }

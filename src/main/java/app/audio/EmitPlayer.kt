@@ -1,10 +1,10 @@
 package app.audio
 
-import g2.P_2
+import androidx.media3.common.PlaybackException
 
-class EmitPlayer(private val player: P_2) {
+class EmitPlayer(private val player: PlaybackException) : suspend () -> Unit {
 	/**
 	 * Emitting the same player instance again leaves collectors unnotified.
 	 */
-	suspend operator fun invoke() = AudioController.playerFlow.emit(player)
+	override suspend operator fun invoke() = AudioController.playerFlow.emit(player)
 }

@@ -3,7 +3,8 @@ package app.audio;
 import android.os.Parcelable;
 
 /**
- * Parcelable request whose subclasses supply message, session id, source, state and token.
+ * Parcelable request whose subclasses supply message, session id, source, state and token: the
+ * title, the description, the audio type, the image and the URL.
  */
 public abstract class PlaybackRequest implements Parcelable {
   public abstract String getMessage();
@@ -12,6 +13,6 @@ public abstract class PlaybackRequest implements Parcelable {
 
   public abstract AudioType getSource();
 
-  public abstract RequestState getState();
+  public abstract Image getState();
   public abstract String getToken();
 }
