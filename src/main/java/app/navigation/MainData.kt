@@ -1,6 +1,6 @@
 package app.navigation
 
-data class MainData(val data: Any?) : NavigationEvent {
+data class MainData(val data: Any?) : NavigationState {
     /**
      * Overrides the data-class default so output reads MAIN(...) rather than MainData(...).
      */

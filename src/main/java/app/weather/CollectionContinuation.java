@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that takes an Ad2. When the ad's landing URL passes isStandardType, it pushes a
  * banner view for that ad to the owner's menuState. Other ads are ignored.
  */
-public final class CollectionContinuation extends SuspendLambda implements Function2
+public final class CollectionContinuation extends SuspendLambda implements Function2<Object, Object, Object>
     {
     public Object result;
 
@@ -46,9 +46,9 @@ public final class CollectionContinuation extends SuspendLambda implements Funct
         // If resumed with a failure, this rethrows before the ad is read.
         ResultKt.throwOnFailure(objectresult);
         Ad2 ad = (Ad2)this.result;
-        if (Ad2.isStandardType(ad.landingUrl))
+        if (Ad2.Companion.isStandardType(ad.getLandingUrl()))
             {
-            this.owner.menuState.k(AdvertisingManager.createBannerView(ad));
+            this.owner.getMenuState().setValue(AdvertisingManager.createBannerView(ad));
             }
         return Unit.INSTANCE;
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.remote.AdvertisingIds
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
+import com.prilano.citynews.service.dataprovider.domain.model.Region
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.weather.WeatherRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.weather.WeatherRepositoryImpl
@@ -23,7 +24,7 @@ public class WeatherViewModel(helper: WeatherRepositoryImpl, regionRepository: R
     public val weatherRepository: WeatherRepository
     public val menuState: MutableStateFlow<Any?>
     public val menuStateFlow: StateFlow<Any?>
-    public val regionFlow: FlowMapper
+    public val regionFlow: FlowMapper<Region>
     public val weatherState: MutableStateFlow<AutofillListener>
     public val weatherStateFlow: StateFlow<AutofillListener>
 

@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * State of the video feed.
+ */
+interface VideoUiState

@@ -1,0 +1,6 @@
+package app.menu
+
+/**
+ * State of a region change in the settings screens.
+ */
+interface RegionUiState

@@ -1,0 +1,6 @@
+package app.weather
+
+/**
+ * State of the weather screen: Loading, ErrorState or SuccessState.
+ */
+interface AutofillListener

@@ -1,0 +1,8 @@
+package app.weather
+
+/**
+ * Weather state while the menu and the conditions feed are being fetched.
+ */
+object Loading : AutofillListener {
+    override fun toString(): String = "Loading"
+}

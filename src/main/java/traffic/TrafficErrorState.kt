@@ -1,0 +1,5 @@
+package traffic
+
+object TrafficErrorState : TrafficState {
+    override fun toString(): String = "Error"
+}

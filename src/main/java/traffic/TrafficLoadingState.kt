@@ -1,0 +1,5 @@
+package traffic
+
+object TrafficLoadingState : TrafficState {
+    override fun toString(): String = "Loading"
+}
