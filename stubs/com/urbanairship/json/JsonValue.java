@@ -1,0 +1,38 @@
+// Stand-in for Airship's Android SDK (urbanairship-core, not served by Maven Central): a parsed JSON value.
+package com.urbanairship.json;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class JsonValue {
+    public static final JsonValue NULL = new JsonValue(null);
+
+    private final Object value;
+
+    private JsonValue(Object value) {
+        this.value = value;
+    }
+
+    /** Parses JSON text; null or empty text gives NULL. */
+    public static JsonValue parseString(String json) throws JsonException {
+        if (json == null || json.isEmpty()) {
+            return NULL;
+        }
+        try {
+            Object parsed = new JSONTokener(json).nextValue();
+            return parsed == JSONObject.NULL ? NULL : new JsonValue(parsed);
+        } catch (JSONException e) {
+            throw new JsonException("Unable to parse string", e);
+        }
+    }
+
+    public boolean isNull() {
+        return value == null;
+    }
+
+    @Override
+    public String toString() {
+        return value == null ? "null" : value.toString();
+    }
+}
