@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import model.parcel.FullScreenParcelable
 import navcommand.NavigateUp
 import navcommand.NavigateWithArgs
-import navmanager.NavigationManager
+import com.prilano.citynews.feature.navigation.NavigationResources as R
 
 class CityNewsNavigationManager(val appContext: Context) : NavigationManager() {
 
@@ -165,7 +165,7 @@ class CityNewsNavigationManager(val appContext: Context) : NavigationManager() {
             arguments?.let {
                 _backButtonVisibility.value =
                     Pair(
-                        controller.backQueue.reversed().drop(1).firstOrNull {
+                        controller.currentBackStack.value.reversed().drop(1).firstOrNull {
                             entry -> entry.destination !is NavGraph
                         }?.destination?.label?.toString() ?: "",
                         it.getBoolean(

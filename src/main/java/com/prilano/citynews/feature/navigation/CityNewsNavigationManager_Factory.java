@@ -1,22 +1,22 @@
 package com.prilano.citynews.feature.navigation;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new CityNewsNavigationManager. Nothing is cached here.
  */
-public final class CityNewsNavigationManager_Factory implements c_2 {
-    private final InjectionProvider appContextProvider;
+public final class CityNewsNavigationManager_Factory implements Factory<CityNewsNavigationManager> {
+    private final Provider appContextProvider;
 
-    public CityNewsNavigationManager_Factory(InjectionProvider injectionProvider) {
+    public CityNewsNavigationManager_Factory(Provider injectionProvider) {
         this.appContextProvider = injectionProvider;
     }
 
-    public static CityNewsNavigationManager_Factory create(InjectionProvider injectionProvider) {
+    public static CityNewsNavigationManager_Factory create(Provider injectionProvider) {
         return new CityNewsNavigationManager_Factory(injectionProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.prilano.citynews.feature.navigation.command
 
-import navigation.NavigationCommand
+import navcommand.NavigateWithArgs
 import model.parcel.FullScreenParcelable
-import q3.H_2
+import androidx.navigation.NavOptions
 
 /**
  * Defaults to settingSubNavOptions, the same options NavigateToWeather uses by default.
  */
 data class NavigateToBookmarks(
     override val navArgs: FullScreenParcelable? = null,
-    override val navOptions: H_2? = settingSubNavOptions(),
-) : NavigationCommand()
+    override val navOptions: NavOptions? = settingSubNavOptions(),
+) : NavigateWithArgs()

@@ -2,23 +2,18 @@
 
 package com.prilano.citynews.feature.navigation.command
 
-import q3.H_2
+import androidx.navigation.NavOptions
 
 /**
  * Builds a new value on every call, so each default-constructed command gets its own instance. The
- * last four arguments pass enter_from_right, exit_to_left, enter_from_left, exit_to_right in that
- * order.
+ * enter, exit, pop-enter and pop-exit animations are enter_from_right, exit_to_left,
+ * enter_from_left and exit_to_right.
  */
 fun settingSubNavOptions() =
-    H_2(
-        false,
-        false,
-        -1,
-        false,
-        false,
+    NavOptions.Builder()
         // Animations
-        com.prilano.citynews.feature.navigation.NavigationResources.anim.enter_from_right,
-        com.prilano.citynews.feature.navigation.NavigationResources.anim.exit_to_left,
-        com.prilano.citynews.feature.navigation.NavigationResources.anim.enter_from_left,
-        com.prilano.citynews.feature.navigation.NavigationResources.anim.exit_to_right,
-    )
+        .setEnterAnim(com.prilano.citynews.feature.navigation.NavigationResources.anim.enter_from_right)
+        .setExitAnim(com.prilano.citynews.feature.navigation.NavigationResources.anim.exit_to_left)
+        .setPopEnterAnim(com.prilano.citynews.feature.navigation.NavigationResources.anim.enter_from_left)
+        .setPopExitAnim(com.prilano.citynews.feature.navigation.NavigationResources.anim.exit_to_right)
+        .build()

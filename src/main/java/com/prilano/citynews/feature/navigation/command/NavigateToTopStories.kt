@@ -1,24 +1,16 @@
 package com.prilano.citynews.feature.navigation.command
 
-import navigation.NavigationCommand
+import navcommand.NavigateWithArgs
 import model.parcel.FullScreenParcelable
-import q3.H_2
+import androidx.navigation.NavOptions
 
 /**
- * Passes nav_graph_main with true. It passes -1 in the four slots where settingSubNavOptions
- * passes animation resources.
+ * Pops up to nav_graph_main inclusive, with no animations, unlike settingSubNavOptions.
  */
 data class NavigateToTopStories(
     override val navArgs: FullScreenParcelable? = null,
-    override val navOptions: H_2? = H_2(
-        false,
-        false,
+    override val navOptions: NavOptions? = NavOptions.Builder().setPopUpTo(
         com.prilano.citynews.feature.navigation.NavigationResources.id.nav_graph_main,
-        true,
-        false,
-        -1,
-        -1,
-        -1,
-        -1
-    ),
-) : NavigationCommand()
+        true
+    ).build(),
+) : NavigateWithArgs()

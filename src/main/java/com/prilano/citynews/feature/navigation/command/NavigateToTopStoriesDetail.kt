@@ -1,13 +1,13 @@
 package com.prilano.citynews.feature.navigation.command
 
-import navigation.NavigationCommand
+import navcommand.NavigateWithArgs
 import model.parcel.FullScreenParcelable
-import q3.H_2
+import androidx.navigation.NavOptions
 
 /**
  * navOptions defaults to null, so options exist only when a caller supplies them.
  */
 data class NavigateToTopStoriesDetail(
     override val navArgs: FullScreenParcelable? = null,
-    override val navOptions: H_2? = null,
-) : NavigationCommand()
+    override val navOptions: NavOptions? = null,
+) : NavigateWithArgs()

@@ -1,33 +1,33 @@
 package com.prilano.citynews.feature.navigation.di;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
-import R9.d_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import navigation.NavigationManager;
+import com.prilano.citynews.feature.navigation.NavigationManager;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks NavigationModule.INSTANCE for a new manager. It does not reuse an earlier
  * result.
  */
-public final class NavigationModule_ProvidesNavigationManagerFactory implements c_2 {
-    private final InjectionProvider contextProvider;
+public final class NavigationModule_ProvidesNavigationManagerFactory implements Factory<NavigationManager> {
+    private final Provider contextProvider;
 
-    public NavigationModule_ProvidesNavigationManagerFactory(InjectionProvider injectionProvider) {
+    public NavigationModule_ProvidesNavigationManagerFactory(Provider injectionProvider) {
         this.contextProvider = injectionProvider;
     }
 
-    public static NavigationModule_ProvidesNavigationManagerFactory create(InjectionProvider injectionProvider) {
+    public static NavigationModule_ProvidesNavigationManagerFactory create(Provider injectionProvider) {
         return new NavigationModule_ProvidesNavigationManagerFactory(injectionProvider);
     }
 
     public static NavigationManager providesNavigationManager(Context context) {
         NavigationManager navigationManager = NavigationModule.INSTANCE.providesNavigationManager(context);
-        d_2.v(navigationManager);
+        Preconditions.checkNotNullFromProvides(navigationManager);
         return navigationManager;
     }
 
