@@ -3,8 +3,8 @@ package app.region
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads2.AdConfig
-import app.ads2.DeviceType
+import adconfig.AdConfig
+import adconfig.DeviceType
 import app.ads2.AdvertisingManager
 import app.notification.compat.InitOptions
 import app.remote.AdvertisingIds
@@ -17,7 +17,8 @@ import com.prilano.citynews.service.dataprovider.domain.model.MasterFeed
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.regionmaster.RegionMasterRepository
 import com.prilano.citynews.service.dataprovider.utils.Result
-import f8.a_2
+import com.prilano.citynews.service.dataprovider.utils.logDebug
+import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,12 +26,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import server.Environment
 import kotlinx.coroutines.withContext
 
 class SplashViewModel constructor(
     private val application: Application,
     private val regionRepository: RegionRepositoryImpl,
-    private val regionMasterRepository: a_2<RegionMasterRepository>,
+    private val regionMasterRepository: Lazy<RegionMasterRepository>,
     private val dataStore: AppDataStore,
     private val navigationManager: NavigationManager,
     private val inAppUpdateManager: AdvertisingIds,
@@ -42,7 +44,7 @@ class SplashViewModel constructor(
      */
     private val regionSelected = MutableStateFlow(false)
 
-    private val updateState = MutableStateFlow<RegionState>(RegionLoadingState)
+    private val updateState = MutableStateFlow<RegionState>(RegionLoadingState.INSTANCE)
     val updateFlow: StateFlow<RegionState> = updateState.asStateFlow()
     /**
      * Its value is ignored by combine, but flipping it to true forces the state to be recomputed.
@@ -75,13 +77,28 @@ class SplashViewModel constructor(
                 else -> RegionSelectedState(region, isManualSelection)
             }
         }.collect {
-            logEvent("meta_data  ${it}")
+            logDebug { "meta_data  ${it}" }
             // Overwrites the current state, including any state set by checkMinimumVersion,
             // whenever any source emits.
             updateState.update {  _: RegionState ->
                 it
             }
         }
+    }
+
+    /**
+     * Continue on the welcome screen: the region counts as chosen by hand from now on.
+     */
+    fun onContinueClicked() {
+        regionSelected.value = true
+    }
+
+    /**
+     * End of the welcome animation. Once first-run setup is done and a region is selected, the
+     * region master is refreshed, which opens top stories (or asks for a restart).
+     */
+    fun onEnd() {
+        if (updateState.value is RegionSelectedState) refreshRegionMaster()
     }
 
     fun refreshRegionMaster() {
@@ -133,13 +150,11 @@ class SplashViewModel constructor(
                             application,
                             "com.example.app",
                             DeviceType.PHONE,
-                            if (isBackground) 9 else 8,
-                            AdConfig().apply {
-                                retryCount = 3
-                                retryDelay = 1
-                                timeout = 10
-                            },
-                            InitOptions(localeProvider = null)
+                            if (isBackground) Environment.STAGING_V3 else Environment.PRODUCTION_V3,
+                            // mode 3, log level 1, at most 10 ads per screen
+                            AdConfig(3, 1, 10),
+                            // no locale provider; its presence only makes initialise print its status
+                            InitOptions(0)
                         )
                         // Must follow initialisation so the recomputed state arrives only after
                         // ads are initialised.

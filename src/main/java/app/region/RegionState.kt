@@ -1,0 +1,6 @@
+package app.region
+
+/**
+ * State of the splash screen (SplashViewModel.updateFlow).
+ */
+interface RegionState
