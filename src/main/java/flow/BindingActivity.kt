@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-abstract class BindingActivity(
-    private val inflate: (LayoutInflater) -> ViewBinding
+abstract class BindingActivity<VB : ViewBinding>(
+    private val inflate: (LayoutInflater) -> VB
 ) : AppCompatActivity() {
 
-    private var _binding: ViewBinding? = null
+    private var _binding: VB? = null
 
     /**
      * Throws before onCreate has inflated the layout and after onDestroy.
      */
-    val binding: ViewBinding
+    val binding: VB
         get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,15 +7,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-abstract class BindingFragment(
-    protected val bindingInflater: (LayoutInflater) -> ViewBinding,
+abstract class BindingFragment<VB : ViewBinding>(
+    protected val bindingInflater: (LayoutInflater) -> VB,
 ) :
     Fragment() {
 
+    private var _binding: VB? = null
+
     /**
-     * Null before onCreateView and after onDestroyView, because the fragment outlives its view.
+     * Throws before onCreateView and after onDestroyView, because the fragment outlives its view.
      */
-    protected var binding: ViewBinding? = null
+    protected val binding: VB
+        get() = _binding!!
 
     /**
      * Final so subclasses cannot skip setting or clearing binding.
@@ -25,12 +28,12 @@ abstract class BindingFragment(
         savedInstanceState: Bundle?,
     ): View {
         val inflated = bindingInflater.invoke(inflater)
-        binding = inflated
+        _binding = inflated
         return inflated.root
     }
 
     final override fun onDestroyView() {
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 }
