@@ -40,7 +40,7 @@ class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(FragmentWelcomeB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val uiState = viewModel.uiState
+        val uiState = viewModel.updateFlow
         viewLifecycleOwner.lifecycleScope.launch {
             uiState.collect {
                 // Every uiState emission restarts the zoom on the root view; its end reaches
