@@ -1,12 +1,12 @@
 package app.bookmarks2
 
 import app.audio.AudioType
-import app.audio.Image2
+import app.audio.Image
 import app.player.PlaybackState
 import com.prilano.citynews.service.dataprovider.domain.model.SubMenuItem
 import com.prilano.citynews.service.dataprovider.utils.AudioSubMenuType
 import kotlinx.coroutines.flow.firstOrNull
-import ui.styles.RadioBarState
+import ui.RadioBarState
 
 /**
  * Combines menu, show name, and player state data
@@ -35,26 +35,26 @@ class LiveRadioMenuCombiner(
         // content. A null bar state counts as not live, and CLOSED always passes.
         if (playbackState != PlaybackState.CLOSED &&
             !restore &&
-            viewModel.radioBarState.value?.isLive != true
+            viewModel.nowPlayingState.value?.isLive != true
         ) return
 
         // isLive is always true here. The label is the live label when the current item is LIVE,
         // otherwise its subtitle, or empty.
         RadioBarState.style.update(
             showName,
-            Image2(showUrl, showUrl, showUrl, showUrl),
-            if (viewModel.mediaPlayerService.audioController.itemShared.value?.audioType == AudioType.LIVE)
-                viewModel.radioBarStyle.LIVE_LABEL
-            else viewModel.mediaPlayerService.audioController.itemShared.value?.subtitle ?: "",
+            Image(showUrl, showUrl, showUrl, showUrl),
+            if (viewModel.mediaPlayerService.audioController.itemShared.value?.source == AudioType.LIVE)
+                viewModel.upNextHelper.LIVE_LABEL
+            else viewModel.mediaPlayerService.audioController.itemShared.value?.sessionId ?: "",
             true,
             playbackState,
         )
-        viewModel.radioBarState.value = RadioBarState.create(
+        viewModel.nowPlayingState.value = RadioBarState.create(
             showName,
-            Image2(showUrl, showUrl, showUrl, showUrl),
-            if (viewModel.mediaPlayerService.audioController.itemShared.value?.audioType == AudioType.LIVE)
-                viewModel.radioBarStyle.LIVE_LABEL
-            else viewModel.mediaPlayerService.audioController.itemShared.value?.subtitle ?: "",
+            Image(showUrl, showUrl, showUrl, showUrl),
+            if (viewModel.mediaPlayerService.audioController.itemShared.value?.source == AudioType.LIVE)
+                viewModel.upNextHelper.LIVE_LABEL
+            else viewModel.mediaPlayerService.audioController.itemShared.value?.sessionId ?: "",
             true,
             playbackState,
         )

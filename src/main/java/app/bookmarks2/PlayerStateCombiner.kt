@@ -1,12 +1,16 @@
+// viewportMax is paging's own hint comparison, merged into this class; its types and
+// shouldPrioritizeOver are internal to paging-common.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.bookmarks2
 
 import app.audio.AudioType
 import app.audio.PlaybackRequest
 import app.player.PlaybackState
-import u3.F_2
-import u3.v_2
-import u3.w_2
-import ui.styles.RadioBarState
+import androidx.paging.GenerationalViewportHint
+import androidx.paging.LoadType
+import androidx.paging.shouldPrioritizeOver
+import ui.RadioBarState
 
 /**
  * Combines the playback state and the current playback request
@@ -24,23 +28,23 @@ class PlayerStateCombiner(private val viewModel: RadioViewModel) {
         // show name and live label; others take the current item's title (empty if none) and the
         // request subtitle.
         RadioBarState.style.update(
-            if (request.audioType == AudioType.LIVE)
+            if (request.source == AudioType.LIVE)
                 viewModel.showNameState.value
-            else viewModel.mediaPlayerService.audioController.itemShared.value?.title ?: "",
-            request.image,
-            if (request.audioType == AudioType.LIVE)
-                viewModel.radioBarStyle.LIVE_LABEL else request.subtitle,
-            request.audioType == AudioType.LIVE,
+            else viewModel.mediaPlayerService.audioController.itemShared.value?.message ?: "",
+            request.state,
+            if (request.source == AudioType.LIVE)
+                viewModel.upNextHelper.LIVE_LABEL else request.sessionId,
+            request.source == AudioType.LIVE,
             playbackState,
         )
-        viewModel.radioBarState.value = RadioBarState.create(
-            if (request.audioType == AudioType.LIVE)
+        viewModel.nowPlayingState.value = RadioBarState.create(
+            if (request.source == AudioType.LIVE)
                 viewModel.showNameState.value
-            else viewModel.mediaPlayerService.audioController.itemShared.value?.title ?: "",
-            request.image,
-            if (request.audioType == AudioType.LIVE)
-                viewModel.radioBarStyle.LIVE_LABEL else request.subtitle,
-            request.audioType == AudioType.LIVE,
+            else viewModel.mediaPlayerService.audioController.itemShared.value?.message ?: "",
+            request.state,
+            if (request.source == AudioType.LIVE)
+                viewModel.upNextHelper.LIVE_LABEL else request.sessionId,
+            request.source == AudioType.LIVE,
             playbackState,
         )
     }
@@ -50,15 +54,15 @@ class PlayerStateCombiner(private val viewModel: RadioViewModel) {
      * the one that takes priority for the given load type.
      */
     fun viewportMax(
-        a: w_2,
-        b: w_2,
-        type: F_2,
-    ): w_2 {
-        // A larger `a` wins outright. Only equal `a` values fall through to v_2.a for the given
-        // type, where b wins if it returns true and a otherwise.
-        if (b.a > a.a) return b
-        if (b.a < a.a) return a
-        if (v_2.a(b.b, a.b, type)) return b
+        a: GenerationalViewportHint,
+        b: GenerationalViewportHint,
+        type: LoadType,
+    ): GenerationalViewportHint {
+        // A larger generationId wins outright. Only equal generations fall through to
+        // shouldPrioritizeOver for the given type, where b wins if it returns true and a otherwise.
+        if (b.generationId > a.generationId) return b
+        if (b.generationId < a.generationId) return a
+        if (b.hint.shouldPrioritizeOver(a.hint, type)) return b
         return a
     }
 }

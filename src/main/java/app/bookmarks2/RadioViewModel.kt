@@ -5,27 +5,31 @@ import androidx.lifecycle.viewModelScope
 import app.audio.AudioFile
 import app.audio.AudioStream
 import app.audio.AudioType
-import app.audio.Image2
+import app.audio.Image
 import audio.StopCommand
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
-import com.prilano.citynews.service.dataprovider.domain.datastore.getKeyRadioBarCloseButton
-import com.prilano.citynews.service.dataprovider.domain.datastore.getKeyRegionChanged
-import com.prilano.citynews.service.dataprovider.domain.datastore.getThemeKey
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyRadioBarCloseButton
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyRegionChanged
+import com.prilano.citynews.service.dataprovider.domain.datastore.themeKey
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.model.SubMenuItem
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import app.player.MediaPlayerService
+import app.player.PlaybackState
+import com.prilano.citynews.service.dataprovider.utils.AudioSubMenuType
 import ui.RadioBarState
 import ui.RadioBarStyle
 import ui.ThemeMode
 
 abstract class RadioViewModel(
-    private val mediaPlayerService: MediaPlayerService,
+    val mediaPlayerService: MediaPlayerService,
     regionRepository: RegionRepositoryImpl,
-    private val dataStore: AppDataStore
+    val dataStore: AppDataStore
 ) : ViewModel() {
     /**
      * Exposed only as the RegionRepository interface.
@@ -35,7 +39,7 @@ abstract class RadioViewModel(
     val radioBarVisible = MutableStateFlow<Boolean>(true)
     val radioBarVisibleState = radioBarVisible.asStateFlow()
     val nowPlayingState = MutableStateFlow<RadioBarState?>(null)
-    val regionChangeState = MutableStateFlow<String?>(null)
+    val regionChangeState = MutableStateFlow<SubMenuItem?>(null)
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
@@ -46,11 +50,11 @@ abstract class RadioViewModel(
     /**
      * Both flows default to false until the data store holds a value.
      */
-    val regionChangedFlow = dataStore.getData(getKeyRegionChanged(), false)
-    val radioBarCloseFlow = dataStore.getData(getKeyRadioBarCloseButton(), false)
+    val regionChangedFlow = dataStore.getData(keyRegionChanged, false)
+    val radioBarCloseFlow = dataStore.getData(keyRadioBarCloseButton, false)
 
     // Theme mode stored in the data store
-    val themeFlow = dataStore.getData(getThemeKey(), ThemeMode.SYSTEM.name).map { ThemeMode.valueOf(it) }
+    val themeFlow = dataStore.getData(themeKey, ThemeMode.SYSTEM.name).map { ThemeMode.valueOf(it) }
     val upNextHelper = RadioBarStyle
 
     var lastTitle = ""
@@ -75,8 +79,41 @@ abstract class RadioViewModel(
         mediaPlayerService.setPlayerVisible(false)
         // Placeholder with id -1 and empty fields, emitted after the stop so the last item pushed
         // to the controller is not the one that was playing.
-        val audio = AudioFile(-1, "", "", "", Image2("", "", "", ""), 0, AudioType.ON_DEMAND)
+        val audio = AudioFile(-1, "", "", "", Image("", "", "", ""), 0, AudioType.ON_DEMAND)
         mediaPlayerService.audioController.emit(audio)
+    }
+
+    /**
+     * A new audio menu: the stream for the bar is built from the show name, the bar's subtitle, the
+     * feed-audio item's show URL and the live-radio icon at navigationUrl.
+     */
+    fun onAudioMenuChanged(menu: Menu?, navigationUrl: String) {
+        val subMenuItem = menu?.subMenuItems?.firstOrNull { it.menuItemId == AudioSubMenuType.FEED_AUDIO.menuId }
+        val subtitle = nowPlayingState.value?.subtitle ?: ""
+        val showUrl = subMenuItem?.menuNavigationShowUrl ?: ""
+        playbackState = AudioStream(0, showNameState.value, subtitle, showUrl, Image(navigationUrl), 0)
+    }
+
+    /**
+     * A bar that is not shown yet stays null; otherwise it takes the player's new state.
+     */
+    fun onPlaybackStateChanged(state: PlaybackState) {
+        nowPlayingState.value = nowPlayingState.value?.copy(playbackState = state)
+    }
+
+    /**
+     * Builds the bar's stream again from the current audio menu and the live-radio icon.
+     */
+    suspend fun refreshAudioMenu() {
+        onAudioMenuChanged(audioMenuFlow.firstOrNull(), lastTitle)
+    }
+
+    /**
+     * The bar shows while the region has an audio menu, the sticky player is on and the user has
+     * not closed it.
+     */
+    fun updateRadioBarVisibility(hasMenu: Boolean, sticky: Boolean, closed: Boolean) {
+        radioBarVisible.value = hasMenu && sticky && !closed
     }
 
     /**

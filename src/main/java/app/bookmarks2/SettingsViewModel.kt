@@ -6,7 +6,7 @@ import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.prilano.citynews.service.analytics.PageInfo
 import com.prilano.citynews.service.analytics.Utils
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
-import com.prilano.citynews.service.dataprovider.domain.datastore.getFontSizeKey
+import com.prilano.citynews.service.dataprovider.domain.datastore.fontSizeKey
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
@@ -47,7 +47,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             // Stored by enum constant name, so renaming a ThemeColors constant changes what is
             // written.
-            dataStore.putData(getFontSizeKey(), fontSize.name)
+            dataStore.putData(fontSizeKey, fontSize.name)
 
         }
     }

@@ -1,23 +1,16 @@
 package app.player;
 
-import core.Unit;
-
-import coroutines.Continuation;
-
-import lambdas.SuspendLambda;
-
-import functions.Function3;
-
-import intrinsics.CoroutineIntrinsics;
-
-import app.closeable.ResultKt;
-
-import playerstate.PlaybackState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Maps a player state code and a playing flag to a {@link PlaybackState}.
  */
-public final class PlaybackStateLambda extends SuspendLambda implements Function3 {
+public final class PlaybackStateLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int stateCode;
     public boolean isPlaying;
 
@@ -38,7 +31,7 @@ public final class PlaybackStateLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed result passed in is rethrown here before any mapping.
         ResultKt.throwOnFailure(result);
         // Only code 3 depends on the playing flag. Codes 1 and 4 both give CLOSED, and unknown
