@@ -4,16 +4,18 @@ import app.ad.InAppDialogAd;
 import app.inappmessage.InAppDialog;
 import app.ixtenex.FinishedAction;
 
-import logutil.LogUtils;
+import app.logging.LogUtils;
 
 import java.lang.ref.Reference;
+
+import lifecycle.ResumeCallback;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Type 0 flushes the controller's pending actions. Any other type treats the target as an
  * InAppDialogAd.
  */
-public final class ActionRunnable implements P4.j {
+public final class ActionRunnable implements ResumeCallback {
   public final int type;
   public final Object target;
 
@@ -23,7 +25,7 @@ public final class ActionRunnable implements P4.j {
   }
 
   @Override
-  public final void a() {
+  public final void onResume() {
     switch (type) {
       case 0: {
           IxteNexController controller = (IxteNexController) target;
@@ -36,7 +38,7 @@ public final class ActionRunnable implements P4.j {
             controller.pendingActions.clear();
           } catch (Throwable th) {
             StringBuilder builder = LogUtils.newBuilder("Exception type: ");
-            LogUtils.appendMessage(" with message: ", builder, th);
+            LogUtils.appendException(" with message: ", builder, th);
             LogUtils.logException("IxteNex", builder, th);
           }
           return;

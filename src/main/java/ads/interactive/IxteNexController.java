@@ -1,5 +1,6 @@
 package ads.interactive;
 
+import app.format.DetectionTypes;
 import app.ad.InAppDialogAd;
 import app.action2.ActionType;
 import app.adsdk.AdListener;
@@ -12,7 +13,7 @@ import app.ixtenex.FinishedAction;
 import app.sensor.SystemInfo;
 import app.sonar.SonarUtils;
 import app.tasks.DispatchRunnable;
-import app.rules.RequestParams;
+import rules.UrlRequest;
 
 import ads.notification.AdUtils;
 import ads.notification.NotificationPresenter;
@@ -30,19 +31,22 @@ import sensor.detect.WebSocketSensorCollector;
 
 import sdk.settings.SdkSettings;
 
-import config.RemoteConfig;
-import detector.DetectorType;
+import detection.RemoteConfig;
+import detection.DetectorType;
 import types.MediaTypeUtils;
-import logging.LogLevel;
-import logging.Logger2;
-import logutil.LogUtils;
-import text.MessageFormat;
+import app.logging.LogLevel;
+import app.logging.Logger2;
+import app.logging.LogUtils;
+import app.format.MessageFormat;
 import request.RequestCallback;
 import tracking.TrackingRunnable;
-import vibration.VibrationUtils;
 import callback.CallbackTask;
 import action.InteractiveAction;
 import lifecycle.ActivityListener;
+import obleno.sdk.ActivityCallbacks;
+import obleno.sdk.OblenoCallback;
+import obleno.sdk.OblenoSdk;
+import sensor.detect.GeoActivationRequest;
 import video.ads.EventParams;
 
 import android.app.Activity;
@@ -55,6 +59,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
@@ -72,12 +77,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * in copy-on-write collections.
  */
 public final class IxteNexController implements AdListener, ActivityListener {
-  public EventListener2 listener;
+  public OblenoCallback listener;
   public Context context;
-  public P4.a_2 adConfig;
+  public OblenoSdk adConfig;
   public CopyOnWriteArrayList runningActions;
   public CopyOnWriteArraySet pendingActions;
-  public P4.i_2 activityHolder;
+  public ActivityCallbacks activityHolder;
+  public GeoActivationRequest geoActivationRequest;
   public CopyOnWriteArrayList detectors;
   public ShakeDetector interactiveState;
   public long detectionStartTime;
@@ -129,10 +135,10 @@ public final class IxteNexController implements AdListener, ActivityListener {
             // permissions taken from SystemInfo, and a check callback bound to it.
             PermissionRequestAction permissionRequestAction = new PermissionRequestAction(finishedAction);
             interactiveAction = permissionRequestAction;
-            permissionRequestAction.tag = PermissionRequestAction.class.getSimpleName();
-            permissionRequestAction.requested = false;
-            permissionRequestAction.permissions = SystemInfo.permissions;
-            permissionRequestAction.permissionCallback = new PermissionCheckCallback(permissionRequestAction);
+            permissionRequestAction.logTag = PermissionRequestAction.class.getSimpleName();
+            permissionRequestAction.awaitingPermission = false;
+            permissionRequestAction.permissionAliases = SystemInfo.permissions;
+            permissionRequestAction.completionCallback = new PermissionCheckCallback(permissionRequestAction);
             break;
           }
           case 9:
@@ -148,10 +154,10 @@ public final class IxteNexController implements AdListener, ActivityListener {
       }
       if (interactiveAction != null) {
         interactiveAction.controller = this;
-        // On API 28 and above, while P4.k_2.f.d is false, the action is deferred rather than
+        // On API 28 and above, while the app is in the background, the action is deferred rather than
         // started. ActionRunnable type 0 dispatches it later. Because pendingActions is a set, an
         // equal action is kept once.
-        if (Build.VERSION.SDK_INT >= 28 && !P4.k_2.f.d) {
+        if (Build.VERSION.SDK_INT >= 28 && !ActivityCallbacks.foreground) {
           this.pendingActions.add(finishedAction);
           StringBuilder sb2 = LogUtils.newBuilder("Android 10 in background. ");
           sb2.append(interactiveAction.getClass().getSimpleName());
@@ -168,7 +174,7 @@ public final class IxteNexController implements AdListener, ActivityListener {
           StringBuilder sb = LogUtils.newBuilder("Action ");
           sb.append(interactiveAction.getClass().getSimpleName());
           sb.append(" failed to start with reason: ");
-          LogUtils.log(e, sb, logLevel2, "IxteNex");
+          LogUtils.logException(e, sb, logLevel2, "IxteNex");
         }
       }
     }
@@ -196,14 +202,14 @@ public final class IxteNexController implements AdListener, ActivityListener {
     if (!(adSession instanceof InAppDialogAd)) {
       Context context = this.context;
       // touches AdUtils so that its static setup runs
-      int unusedState = AdUtils.state;
+      int unusedState = AdUtils.ZERO;
       try {
         // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
         RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(2)).play();
       } catch (Exception e) {
         StringBuilder sb = new StringBuilder();
         LogUtils.appendException(e, sb, ": ");
-        LogUtils.log(e, sb, logLevel, "IxteNex");
+        LogUtils.logException(e, sb, logLevel, "IxteNex");
       }
       try {
         Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
@@ -213,12 +219,12 @@ public final class IxteNexController implements AdListener, ActivityListener {
           vibrator.vibrate(500);
         } else {
           AudioAttributes build = new AudioAttributes.Builder().setContentType(4).setUsage(4).build();
-          vibrator.vibrate(VibrationUtils.pattern(500), build);
+          vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE), build);
         }
       } catch (Exception e2) {
         StringBuilder sb2 = new StringBuilder();
         LogUtils.appendException(e2, sb2, ": ");
-        LogUtils.log(e2, sb2, logLevel, "IxteNex");
+        LogUtils.logException(e2, sb2, logLevel, "IxteNex");
       }
     }
     showNotification((Map) adSession.adResponse.method.notifications.get("detected"));
@@ -241,11 +247,11 @@ public final class IxteNexController implements AdListener, ActivityListener {
   /**
    * Each capability is sent as the string "1". An absent key means the capability was not found.
    */
-  public final void addRequestExtras(RequestParams requestParams) {
-    ((Map) requestParams.extras).put("sdkiad", "1");
+  public final void addRequestExtras(UrlRequest requestParams) {
+    ((Map) requestParams.params).put("sdkiad", "1");
     Context context = this.context;
     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-    Map map = (Map) requestParams.extras;
+    Map map = (Map) requestParams.params;
     // Phone type 0 is PHONE_TYPE_NONE, so "call" is set only on devices with a telephony radio.
     if (telephonyManager != null && telephonyManager.getPhoneType() != 0) {
       map.put("call", "1");
@@ -261,7 +267,7 @@ public final class IxteNexController implements AdListener, ActivityListener {
       map.put("pkpass", "1");
     }
     // getActivity returns this same field.
-    if (this.activityHolder.c != null) {
+    if (this.activityHolder.activity != null) {
       map.put("inAppNotif", "1");
     }
     // 0 is PERMISSION_GRANTED.
@@ -289,7 +295,7 @@ public final class IxteNexController implements AdListener, ActivityListener {
     // When the failed session's category is 0 and the type 1 config uses a RemoteConfig detector,
     // a NATIVE detector is started instead. This path skips stopSimilarDetectors and leaves
     // detectionStartTime unchanged.
-    if (MediaTypeUtils.categoryOf(adInteraction.method.detectionType) == 0 && SdkSettings.getInstance().findDetectionInfo(1).detector instanceof RemoteConfig) {
+    if (MediaTypeUtils.ordinal(adInteraction.method.detectionType) == 0 && SdkSettings.getInstance().findDetectionInfo(1).detector instanceof RemoteConfig) {
       Context context2 = this.context;
       DetectorType detectorType = DetectorType.NATIVE;
       AdSession autoSonar = SonarUtils.createDetector(detectorType, context2, adInteraction);
@@ -331,7 +337,7 @@ public final class IxteNexController implements AdListener, ActivityListener {
           // a detector may start only for a known config whose sensors all carry a name
           boolean z = false;
           if (findDetectionInfo2 != null) {
-            int categoryOf = MediaTypeUtils.categoryOf(findDetectionInfo2.sensorType);
+            int categoryOf = MediaTypeUtils.ordinal(findDetectionInfo2.sensorType);
             if (categoryOf == 0 || categoryOf == 1) {
               z = true;
               for (SensorInfo sensorInfo : (List<SensorInfo>) findDetectionInfo2.sensors) {
@@ -347,7 +353,7 @@ public final class IxteNexController implements AdListener, ActivityListener {
           }
           if (!z) {
             StringBuilder sb2 = LogUtils.newBuilder("Could not start detector for event with ");
-            sb2.append(MessageFormat.describe(detectedAction.detectionType));
+            sb2.append(DetectionTypes.name(detectedAction.detectionType));
             Logger2.log(LogLevel.ERRORS, "IxteNex", sb2.toString());
           } else {
             int i2 = detectedAction.detectionType;
@@ -355,7 +361,7 @@ public final class IxteNexController implements AdListener, ActivityListener {
             if (i2 == 0) {
               adSession = null;
             } else {
-              int categoryOf2 = MediaTypeUtils.categoryOf(i2);
+              int categoryOf2 = MediaTypeUtils.ordinal(i2);
               Context context = this.context;
               // Category 0 uses the type 1 config, category 2 uses type 3 and category 3 uses type
               // 4. Category 1 passes the check but creates no session.
@@ -431,10 +437,10 @@ public final class IxteNexController implements AdListener, ActivityListener {
           this.timeoutRunnable = new DispatchRunnable(this, 15);
         }
         this.handler.postDelayed(this.timeoutRunnable, parseLong);
-        ((P4.h_2) this.listener).g(18, hashMap2, requestCallback);
+        this.listener.onOblenoEvent(18, hashMap2, requestCallback);
       }
     } else {
-      ((P4.h_2) this.listener).g(17, null, null);
+      this.listener.onOblenoEvent(17, null, null);
     }
   }
 
@@ -444,14 +450,14 @@ public final class IxteNexController implements AdListener, ActivityListener {
     if (adAction == null || (arrayList = adAction.trackingEvents) == null || arrayList.size() == 0) {
       Logger2.log(LogLevel.ERRORS, "IxteNex", "Invalid trackingEvents!");
     } else {
-      s5.d_2.q.execute(new TrackingRunnable(this, adAction, str, hashMap, 4));
+      app.obleno.sdk.OblenoSdk.highPriorityPool.execute(new TrackingRunnable(this, adAction, str, hashMap, 4));
     }
   }
 
   public final void showNotification(Map map) {
-    // Skipped for a null map or when s5.d_2.o() is true. Every notification from this controller
+    // Skipped for a null map or while the app is in the foreground. Every notification from this controller
     // uses the same notificationId.
-    if (map != null && !s5.d_2.o()) {
+    if (map != null && !ActivityCallbacks.foreground) {
       StringBuilder sb = LogUtils.newBuilder("showingNotification: ");
       sb.append((String) map.get("title"));
       Logger2.log(LogLevel.INFORMATIONAL, "IxteNex", sb.toString());
@@ -459,7 +465,7 @@ public final class IxteNexController implements AdListener, ActivityListener {
       String str2 = (String) map.get("title");
       String str3 = (String) map.get("bigIconURL");
       // touches AdUtils so that its static setup runs
-      int unusedState = AdUtils.state;
+      int unusedState = AdUtils.ZERO;
       AsyncTask.THREAD_POOL_EXECUTOR.execute(new NotificationPresenter(this.context, str3, str2, str, this.notificationId));
     }
   }
@@ -480,9 +486,9 @@ public final class IxteNexController implements AdListener, ActivityListener {
     StringBuilder sb = LogUtils.newBuilder("onAdEvent: ");
     sb.append(adSession.getClass().getSimpleName());
     sb.append(" with AdEventType:");
-    sb.append(s5.b_2.i(i));
+    sb.append(i);
     Logger2.log(LogLevel.INFORMATIONAL, "IxteNex", sb.toString());
-    ((P4.h_2) this.listener).g(i, null, null);
+    this.listener.onOblenoEvent(i, null, null);
   }
 
   /**
@@ -498,6 +504,6 @@ public final class IxteNexController implements AdListener, ActivityListener {
   }
 
   public final Activity getActivity() {
-    return activityHolder.c;
+    return activityHolder.activity;
   }
 }

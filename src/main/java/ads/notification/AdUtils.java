@@ -17,7 +17,7 @@ import video.ads.EventParams;
 
 import app.logging.LogLevel;
 
-import app.messages.LogUtils;
+import app.logging.LogUtils;
 
 public abstract class AdUtils {
     public static final int ZERO;
@@ -69,7 +69,7 @@ public abstract class AdUtils {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return packageInfo.versionName + ":" + packageInfo.versionCode;
         } catch (Exception e) {
-            LogUtils.logWithCause(e, LogUtils.createMessage("Could not decorate url with appVers with reason:"), LogLevel.ERRORS, "OblenoSDK");
+            LogUtils.logException(e, LogUtils.newBuilder("Could not decorate url with appVers with reason:"), LogLevel.ERRORS, "OblenoSDK");
             return "NA";
         }
     }
@@ -154,7 +154,7 @@ public abstract class AdUtils {
             }
             return list;
         } catch (Exception e) {
-            LogUtils.logWithCause(e, LogUtils.createMessage("populateArrayListFromJsonArray failed with exception: "), LogLevel.ERRORS, "IxteNex");
+            LogUtils.logException(e, LogUtils.newBuilder("populateArrayListFromJsonArray failed with exception: "), LogLevel.ERRORS, "IxteNex");
             return null;
         }
     }

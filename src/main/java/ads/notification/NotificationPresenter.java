@@ -17,7 +17,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-import app.messages.LogUtils;
+import app.logging.LogUtils;
 
 import app.logging.LogLevel;
 import app.logging.Logger2;
@@ -73,7 +73,7 @@ public final class NotificationPresenter implements Runnable {
                 try {
                     applicationInfo = this.packageManager.getApplicationInfo(this.context.getApplicationInfo().packageName, 0);
                 } catch (PackageManager.NameNotFoundException e2) {
-                    Logger2.log(LogLevel.ERRORS, "IxteNex", LogUtils.createMessage("Package name not found: ").append(e2.getMessage()).toString());
+                    Logger2.log(LogLevel.ERRORS, "IxteNex", LogUtils.newBuilder("Package name not found: ").append(e2.getMessage()).toString());
                 }
                 contentTitle = applicationInfo != null ? (String) this.packageManager.getApplicationLabel(applicationInfo) : "Unknown";
             }
@@ -112,9 +112,9 @@ public final class NotificationPresenter implements Runnable {
             builder.setAutoCancel(true);
             notificationManager.notify(notificationId, builder.build());
         } catch (Throwable th) {
-            StringBuilder messageAppend = LogUtils.createMessage("Error showing notification with reason: ");
-            LogUtils.appendCause(": ", messageAppend, th);
-            LogUtils.logError("IxteNex", messageAppend, th);
+            StringBuilder messageAppend = LogUtils.newBuilder("Error showing notification with reason: ");
+            LogUtils.appendException(": ", messageAppend, th);
+            LogUtils.logException("IxteNex", messageAppend, th);
         }
     }
 }

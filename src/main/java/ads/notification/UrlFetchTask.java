@@ -7,8 +7,6 @@ import android.os.Looper;
 
 import app.ads3.AdRequestManager;
 
-import app.assurance.TaggedDelegate;
-import app.assurance.TaskRunnable;
 
 import app.companion.view.CompanionView;
 
@@ -35,7 +33,7 @@ import java.util.concurrent.TimeoutException;
 public final class UrlFetchTask extends AsyncTask {
     public static final int STATUS_NONE;
     public HttpURLConnection connection;
-    public TaggedDelegate listener;
+    public CompanionView listener;
     public String contentType;
 
     static {
@@ -47,11 +45,9 @@ public final class UrlFetchTask extends AsyncTask {
      * runs on the UI thread, not on the worker.
      */
     public void deliverResult(UrlResult urlResult) {
-        TaggedDelegate taggedDelegate = this.listener;
-        if (taggedDelegate != null) {
-            // Fails fast when the delegate does not hold a companion view
-            ((CompanionView) taggedDelegate.target).getClass();
-            new Handler(Looper.getMainLooper()).post(new TaskRunnable(taggedDelegate, 3, urlResult, false));
+        CompanionView companionView = this.listener;
+        if (companionView != null) {
+            new Handler(Looper.getMainLooper()).post(() -> companionView.showFetchResult(urlResult));
         }
     }
 
@@ -101,7 +97,7 @@ public final class UrlFetchTask extends AsyncTask {
             deliverResult(new UrlResult("", "", -2, ""));
         } catch (MalformedURLException e2) {
             // A bad URL is only logged, and the listener gets no result.
-            Logger2.logWithDetails(LogLevel.ERRORS, "a", "companion_ad_fetcher", 4, "bad url request", null);
+            Logger2.logEvent(LogLevel.ERRORS, "a", "companion_ad_fetcher", 4, "bad url request", null);
         } catch (Throwable e3) {
             Logger2.log(LogLevel.ERRORS, "a", "Exception type: " + e3.getClass().getSimpleName() + " with message: " + e3.getMessage());
             deliverResult(new UrlResult("", "", -100, ""));

@@ -1,19 +1,17 @@
 package ads.permission;
 
-import adaction.BaseAction;
+import action.InteractiveAction;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
-import adlog.LogLevel;
-import adlog.Logger;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 import ads.interactive.IxteNexController;
-import adsdk.AdSdk;
 import app.ixtenex.FinishedAction;
-import logutil.LogUtils;
-import textutil.StringUtils;
+import app.logging.LogUtils;
 
 import java.net.URL;
 import java.util.Date;
@@ -25,7 +23,7 @@ import java.util.HashMap;
  * value skips. Each path sets a status and then calls finish(), or calls reject() when required
  * params are missing. Kind 4 never calls finish().
  */
-public final class AdActionHandler extends BaseAction {
+public final class AdActionHandler extends InteractiveAction {
     public final int kind;
 
     public AdActionHandler(FinishedAction finishedAction, int i) {
@@ -52,13 +50,13 @@ public final class AdActionHandler extends BaseAction {
                         context.startActivity(intent);
                         setStatus("started");
                     } catch (Exception unused) {
-                        Logger.log(LogLevel.ERRORS, "IxteNex", "Browser app missing or scheme missing from url");
+                        Logger2.log(LogLevel.ERRORS, "IxteNex", "Browser app missing or scheme missing from url");
                         setStatus("error");
                     }
                     finish();
                     return;
                 }
-                Logger.log(LogLevel.ERRORS, "IxteNex", "url missing");
+                Logger2.log(LogLevel.ERRORS, "IxteNex", "url missing");
                 reject();
                 return;
             case 1:
@@ -90,12 +88,12 @@ public final class AdActionHandler extends BaseAction {
                     // The rrule extra is added only when rFreq or rCount is present.
                     String builder = null;
                     if (hashMap.containsKey("rFreq")) {
-                        StringBuilder m = LogUtils.startBuilder("FREQ=");
+                        StringBuilder m = LogUtils.newBuilder("FREQ=");
                         m.append((String) hashMap.get("rFreq"));
                         builder = m.toString();
                     }
                     if (hashMap.containsKey("rCount")) {
-                        StringBuilder m2 = StringUtils.builderWith(builder, ";COUNT=");
+                        StringBuilder m2 = new StringBuilder(String.valueOf(builder)).append(";COUNT=");
                         m2.append((String) hashMap.get("rCount"));
                         builder = m2.toString();
                     }
@@ -107,7 +105,7 @@ public final class AdActionHandler extends BaseAction {
                     finish();
                     return;
                 }
-                Logger.log(LogLevel.ERRORS, "IxteNex", " Required parameters missing from Ad");
+                Logger2.log(LogLevel.ERRORS, "IxteNex", " Required parameters missing from Ad");
                 reject();
                 return;
             case 2:
@@ -125,7 +123,7 @@ public final class AdActionHandler extends BaseAction {
                         setStatus("presented");
                     } else if (finishedAction2.params.get("fallbackImageURL") != null) {
                         setStatus("fallback");
-                        Logger.log(LogLevel.ERRORS, "IxteNex", "No passfile applications found");
+                        Logger2.log(LogLevel.ERRORS, "IxteNex", "No passfile applications found");
                         // The download runs as its own action with the same params and controller.
                         // It sets its own status or rejects, while this action still finishes.
                         ImageDownloadAction imageDownloadAction = new ImageDownloadAction(finishedAction2);
@@ -133,12 +131,12 @@ public final class AdActionHandler extends BaseAction {
                         imageDownloadAction.execute(context);
                     } else {
                         setStatus("error");
-                        Logger.log(LogLevel.ERRORS, "IxteNex", "No passfile applications found & no image fallback set");
+                        Logger2.log(LogLevel.ERRORS, "IxteNex", "No passfile applications found & no image fallback set");
                     }
                     finish();
                     return;
                 }
-                Logger.log(LogLevel.ERRORS, "IxteNex", "passMimeType or passFileURL missing");
+                Logger2.log(LogLevel.ERRORS, "IxteNex", "passMimeType or passFileURL missing");
                 reject();
                 return;
             case 3:
@@ -157,14 +155,14 @@ public final class AdActionHandler extends BaseAction {
                         String str6 = (String) finishedAction3.params.get("latitude");
                         String str7 = (String) finishedAction3.params.get("longitude");
                         if (str6 == null || str6.isEmpty() || str7 == null || str7.isEmpty()) {
-                            Logger.log(LogLevel.ERRORS, "IxteNex", "latitude or longitude are null or empty");
+                            Logger2.log(LogLevel.ERRORS, "IxteNex", "latitude or longitude are null or empty");
                             setStatus("error");
                         } else {
-                            String sb2 = StringUtils.concat("geo:0,0?q=", com.google.android.gms.internal.pal.a_2.h("", str6, ",", str7));
+                            String sb2 = "geo:0,0?q=" + str6 + "," + str7;
                             String str8 = (String) finishedAction3.params.get("label");
                             // A non-empty label is appended URI-encoded inside parentheses.
                             if (str8 != null && !str8.isEmpty()) {
-                                StringBuilder m3 = StringUtils.builderWith(sb2, "(");
+                                StringBuilder m3 = new StringBuilder(sb2).append("(");
                                 m3.append(Uri.encode(str8));
                                 m3.append(")");
                                 sb2 = m3.toString();
@@ -186,7 +184,7 @@ public final class AdActionHandler extends BaseAction {
                             context.startActivity(intent3);
                             setStatus("started");
                         } else {
-                            Logger.log(LogLevel.ERRORS, "IxteNex", "Requested navigation app missing. Fallback to default navigation app");
+                            Logger2.log(LogLevel.ERRORS, "IxteNex", "Requested navigation app missing. Fallback to default navigation app");
                             String str11 = (String) finishedAction3.params.get("fallbackUri");
                             if (str11 != null && !str11.isEmpty()) {
                                 setStatus("fallback");
@@ -199,7 +197,7 @@ public final class AdActionHandler extends BaseAction {
                             if (intent3.resolveActivity(context.getPackageManager()) != null) {
                                 context.startActivity(intent3);
                             } else {
-                                Logger.log(LogLevel.ERRORS, "IxteNex", "Error starting navigation intent");
+                                Logger2.log(LogLevel.ERRORS, "IxteNex", "Error starting navigation intent");
                                 setStatus("error");
                             }
                         }
@@ -207,7 +205,7 @@ public final class AdActionHandler extends BaseAction {
                     finish();
                     return;
                 }
-                Logger.log(LogLevel.ERRORS, "IxteNex", "latitude,longitude and/or query missing");
+                Logger2.log(LogLevel.ERRORS, "IxteNex", "latitude,longitude and/or query missing");
                 reject();
                 return;
             case 4:
@@ -223,7 +221,7 @@ public final class AdActionHandler extends BaseAction {
                 // non-numeric duration throws from parseLong uncaught. Success sets "extended"
                 // without finish().
                 if (url == null || str12 == null || Long.parseLong(str12) < 0) {
-                    Logger.log(LogLevel.ERRORS, "IxteNex", "mediaFile missing from Ad and/or mediaFileDuration invalid");
+                    Logger2.log(LogLevel.ERRORS, "IxteNex", "mediaFile missing from Ad and/or mediaFileDuration invalid");
                     reject();
                     return;
                 } else {
@@ -234,7 +232,7 @@ public final class AdActionHandler extends BaseAction {
                 FinishedAction finishedAction5 = (FinishedAction) this.action;
                 try {
                     if (!finishedAction5.params.containsKey("email")) {
-                        Logger.log(LogLevel.ERRORS, "IxteNex", "email missing");
+                        Logger2.log(LogLevel.ERRORS, "IxteNex", "email missing");
                         reject();
                         return;
                     }
@@ -255,7 +253,7 @@ public final class AdActionHandler extends BaseAction {
                         setStatus("presented");
                     } else {
                         setStatus("error");
-                        Logger.log(LogLevel.ERRORS, "IxteNex", "Did not find any applications that handle mailto:");
+                        Logger2.log(LogLevel.ERRORS, "IxteNex", "Did not find any applications that handle mailto:");
                     }
                 } catch (Exception unused3) {
                     setStatus("error");
@@ -274,7 +272,7 @@ public final class AdActionHandler extends BaseAction {
                     }
                     try {
                         if (str14.contains("%")) {
-                            AdSdk.controller();
+                            app.obleno.sdk.OblenoSdk.getEventDispatcher();
                             // percentage offsets end up in the invalid-value path below
                             throw new NullPointerException();
                         }
@@ -284,11 +282,11 @@ public final class AdActionHandler extends BaseAction {
                             Long.parseLong(str14);
                         }
                     } catch (Exception unused4) {
-                        Logger.log(LogLevel.ERRORS, "IxteNex", "Invalid skipOffsetInMillis:" + str14 + " Default value will be used");
+                        Logger2.log(LogLevel.ERRORS, "IxteNex", "Invalid skipOffsetInMillis:" + str14 + " Default value will be used");
                     }
                 }
-                AdSdk.controller();
-                AdSdk.isInitialized(true);
+                app.obleno.sdk.OblenoSdk.getEventDispatcher();
+                app.obleno.sdk.OblenoSdk.isInitialized(true);
                 setStatus("skip");
                 finish();
                 return;

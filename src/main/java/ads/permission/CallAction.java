@@ -1,16 +1,16 @@
 package ads.permission;
 
-import adaction.BaseAction;
+import action.InteractiveAction;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
-import adlog.LogLevel;
-import adlog.Logger;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 import app.ixtenex.FinishedAction;
-import logutil.LogUtils;
+import app.logging.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Calls the number from params. A direct CALL happens only when directCall is "true", CALL_PHONE
  * is granted and the SIM is ready. Otherwise DIAL opens the dialer with the number.
  */
-public final class CallAction extends BaseAction {
+public final class CallAction extends InteractiveAction {
     public TelephonyManager telephonyManager;
 
     @Override
@@ -30,7 +30,7 @@ public final class CallAction extends BaseAction {
         FinishedAction finishedAction = (FinishedAction) this.action;
         Boolean bool = null;
         if (finishedAction.params.containsKey("number")) {
-            StringBuilder m = LogUtils.startBuilder("tel:");
+            StringBuilder m = LogUtils.newBuilder("tel:");
             m.append((String) finishedAction.params.get("number"));
             String sb = m.toString();
             if (context.checkCallingOrSelfPermission("android.permission.CALL_PHONE") == 0) {
@@ -70,18 +70,18 @@ public final class CallAction extends BaseAction {
                             this.telephonyManager.listen(new CallStateListener(this), 32);
                         } catch (Exception e) {
                             StringBuilder m2 = new StringBuilder();
-                            LogUtils.appendThrowable(e, m2, ": ");
-                            LogUtils.logThrowable(e, m2, LogLevel.ERRORS, "IxteNex");
+                            LogUtils.appendException(e, m2, ": ");
+                            LogUtils.logException(e, m2, LogLevel.ERRORS, "IxteNex");
                         }
                     } else {
-                        Logger.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Missing permission: android.permission.READ_PHONE_STATE required by PhoneStateListener");
+                        Logger2.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Missing permission: android.permission.READ_PHONE_STATE required by PhoneStateListener");
                     }
                 }
             } else {
                 intent = new Intent("android.intent.action.DIAL");
                 if (booleanValue2) {
                     if (!z) {
-                        Logger.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Missing permission: android.permission.CALL_PHONE required by intent");
+                        Logger2.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Missing permission: android.permission.CALL_PHONE required by intent");
                     }
                     // "fallback" means a direct call was asked for but a DIAL is used instead.
                     setStatus("fallback");
@@ -91,7 +91,7 @@ public final class CallAction extends BaseAction {
             intent.setData(Uri.parse(sb));
             try {
                 if (intent.resolveActivity(context.getPackageManager()) == null) {
-                    Logger.log(LogLevel.ERRORS, "IxteNex", "Did not find any applications that handle tel:");
+                    Logger2.log(LogLevel.ERRORS, "IxteNex", "Did not find any applications that handle tel:");
                     reject();
                     return;
                 }
@@ -99,18 +99,18 @@ public final class CallAction extends BaseAction {
                 // "started" is set here when no tracking event wants call events, or on a CALL
                 // without READ_PHONE_STATE, where no listener was registered.
                 if (!booleanValue || (!z2 && intent.getAction().equals("android.intent.action.CALL"))) {
-                    Logger.log(LogLevel.INFORMATIONAL, "IxteNex", "CALL STARTED");
+                    Logger2.log(LogLevel.INFORMATIONAL, "IxteNex", "CALL STARTED");
                     setStatus("started");
                 }
                 if (intent.getAction().equals("android.intent.action.DIAL")) {
-                    Logger.log(LogLevel.INFORMATIONAL, "IxteNex", "CALL DIALLED");
+                    Logger2.log(LogLevel.INFORMATIONAL, "IxteNex", "CALL DIALLED");
                     setStatus("dialled");
                 }
             } catch (SecurityException unused) {
-                Logger.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Missing permission: android.permission.CALL_PHONE required by intent");
+                Logger2.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Missing permission: android.permission.CALL_PHONE required by intent");
                 setStatus("error");
             } catch (Exception unused2) {
-                Logger.log(LogLevel.ERRORS, "IxteNex", "Error sending call");
+                Logger2.log(LogLevel.ERRORS, "IxteNex", "Error sending call");
                 setStatus("error");
             }
             // finish() is deferred only when tracking wants call events, READ_PHONE_STATE is
@@ -121,7 +121,7 @@ public final class CallAction extends BaseAction {
             }
             return;
         }
-        Logger.log(LogLevel.ERRORS, "IxteNex", "number missing");
+        Logger2.log(LogLevel.ERRORS, "IxteNex", "number missing");
         reject();
     }
 

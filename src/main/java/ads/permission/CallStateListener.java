@@ -2,9 +2,9 @@ package ads.permission;
 
 import android.telephony.PhoneStateListener;
 
-import adlog.LogLevel;
-import adlog.Logger;
-import logutil.LogUtils;
+import app.logging.LogLevel;
+import app.logging.Logger2;
+import app.logging.LogUtils;
 
 /**
  * Reports one call's start and stop for a CallAction. Each is reported at most once, and stop only
@@ -28,19 +28,19 @@ public final class CallStateListener extends PhoneStateListener {
         // 2 = off-hook
         if (2 == i && !this.callStarted) {
             this.callStarted = true;
-            Logger.log(LogLevel.INFORMATIONAL, "IxteNex", "CALL STARTED");
+            Logger2.log(LogLevel.INFORMATIONAL, "IxteNex", "CALL STARTED");
             callAction.setStatus("started");
         }
         // 0 = idle again after the call
         if (i == 0 && this.callStarted && !this.callStopped) {
             this.callStopped = true;
-            Logger.log(LogLevel.INFORMATIONAL, "IxteNex", "CALL STOPPED");
+            Logger2.log(LogLevel.INFORMATIONAL, "IxteNex", "CALL STOPPED");
             try {
                 // Listening with 0 unregisters this listener. A failure is logged, and the action
                 // is still stopped and finished.
                 callAction.telephonyManager.listen(this, 0);
             } catch (Exception e) {
-                LogUtils.logThrowable(e, new StringBuilder().append(CallStateListener.class.getSimpleName()).append(": "), LogLevel.ERRORS, "IxteNex");
+                LogUtils.logException(e, new StringBuilder().append(CallStateListener.class.getSimpleName()).append(": "), LogLevel.ERRORS, "IxteNex");
             }
             callAction.setStatus("stopped");
             callAction.finish();

@@ -1,6 +1,6 @@
 package ads.permission;
 
-import adaction.BaseAction;
+import action.InteractiveAction;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 
-import adlog.LogLevel;
-import adlog.Logger;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 import app.ixtenex.FinishedAction;
 import receivers.DownloadReceiver;
 
@@ -17,7 +17,7 @@ import receivers.DownloadReceiver;
  * Downloads an image into the public Downloads directory through DownloadManager. The receiver
  * built with this action handles the completion broadcast.
  */
-public final class ImageDownloadAction extends BaseAction {
+public final class ImageDownloadAction extends InteractiveAction {
     public long downloadId;
     public DownloadManager downloadManager;
     public final DownloadReceiver downloadReceiver = new DownloadReceiver(this, 1);
@@ -32,7 +32,7 @@ public final class ImageDownloadAction extends BaseAction {
         // With passFileURL present the image comes from fallbackImageURL, otherwise from imageURL.
         // Whichever is required must be present, or the action is rejected.
         if ((finishedAction.params.containsKey("passFileURL") && !finishedAction.params.containsKey("fallbackImageURL")) || (!finishedAction.params.containsKey("passFileURL") && !finishedAction.params.containsKey("imageURL"))) {
-            Logger.log(LogLevel.ERRORS, "IxteNex", "imageURL missing");
+            Logger2.log(LogLevel.ERRORS, "IxteNex", "imageURL missing");
             reject();
             return;
         }
@@ -64,7 +64,7 @@ public final class ImageDownloadAction extends BaseAction {
             this.downloadId = downloadManager.enqueue(request);
             setStatus("started");
         } catch (Exception unused) {
-            Logger.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Missing permission: android.permission.WRITE_EXTERNAL_STORAGE");
+            Logger2.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Missing permission: android.permission.WRITE_EXTERNAL_STORAGE");
             reject();
         }
     }

@@ -2,13 +2,13 @@ package ads.permission;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import adlog.LogLevel;
-import adlog.Logger;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 import ads.interactive.IxteNexController;
 import app.ixtenex.FinishedAction;
-import callbacks.IndexedTask;
+import video.ads.EventParams;
 import obleno.sdk.ActivityCallbacks;
 import lifecycle.ResumeCallback;
 
@@ -29,7 +29,7 @@ public final class PermissionCheckCallback implements ResumeCallback {
         try {
             // This early return still runs the finally block, so the action finishes even when
             // nothing was requested.
-            if (!permissionRequestAction.permissionRequested) {
+            if (!permissionRequestAction.awaitingPermission) {
                 return;
             }
             // A resume at least 200 ms after requestTime is treated as the answer to the request,
@@ -37,22 +37,22 @@ public final class PermissionCheckCallback implements ResumeCallback {
             if (System.currentTimeMillis() - permissionRequestAction.requestTime >= 200L) {
                 // The action's resume callback is removed first, so later resumes do not dispatch
                 // the results again.
-                ActivityCallbacks.instance.resumeCallbacks.remove(permissionRequestAction.resumeCallback);
-                for (int i = 0; i < permissionRequestAction.permissions.size(); i++) {
+                ActivityCallbacks.instance.resumeCallbacks.remove(permissionRequestAction.completionCallback);
+                for (int i = 0; i < permissionRequestAction.missingPermissions.size(); i++) {
                     // 0 is PERMISSION_GRANTED. Each permission dispatches its own event, with its
                     // index in the task.
-                    if (ContextCompat.checkSelfPermission(permissionRequestAction.context, (String) permissionRequestAction.permissions.get(i)) == 0) {
-                        IndexedTask task = new IndexedTask(this, i, 12);
+                    if (ContextCompat.checkSelfPermission(permissionRequestAction.context, (String) permissionRequestAction.missingPermissions.get(i)) == 0) {
+                        EventParams task = new EventParams(this, i, 12);
                         IxteNexController controller = (IxteNexController) permissionRequestAction.controller;
                         // Without a controller the event is dropped.
                         if (controller != null) {
-                            controller.dispatchEvent("granted", (FinishedAction) permissionRequestAction.action, task);
+                            controller.handleActionEvent("granted", (FinishedAction) permissionRequestAction.action, task);
                         }
                     } else {
-                        IndexedTask task = new IndexedTask(this, i, 13);
+                        EventParams task = new EventParams(this, i, 13);
                         IxteNexController controller = (IxteNexController) permissionRequestAction.controller;
                         if (controller != null) {
-                            controller.dispatchEvent("denied", (FinishedAction) permissionRequestAction.action, task);
+                            controller.handleActionEvent("denied", (FinishedAction) permissionRequestAction.action, task);
                         }
                     }
                 }
@@ -64,7 +64,7 @@ public final class PermissionCheckCallback implements ResumeCallback {
                     Uri.parse("package:" + permissionRequestAction.context.getPackageName()));
             permissionRequestAction.context.startActivity(intent);
         } catch (Exception e) {
-            Logger.log(LogLevel.ERRORS, permissionRequestAction.logTag,
+            Logger2.log(LogLevel.ERRORS, permissionRequestAction.logTag,
                     "Could not check permissions after action with reason: " + e.getClass().getSimpleName() + ": "
                     + e.getMessage());
         } finally {

@@ -1,22 +1,21 @@
 package ads.permission;
 
-import ads.action.BaseAction;
+import action.InteractiveAction;
 
 import ads.interactive.IxteNexController;
 import app.ixtenex.AdAction;
 import obleno.sdk.ActivityCallbacks;
 import app.logging.LogLevel;
 import app.logging.Logger2;
-import app.logutils.LogUtils;
-import app.sdk.SdkCore;
+import app.logging.LogUtils;
 import app.sensor.LruMap;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -27,7 +26,7 @@ import org.json.JSONArray;
  * Shows one system dialog for the permissions in the ad's "list" that the manifest declares and
  * the user has not granted. It finishes at once when none qualify.
  */
-public final class PermissionRequestAction extends BaseAction {
+public final class PermissionRequestAction extends InteractiveAction {
   public LruMap permissionAliases;
   public ArrayList missingPermissions;
   public JSONArray permissionList;
@@ -43,7 +42,7 @@ public final class PermissionRequestAction extends BaseAction {
 
   @Override
   public final void startAction(Context context) {
-    if (!((AdAction) actionData).params.containsKey("list")) {
+    if (!((AdAction) action).params.containsKey("list")) {
       Logger2.log(
           LogLevel.ERRORS,
           "IxteNex",
@@ -55,9 +54,9 @@ public final class PermissionRequestAction extends BaseAction {
     try {
       // The "list" value must be a JSON array string. A parse error is caught below and ends the
       // action.
-      permissionList = new JSONArray((String) ((AdAction) actionData).params.get("list"));
+      permissionList = new JSONArray((String) ((AdAction) action).params.get("list"));
       Activity activity =
-          ((IxteNexController) SdkCore.getEventDispatcher()).getActivity();
+          ((IxteNexController) app.obleno.sdk.OblenoSdk.getEventDispatcher()).getActivity();
       if (activity != null) {
         PackageInfo packageInfo =
             context
@@ -110,9 +109,9 @@ public final class PermissionRequestAction extends BaseAction {
       }
     } catch (Exception e) {
       finish();
-      StringBuilder builder = LogUtils.newMessage("Could not start action with reason: ");
-      LogUtils.appendCause(e, builder, ": ");
-      LogUtils.appendAndLog(e, builder, LogLevel.ERRORS, logTag);
+      StringBuilder builder = LogUtils.newBuilder("Could not start action with reason: ");
+      LogUtils.appendException(e, builder, ": ");
+      LogUtils.logException(e, builder, LogLevel.ERRORS, logTag);
     }
     // The request time is recorded and completionCallback registered only when a dialog was shown.
     // Every other path finishes here.

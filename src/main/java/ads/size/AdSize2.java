@@ -1,6 +1,6 @@
 package ads.size;
 
-import app.text.MessageFormat;
+import app.format.MessageFormat;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;

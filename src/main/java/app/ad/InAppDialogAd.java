@@ -11,19 +11,16 @@ import obleno.sdk.ActivityCallbacks;
 import app.ixtenex.AdInteraction;
 import app.ixtenex.FinishedAction;
 
-import app.callback.CallbackTask;
+import callback.CallbackTask;
 
 import app.adsdk.AdSession;
 
-import app.assurance.ActionRunnable;
-import app.assurance.TaggedDelegate;
 
-import app.sdk.SdkCore;
 
 import app.action2.ActionType;
 
 import ads.interactive.IxteNexController;
-import ads.interactive.LifecycleListener;
+import ads.interactive.ActionRunnable;
 
 import ads.notification.AdUtils;
 import ads.notification.UrlFetchTask;
@@ -32,9 +29,9 @@ import concurrent.exec.ExecutorAdapter;
 
 import app.ads3.AdRequestManager;
 
-import app.media.AdUpdateRunnable;
+import app.adupdate.AdUpdateRunnable;
 
-import app.types.MediaTypeUtils;
+import types.MediaTypeUtils;
 
 import app.logging.Logger2;
 import app.logging.LogLevel;
@@ -73,19 +70,19 @@ public final class InAppDialogAd extends AdSession {
     public final ArrayList actions = new ArrayList();
 
     public final CallbackTask callback;
-    public final LifecycleListener lifecycleListener;
+    public final ActionRunnable lifecycleListener;
     public WeakReference dialogRef;
 
     public InAppDialogAd(Context context, AdInteraction adInteraction) {
         super(context, adInteraction);
 
         this.callback = new CallbackTask(this, 28);
-        this.lifecycleListener = new LifecycleListener(this, 1);
+        this.lifecycleListener = new ActionRunnable(this, 1);
 
         // Any missing key or bad JSON lands in the catch and keeps the actions parsed so far, so
         // the list may be partial or empty.
         try {
-            HashMap hashMap = this.adResponse.method.data;
+            HashMap hashMap = this.adResponse.method.params;
             JSONArray jSONArray = hashMap != null ? new JSONArray((String) hashMap.get("buttons")) : null;
             if (jSONArray != null && jSONArray.length() > 0) {
                 for (int i = 0; i < jSONArray.length(); i++) {
@@ -102,12 +99,12 @@ public final class InAppDialogAd extends AdSession {
         }
         // Registered for every instance, even when button parsing failed; release() is the only
         // place that removes it.
-        ActivityCallbacks.instance.register(this.lifecycleListener);
+        ActivityCallbacks.instance.addCallback(this.lifecycleListener);
     }
 
     @Override // app.adsdk.AdSession
     public final void doStart() {
-        Activity activity = ((IxteNexController) SdkCore.getEventDispatcher()).activityHolder.activity;
+        Activity activity = ((IxteNexController) app.obleno.sdk.OblenoSdk.getEventDispatcher()).activityHolder.activity;
         // Without an Activity only an error is logged; dialogRef stays null and release() just
         // unregisters the listener.
         if (activity != null) {
@@ -136,7 +133,7 @@ public final class InAppDialogAd extends AdSession {
             FrameLayout frameLayout = new FrameLayout(context);
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             inAppDialog.rootLayout = frameLayout;
-            HashMap hashMap = adInteraction.method.data;
+            HashMap hashMap = adInteraction.method.params;
             Context context2 = inAppDialog.getContext();
             TextView textView = new TextView(context2);
             // jSONObject stays null when the title is missing or unparsable. Every later lookup on
@@ -191,11 +188,10 @@ public final class InAppDialogAd extends AdSession {
             frameLayout2.setLayoutParams(layoutParams);
             Context context4 = inAppDialog.getContext();
             StyledView styledView = new StyledView(context4, null, 0);
-            styledView.tag = StyledView.class.getSimpleName();
+            styledView.logTag = StyledView.class.getSimpleName();
             styledView.wrapHtml = true;
             styledView.fitToWidth = true;
             styledView.displayMode = 1;
-            styledView.listener = new TaggedDelegate(styledView, 8);
             inAppDialog.container = styledView;
             JSONObject jSONObject2 = null;
             String mediaUrl = null;
@@ -215,7 +211,7 @@ public final class InAppDialogAd extends AdSession {
                 // Nothing is loaded unless loadUrl returns true. The fetch branch below reads the
                 // url field as loadUrl left it, after it was cleared just above.
                 if (styledView2.loadUrl(mediaUrl, null)) {
-                    if (MediaTypeUtils.getKind(mediaType) == 1) {
+                    if (MediaTypeUtils.ordinal(mediaType) == 1) {
                         if (styledView2.wrapHtml && mediaUrl != null && mediaUrl.length() > 0) {
                             String trim = mediaUrl.trim();
                             // The check is exact and case-sensitive. Markup already starting with
@@ -232,14 +228,15 @@ public final class InAppDialogAd extends AdSession {
                         // When loadHtml returns false, the prepared markup is handed to the main
                         // looper instead.
                         if (!styledView2.loadHtml(mediaUrl, null)) {
-                            new Handler(Looper.getMainLooper()).post(new ActionRunnable(2, styledView2, mediaUrl));
+                            final String html = mediaUrl;
+                            new Handler(Looper.getMainLooper()).post(() -> styledView2.loadHtml(html, null));
                         }
                     } else {
                         String fetchUrl = styledView2.url;
-                        ExecutorAdapter executorAdapter = SdkCore.highPriorityPool;
+                        ExecutorAdapter executorAdapter = app.obleno.sdk.OblenoSdk.highPriorityPool;
                         UrlFetchTask urlFetchTask = new UrlFetchTask();
                         urlFetchTask.contentType = string;
-                        urlFetchTask.listener = styledView2.listener;
+                        urlFetchTask.listener = styledView2;
                         urlFetchTask.executeOnExecutor(executorAdapter, fetchUrl);
                     }
                     new Handler(Looper.getMainLooper()).post(new AdUpdateRunnable(styledView2, 2));
@@ -249,8 +246,8 @@ public final class InAppDialogAd extends AdSession {
                 // the scheduler. Cleared references are pruned first, so a dead entry never blocks
                 // the duplicate scan.
                 View view2 = inAppDialog.container;
-                if (!view2.isInEditMode() && SdkCore.isInitialized(true)) {
-                    AdRequestManager adRequestManager = SdkCore.instance.scheduler;
+                if (!view2.isInEditMode() && app.obleno.sdk.OblenoSdk.isInitialized(true)) {
+                    AdRequestManager adRequestManager = app.obleno.sdk.OblenoSdk.instance.scheduler;
                     adRequestManager.removeClearedListeners();
                     boolean found = true;
                     int i3 = 0;
@@ -267,7 +264,7 @@ public final class InAppDialogAd extends AdSession {
                     }
                     if (!found) {
                         adRequestManager.listeners.add(new WeakReference(view2));
-                        SdkCore.instance.playbackTracker.getClass();
+                        app.obleno.sdk.OblenoSdk.instance.playbackTracker.getClass();
                     }
                 }
             }
@@ -437,6 +434,6 @@ public final class InAppDialogAd extends AdSession {
         if (inAppDialog != null) {
             inAppDialog.fadeOut();
         }
-        ActivityCallbacks.instance.listeners.remove(this.lifecycleListener);
+        ActivityCallbacks.instance.resumeCallbacks.remove(this.lifecycleListener);
     }
 }

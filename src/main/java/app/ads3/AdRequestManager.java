@@ -12,21 +12,20 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.LogLevel;
+import app.logging.LogLevel;
 
-import logs.LogUtils;
+import app.logging.LogUtils;
 
-import runtime.SdkRuntime;
 
 import sdk.settings.SdkSettings;
 
+import app.obleno.sdk.OblenoSdk;
+import lifecycle.ResumeCallback;
 import obleno.sdk.ActivityCallbacks;
-import session.ActivityListener;
-import session.SdkState;
 
 import types.MediaTypeUtils;
 
-public final class AdRequestManager implements ActivityListener {
+public final class AdRequestManager implements ResumeCallback {
 
     public static int logLevel;
 
@@ -52,15 +51,15 @@ public final class AdRequestManager implements ActivityListener {
 
     public static String buildAdUrl() {
         String gdprParam = "";
-        AdLogger settings = SdkRuntime.getSettings();
+        AdLogger settings = OblenoSdk.getSettings();
         String scheme = null;
 
         // Without settings or a host no URL can be built, so null is returned.
-        if (settings == null || (String) SdkRuntime.getSettings().host == null) {
+        if (settings == null || (String) OblenoSdk.getSettings().host == null) {
             return null;
         }
 
-        String host = ((String) SdkRuntime.getSettings().host).trim();
+        String host = ((String) OblenoSdk.getSettings().host).trim();
 
         // Drop a trailing slash so the path can be appended
         if (host.endsWith("/")) {
@@ -68,7 +67,7 @@ public final class AdRequestManager implements ActivityListener {
         }
 
         StringBuilder urlBuilder = new StringBuilder();
-        int schemeIndex = MediaTypeUtils.ordinalOf(SdkRuntime.getSettings().scheme);
+        int schemeIndex = MediaTypeUtils.ordinal(OblenoSdk.getSettings().scheme);
 
         // Ordinal 0 selects http and ordinal 1 selects https.
         if (schemeIndex == 0) {
@@ -82,26 +81,26 @@ public final class AdRequestManager implements ActivityListener {
         urlBuilder.append("://");
         urlBuilder.append(host);
         urlBuilder.append("/www/delivery/afr.php?");
-        StringBuilder paramsBuilder = LogUtils.builder(urlBuilder.toString());
+        StringBuilder paramsBuilder = LogUtils.newBuilder(urlBuilder.toString());
 
         String versionParam;
 
         try {
             StringBuilder versionBuilder = new StringBuilder();
             versionBuilder.append("aw_0_1st.version=");
-            versionBuilder.append(URLEncoder.encode(SdkRuntime.getSdkVersion(), "UTF-8"));
+            versionBuilder.append(URLEncoder.encode(OblenoSdk.getSdkVersion(), "UTF-8"));
             versionBuilder.append("&");
             versionParam = versionBuilder.toString();
         }
         catch (Exception exception) {
             LogLevel level = LogLevel.ERRORS;
-            StringBuilder message = LogUtils.builder("Could not decorate url with reason:");
-            LogUtils.log(exception, message, level, "OBLENO");
+            StringBuilder message = LogUtils.newBuilder("Could not decorate url with reason:");
+            LogUtils.logException(exception, message, level, "OBLENO");
             versionParam = "";
         }
 
         String url = paramsBuilder.append(versionParam).toString();
-        int consent = SdkState.sdkCounter;
+        int consent = OblenoSdk.sdkCounter;
 
         // The GDPR parameter is added only for states 3 (true) and 4 (false). Any other state
         // returns the URL without it.
@@ -109,8 +108,8 @@ public final class AdRequestManager implements ActivityListener {
             return url;
         }
 
-        StringBuilder consentBuilder = LogUtils.builder(url);
-        consent = SdkState.sdkCounter;
+        StringBuilder consentBuilder = LogUtils.newBuilder(url);
+        consent = OblenoSdk.sdkCounter;
         if (consent == 3) {
             gdprParam = "aw_0_req.gdpr=true&";
         }

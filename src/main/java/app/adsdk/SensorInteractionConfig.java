@@ -1,5 +1,6 @@
 package app.adsdk;
 
+import app.format.DetectionTypes;
 import app.speech.StringList;
 
 import app.tasks.Angle;
@@ -8,20 +9,20 @@ import detection.DetectionMethod;
 import detection.DetectorMode;
 import detection.DetectorType;
 
-import detector.Detector;
+import detection.Detector;
 
-import detectorconfig.RemoteConfig;
-import detectorconfig.ScriptConfig;
+import detection.RemoteConfig;
+import detection.ScriptConfig;
 
-import modedetector.LexResponseInfo;
+import detection.LexResponseInfo;
 
 import sensor.config.SensorInfo;
 import sensor.config.SensorType;
 
 import types.MediaTypeUtils;
 
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public final class SensorInteractionConfig {
 
                 // 19 is the length of "sdk-ad-interaction-", so only the suffix is mapped to a
                 // type.
-                int sensorType = P9.b_2.a(configName.substring(19));
+                int sensorType = DetectionTypes.fromId(configName.substring(19));
                 sensorConfig.sensorType = sensorType;
                 Element configElement = (Element) configNode;
                 // The parsed number is discarded. A non-numeric value throws NumberFormatException
@@ -109,7 +110,7 @@ public final class SensorInteractionConfig {
                 SensorInteractionConfig defaultConfig = defaultFor(sensorConfig.sensorType);
                 Logger2.log(LogLevel.ERRORS, SensorInteractionConfig.class.getSimpleName(),
                         "Failed to create " + SensorInteractionConfig.class.getSimpleName()
-                                + " of type " + P9.b_2.C(sensorConfig.sensorType)
+                                + " of type " + DetectionTypes.name(sensorConfig.sensorType)
                                 + " with detection method " + (sensorConfig.detectionMethod != null ? sensorConfig.detectionMethod.toString() : "")
                                 + ". Switching to default "
                 );

@@ -7,10 +7,10 @@ import com.amazonaws.mobileconnectors.amazonmobileanalytics.AnalyticsConfig;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.MobileAnalyticsManager;
 import com.amazonaws.regions.Regions;
 
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
-import util.LogUtils;
+import app.logging.LogUtils;
 
 public final class AnalyticsInitializer {
     public MobileAnalyticsManager analyticsManager;
@@ -25,7 +25,7 @@ public final class AnalyticsInitializer {
         try {
             this.region = Regions.fromName(amazonRegion);
         } catch (Throwable th) {
-            Logger2.log(LogLevel.ERRORS, AnalyticsInitializer.class.getSimpleName(), LogUtils.builder("Invalid region for ").append(AnalyticsInitializer.class.getSimpleName()).append(": ").append(th.getMessage()).append(". Switching to default region: ").append(this.region.getName()).toString());
+            Logger2.log(LogLevel.ERRORS, AnalyticsInitializer.class.getSimpleName(), LogUtils.newBuilder("Invalid region for ").append(AnalyticsInitializer.class.getSimpleName()).append(": ").append(th.getMessage()).append(". Switching to default region: ").append(this.region.getName()).toString());
         }
         // Failures are logged, not thrown. If setup throws first, analyticsManager stays null and
         // the lifecycle callbacks are never registered.
@@ -35,7 +35,7 @@ public final class AnalyticsInitializer {
             this.analyticsManager = MobileAnalyticsManager.getOrCreateInstance(application.getApplicationContext(), appId, this.region, new CognitoCachingCredentialsProvider(application.getApplicationContext(), cognitoPoolId, this.region), new AnalyticsConfig().withAllowsWANDelivery(allowDataInWan), null);
             application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
         } catch (Throwable th2) {
-            LogUtils.logFailure(AnalyticsInitializer.class.getSimpleName(), LogUtils.builder("Could not start ").append(AnalyticsInitializer.class.getSimpleName()).append(" with reason: "), th2);
+            LogUtils.logException(AnalyticsInitializer.class.getSimpleName(), LogUtils.newBuilder("Could not start ").append(AnalyticsInitializer.class.getSimpleName()).append(" with reason: "), th2);
         }
     }
 }

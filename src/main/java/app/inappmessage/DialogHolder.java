@@ -1,8 +1,8 @@
 package app.inappmessage;
 
-import app.companion.view.CompanionCallback;
+import app.companion.view.CompanionListener;
 
-public final class DialogHolder extends CompanionCallback {
+public final class DialogHolder extends CompanionListener {
 
     public DialogHolder(InAppDialog f) {
         this.dialog = f;

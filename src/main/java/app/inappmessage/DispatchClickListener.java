@@ -2,16 +2,14 @@ package app.inappmessage;
 
 import android.view.View;
 
-import androidx.mediarouter.app.C_2;
-
-import app.media.PlaybackItem;
-
 public final class DispatchClickListener implements View.OnClickListener {
 
     public final Object value;
 
     public final Object owner;
-    // 0: button of an in-app dialog; any other value: media controller item
+    // 0: button of an in-app dialog. The R8-merged mediarouter route-item click (any other value)
+    // is not kept: it set private fields of androidx.mediarouter's chooser dialog, which handles
+    // its own clicks.
     public final int mode;
 
     public DispatchClickListener(int mode, Object owner, Object value) {
@@ -27,15 +25,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 InAppDialog dialog = (InAppDialog) owner;
                 String track = (String) value;
                 dialog.tracker.onWarning(null, track);
-                return;
-            }
-            default: {
-                C_2 mediaController = (C_2) owner;
-
-                PlaybackItem mediaItem = (PlaybackItem) value;
-                (mediaController.e.g.D = mediaItem).select();
-                mediaController.b.setVisibility(View.INVISIBLE);
-                mediaController.c.setVisibility(View.VISIBLE);
                 return;
             }
         }

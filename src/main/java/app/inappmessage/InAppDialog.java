@@ -25,9 +25,7 @@ import org.json.JSONObject;
 import ads.interactive.IxteNexController;
 import ads.notification.AdUtils;
 import app.adsdk.AdListener;
-import app.sdk.AdSdk;
 import app.tasks.DispatchRunnable;
-import app.util.StringUtil;
 
 public final class InAppDialog extends Dialog {
 
@@ -93,6 +91,15 @@ public final class InAppDialog extends Dialog {
         // Intentionally empty: the dialog is not shown through this call.
     }
 
+    /** Shows the dialog once its content has loaded; show() itself does nothing. */
+    public static void markDisplayed(InAppDialog dialog) {
+        dialog.showLoaded();
+    }
+
+    private void showLoaded() {
+        super.show();
+    }
+
     public final synchronized void fadeOut() {
         if (dismissing) return;
         dismissing = true;
@@ -114,7 +121,7 @@ public final class InAppDialog extends Dialog {
     public HashMap buttonInfos;
 
     public final void addDismissAction(Map layoutParams, LinearLayout buttonLayout) throws JSONException {
-        IxteNexController controller = (IxteNexController) AdSdk.getEventDispatcher();
+        IxteNexController controller = (IxteNexController) app.obleno.sdk.OblenoSdk.getEventDispatcher();
         Object adConfig = controller.adConfig;
 
         try {
@@ -141,14 +148,14 @@ public final class InAppDialog extends Dialog {
     public JSONArray actions;
 
     public final void addButtons(Map layoutParams, LinearLayout buttonLayout, JSONArray actions) throws JSONException {
-        IxteNexController controller = (IxteNexController) AdSdk.getEventDispatcher();
+        IxteNexController controller = (IxteNexController) app.obleno.sdk.OblenoSdk.getEventDispatcher();
 
-        if (AdSdk.isInitialized(true)) {
-            AdSdk impl = AdSdk.instance;
+        if (app.obleno.sdk.OblenoSdk.isInitialized(true)) {
+            app.obleno.sdk.OblenoSdk impl = app.obleno.sdk.OblenoSdk.instance;
         }
 
         for (int i = 0; i < actions.length(); i++) {
-            String idx = StringUtil.concat(i, "");
+            String idx = i + "";
 
             JSONObject action = actions.getJSONObject(i);
 

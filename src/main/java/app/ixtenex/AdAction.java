@@ -1,7 +1,7 @@
 package app.ixtenex;
 
 import ads.notification.AdUtils;
-import app.log.LogLevel;
+import app.logging.LogLevel;
 import app.logging.LogUtils;
 
 import org.json.JSONArray;

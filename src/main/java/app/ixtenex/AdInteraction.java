@@ -1,7 +1,7 @@
 package app.ixtenex;
 
 import app.format.DetectionTypes;
-import app.log.LogLevel;
+import app.logging.LogLevel;
 import app.logging.LogUtils;
 
 import org.json.JSONObject;

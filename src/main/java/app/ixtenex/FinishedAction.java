@@ -1,7 +1,7 @@
 package app.ixtenex;
 
 import app.action2.ActionType;
-import app.log.LogLevel;
+import app.logging.LogLevel;
 import app.logging.LogUtils;
 
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public final class FinishedAction extends AdAction {
                         break;
                     }
                     ActionType actionType2 = values[i];
-                    if (string.equalsIgnoreCase(actionType2.label)) {
+                    if (string.equalsIgnoreCase(actionType2.stringValue)) {
                         actionType = actionType2;
                         break;
                     }

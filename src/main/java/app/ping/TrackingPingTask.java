@@ -10,10 +10,10 @@ import sdk.settings.SdkSettings;
 
 import sonar.data.Analytics;
 
-import logformat.LogUtils;
+import app.logging.LogUtils;
 
-import logging.LogLevel;
-import logging.LogListener;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -41,8 +41,8 @@ public final class TrackingPingTask implements java.lang.Runnable {
         switch (this.interval) {
             case 0:
                 LogLevel errors = LogLevel.ERRORS;
-                LogListener.log(info, "h",
-                        LogUtils.builder(" executing track event:base url=").append(this.target).toString());
+                Logger2.log(info, "h",
+                        LogUtils.newBuilder(" executing track event:base url=").append(this.target).toString());
                 int zero = AdUtils.ZERO;
                 java.lang.String value = this.target;
                 // A null or empty target sends no ping.
@@ -54,7 +54,7 @@ public final class TrackingPingTask implements java.lang.Runnable {
                     java.lang.String replacement = value
                             .replaceAll("(?i:\\[TIMESTAMP\\]|\\{TIMESTAMP\\})", "" + new Date().getTime())
                             .replaceAll("(?i:\\[RANDOM\\]|\\{RANDOM\\})", "" + new Random().nextInt(100000));
-                    LogListener.log(info, "com.obleno.obfuscated.o.h", "decorated url=" + replacement);
+                    Logger2.log(info, "com.obleno.obfuscated.o.h", "decorated url=" + replacement);
                     HttpURLConnection connection = null;
                     URL pingUrl;
                     // A malformed URL is logged and the ping is dropped; nothing is thrown from
@@ -75,10 +75,10 @@ public final class TrackingPingTask implements java.lang.Runnable {
                             connection.setReadTimeout(30000);
                             connection.setInstanceFollowRedirects(true);
                         } catch (IOException e) {
-                            LogListener.log(errors, "com.obleno.obfuscated.o.h",
-                                    LogUtils.builder("HttpURLConnection IOException::").append(e.getMessage()).toString());
+                            Logger2.log(errors, "com.obleno.obfuscated.o.h",
+                                    LogUtils.newBuilder("HttpURLConnection IOException::").append(e.getMessage()).toString());
                         } catch (java.lang.Exception e) {
-                            LogUtils.logException(e, LogUtils.builder("HttpURLConnection Exception::"), errors,
+                            LogUtils.logException(e, LogUtils.newBuilder("HttpURLConnection Exception::"), errors,
                                     "com.obleno.obfuscated.o.h");
                         }
                     }
@@ -89,14 +89,14 @@ public final class TrackingPingTask implements java.lang.Runnable {
                                 // Asking for the response code is what sends the request. If that
                                 // fails, the log shows a code of 0.
                                 output = connection.getResponseCode();
-                                LogListener.log(info, "com.obleno.obfuscated.o.h",
+                                Logger2.log(info, "com.obleno.obfuscated.o.h",
                                         "Response:" + output + " on:" + replacement);
                             } catch (IOException e) {
-                                LogListener.log(errors, "com.obleno.obfuscated.o.h",
+                                Logger2.log(errors, "com.obleno.obfuscated.o.h",
                                         "IOException::response code=" + output + " url:" + replacement
                                         + " error message:" + e.getMessage());
                             } catch (java.lang.Exception e) {
-                                LogListener.log(errors, "com.obleno.obfuscated.o.h",
+                                Logger2.log(errors, "com.obleno.obfuscated.o.h",
                                         "Exception urlConnection.getResponseCode() ::response code=" + output
                                         + " error message:" + e.getMessage());
                             }
@@ -117,9 +117,9 @@ public final class TrackingPingTask implements java.lang.Runnable {
                 uploadParams.put("selfDeclared", url);
                 Analytics.upload(1, uploadParams);
                 // This only logs where the upload goes and what parameters it carries.
-                LogListener.log(info,
+                Logger2.log(info,
                         "OblenoSonar",
-                        LogUtils.builder("uploadTrainingDataAndSelfDeclaredURL() to url= ")
+                        LogUtils.newBuilder("uploadTrainingDataAndSelfDeclaredURL() to url= ")
                                 .append(SdkSettings.getInstance().getSonarBaseUrl())
                                 .append("/").append("SELF_DECLARED")
                                 .append(" uploadParams = ")

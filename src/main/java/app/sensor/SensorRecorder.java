@@ -18,12 +18,11 @@ import sonar.data.Analytics;
 import sensor.collector.SensorCollector;
 import sensor.collector.SensorListener;
 import video.ads.EventParams;
-import logging.LogLevel;
-import logging.Logger;
-import logutil.LogUtils;
+import app.logging.LogLevel;
+import app.logging.Logger2;
+import app.logging.LogUtils;
 import sensor.config.SensorType;
 import sdk.settings.SdkSettings;
-import tasks.TaskExecutors;
 
 /**
  * Buffers sensor samples per sensor name for upload. Timers drive periodic sampling, a delayed
@@ -115,7 +114,7 @@ public final class SensorRecorder implements SensorListener {
         // The count is checked before it is incremented. A count of exactly 3000 still passes and
         // becomes 3001, so up to 3001 samples are accepted.
         if (localCounter.get() > 3000) {
-            Logger.log(error, tag, "SensorDataContainerCounter limit has been reached: 3000");
+            Logger2.log(error, tag, "SensorDataContainerCounter limit has been reached: 3000");
             return;
         }
         localCounter.getAndIncrement();
@@ -148,7 +147,7 @@ public final class SensorRecorder implements SensorListener {
             // it replaces the entry with the same list.
             bufferByType.put(key, buffer);
         } catch (InterruptedException ie) {
-            Logger.log(error, tag, ie.getClass().getSimpleName() + ": " + ie.getMessage());
+            Logger2.log(error, tag, ie.getClass().getSimpleName() + ": " + ie.getMessage());
         } finally {
             localLock.release();
         }
@@ -203,7 +202,7 @@ public final class SensorRecorder implements SensorListener {
         // The flag is cleared before detaching, so a second call skips stopCollecting.
         if (isListening.get()) {
             isListening.set(false);
-            controller.stopCollecting(SdkSettings.getInstance().getSensorInfoList());
+            controller.stopCollecting2(SdkSettings.getInstance().getSensorInfoList());
             controller.listeners.remove(this);
         }
         Timer localDelayTimer = delayTimer;
@@ -222,10 +221,10 @@ public final class SensorRecorder implements SensorListener {
      */
     public final void uploadData() {
         try {
-            TaskExecutors.highPriority.execute(new SensorDataTask(this, 0));
+            app.obleno.sdk.OblenoSdk.highPriorityPool.execute(new SensorDataTask(this, 0));
         } catch (Exception e) {
             LogLevel error = LogLevel.ERRORS;
-            LogUtils.logError(e, LogUtils.newBuilder("uploadData() exception="), error, this.tag);
+            LogUtils.logException(e, LogUtils.newBuilder("uploadData() exception="), error, this.tag);
         }
     }
 }

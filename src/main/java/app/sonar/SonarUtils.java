@@ -1,5 +1,6 @@
 package app.sonar;
 
+import app.format.DetectionTypes;
 import sensor.detect.ShakeDetector;
 import sensor.detect.WebSocketSensorCollector;
 import sensor.detect.WebViewDetector;
@@ -46,18 +47,18 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import util.MediaTypeUtils;
+import types.MediaTypeUtils;
 
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
-import logutils.LogUtils;
+import app.logging.LogUtils;
 
-import format.MessageFormat;
+import app.format.MessageFormat;
 
-import detection.DetectorKind;
+import detection.DetectorType;
 import detection.DetectorMode;
-import detection.DetectorSpec;
+import detection.DetectionMethod;
 
 import app.adsdk.AdSession;
 
@@ -125,21 +126,21 @@ public abstract class SonarUtils {
      * Returns null when the interaction type is 0, when the media type has no detector, or when
      * creation throws. Every failure is logged, never rethrown.
      */
-    public static AdSession createDetector(DetectorSpec trigger, Context context, AdInteraction interactive) {
+    public static AdSession createDetector(DetectionMethod trigger, Context context, AdInteraction interactive) {
         // Declared outside the try so both catch blocks can log the type that failed.
         int i = 0;
         try {
             // A null interactive or method throws here and ends in the Throwable catch, which logs
             // and returns null.
-            i = interactive.method.type;
+            i = interactive.method.detectionType;
             if (i != 0) {
-                int ordinal = MediaTypeUtils.typeOf(i);
+                int ordinal = MediaTypeUtils.ordinal(i);
                 // Media types 0 and 1 pick a detector by kind, 2 always builds a speech detector,
                 // 3 builds an in-app dialog, and any other value gives null.
                 if (ordinal == 0 || ordinal == 1) {
-                    // trigger must be a DetectorKind, or the cast throws and the method logs and
+                    // trigger must be a DetectorType, or the cast throws and the method logs and
                     // returns null.
-                    int kindOrdinal = ((DetectorKind) trigger).ordinal();
+                    int kindOrdinal = ((DetectorType) trigger).ordinal();
                     if (kindOrdinal == 0) {
                         return WebViewDetector.create(context, interactive);
                     }
@@ -162,13 +163,13 @@ public abstract class SonarUtils {
         } catch (NoClassDefFoundError e) {
             // A NoClassDefFoundError gets its own short developer-error log. This catch must stay
             // before the Throwable catch, which would otherwise take it.
-            Logger2.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Could not create detector type: " + MessageFormat.typeName(i) + " with reason: " + e.getClass().getSimpleName() + ": " + e.getMessage());
+            Logger2.log(LogLevel.DEVELOPER_ERRORS, "IxteNex", "Could not create detector type: " + DetectionTypes.name(i) + " with reason: " + e.getClass().getSimpleName() + ": " + e.getMessage());
         } catch (Throwable t) {
-            StringBuilder startBuilder = MessageFormat.startBuilder("Could not create detector type: ");
-            startBuilder.append(MessageFormat.typeName(i));
+            StringBuilder startBuilder = MessageFormat.newBuilder("Could not create detector type: ");
+            startBuilder.append(DetectionTypes.name(i));
             startBuilder.append(" with reason: ");
             LogUtils.appendException(": ", startBuilder, t);
-            LogUtils.logError("IxteNex", startBuilder, t);
+            LogUtils.logException("IxteNex", startBuilder, t);
         }
         return null;
     }
@@ -340,7 +341,7 @@ public abstract class SonarUtils {
         // device status, 4 sensor data. Any other value returns null. In every branch
         // LimitAdTracking, SchemaVersion and Timestamp are required, while the String id fields
         // may be missing.
-        int ordinal = MediaTypeUtils.typeOf(i);
+        int ordinal = MediaTypeUtils.ordinal(i);
         if (ordinal == 0) {
             SelfDeclaredInfo selfDeclaredInfo = new SelfDeclaredInfo();
             String listenerId = (String) hashMap.get("ListenerID");
@@ -587,9 +588,9 @@ public abstract class SonarUtils {
                     }
                 }
             } catch (Throwable t) {
-                StringBuilder builder = LogUtils.startBuilder("Could not create gps Sonar object with reason: ");
+                StringBuilder builder = LogUtils.newBuilder("Could not create gps Sonar object with reason: ");
                 LogUtils.appendException(": ", builder, t);
-                LogUtils.logError("OblenoSonar", builder, t);
+                LogUtils.logException("OblenoSonar", builder, t);
             }
             return MessageNano.toByteArray(locationInfo);
         }

@@ -1,7 +1,7 @@
 package app.speech;
 
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
 /**
  * Type 0 starts recording once the audio permission is confirmed; any other type stops recording.

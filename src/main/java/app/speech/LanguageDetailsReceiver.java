@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import logging.LogLevel;
-import logging.Logger2;
-import text.LogUtils;
+import app.logging.LogLevel;
+import app.logging.Logger2;
+import app.logging.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public final class LanguageDetailsReceiver extends BroadcastReceiver {
             }
         }
         Logger2.log(LogLevel.INFORMATIONAL, "e",
-                LogUtils.builder("languagePreference= ").append(this.languagePreference).append(" supportedLanguages= ").append(sb.toString())
+                LogUtils.newBuilder("languagePreference= ").append(this.languagePreference).append(" supportedLanguages= ").append(sb.toString())
                 .toString());
     }
 }

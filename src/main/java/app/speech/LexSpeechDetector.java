@@ -23,10 +23,10 @@ import com.amazonaws.util.StringUtils;
 
 import app.ixtenex.AdInteraction;
 
-import logformat.LogUtils;
+import app.logging.LogUtils;
 
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
 import java.io.BufferedInputStream;
 import java.util.concurrent.TimeUnit;
@@ -123,7 +123,7 @@ public final class LexSpeechDetector extends SpeechDetector {
             // The request is built off this thread. It may still be null when stopRecording runs.
             new Thread(new RequestBuilderTask(this)).start();
         } catch (Throwable th) {
-            LogUtils.logError("com.obleno.obfuscated.d0.c",
+            LogUtils.logException("com.obleno.obfuscated.d0.c",
                     LogUtils.newBuilder("Could not start ").append(LexSpeechDetector.class.getSimpleName()).append(" with reason: "), th);
         }
         if (this.recorder != null || this.audioStream != null) {

@@ -2,7 +2,7 @@ package app.speech;
 
 import java.io.InputStream;
 
-import logformat.LogUtils;
+import app.logging.LogUtils;
 
 public final class PostContentTask implements Runnable {
   public final LexSpeechDetector detector;

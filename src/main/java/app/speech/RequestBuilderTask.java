@@ -3,7 +3,7 @@ package app.speech;
 import com.amazonaws.mobileconnectors.lex.interactionkit.utils.CreateLexServiceRequest;
 import com.amazonaws.mobileconnectors.lex.interactionkit.utils.ResponseType;
 
-import logformat.LogUtils;
+import app.logging.LogUtils;
 
 /**
  * Runs on its own thread, started in startRecording after audioStream exists. On any Throwable it
@@ -23,8 +23,8 @@ public final class RequestBuilderTask implements Runnable {
       lexSpeechDetector.request = CreateLexServiceRequest.generatePostContentRequest(null, lexSpeechDetector.config, lexSpeechDetector.credentials, ResponseType.TEXT, lexSpeechDetector.audioStream, lexSpeechDetector.encoder.getMediaType().toString());
     } catch (Throwable th) {
       StringBuilder builder = LogUtils.newBuilder("Amazon-Error: ");
-      LogUtils.appendThrowable(": ", builder, th);
-      LogUtils.logError("c", builder, th);
+      LogUtils.appendException(": ", builder, th);
+      LogUtils.logException("c", builder, th);
     }
   }
 }

@@ -8,20 +8,19 @@ import app.ixtenex.AdAction;
 import app.ixtenex.AdInteraction;
 import app.ixtenex.FinishedAction;
 import app.sensor.BatteryAudioStatus;
-import app.streams.AppHolder;
 
 import ads.notification.AdUtils;
 
 import detection.DetectorMode;
 
-import logformat.LogUtils;
+import app.logging.LogUtils;
 
-import lex.LexResponseInfo;
+import detection.LexResponseInfo;
 
 import sdk.settings.SdkSettings;
 
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
 import video.ads.EventParams;
 
@@ -62,7 +61,7 @@ public abstract class SpeechDetector extends AdSession {
         HashMap hashMap = adInteraction.method.params;
         // triggerKeyword wins over multipleKeywords and maps to the default action.
         if (hashMap.containsKey("triggerKeyword")) {
-            this.keywords.put(AdUtils.parseStringList((String) hashMap.get("triggerKeyword")), AppHolder.defaultAction);
+            this.keywords.put(AdUtils.parseStringList((String) hashMap.get("triggerKeyword")), adInteraction.actionType);
         } else {
             // If the JSON is missing or malformed, the error is logged and keywords keeps whatever
             // entries were parsed before it. That may be none.
@@ -75,8 +74,8 @@ public abstract class SpeechDetector extends AdSession {
             } catch (Exception e) {
                 LogLevel logLevel = LogLevel.ERRORS;
                 StringBuilder builder = LogUtils.newBuilder("Could not parse ad parameters with reason:");
-                LogUtils.appendCause(e, builder, ": ");
-                LogUtils.logThrowable(e, builder, logLevel, "SpeechDetector");
+                LogUtils.appendException(e, builder, ": ");
+                LogUtils.logException(e, builder, logLevel, "SpeechDetector");
             }
         }
         // Despite the field names, type 0 starts recording and type 1 stops it.
@@ -127,7 +126,7 @@ public abstract class SpeechDetector extends AdSession {
                         try {
                             // Only NoClassDefFoundError is caught here, for builds without the Lex
                             // library; other failures propagate to the caller.
-                            LexResponseInfo lexResponseInfo = (LexResponseInfo) SdkSettings.getInstance().findDetectionInfo(3).data;
+                            LexResponseInfo lexResponseInfo = (LexResponseInfo) SdkSettings.getInstance().findDetectionInfo(3).detector;
                             return new LexSpeechDetector(context, adInteraction, lexResponseInfo.botName, lexResponseInfo.botAlias, lexResponseInfo.identityPoolId, lexResponseInfo.region, silenceStartPosition, silenceDuration);
                         } catch (NoClassDefFoundError e) {
                             LogLevel logLevel = LogLevel.DEVELOPER_ERRORS;
@@ -139,7 +138,7 @@ public abstract class SpeechDetector extends AdSession {
                             return null;
                         }
                     }
-                    return new DefaultSpeechDetector(context, adInteraction, silenceStartPosition, silenceDuration);
+                    return new SpeechRecognizerAd(context, adInteraction, silenceStartPosition, silenceDuration);
                 }
             }
         }
@@ -182,7 +181,7 @@ public abstract class SpeechDetector extends AdSession {
         if (detectorTask != null) {
             // Handler clamps a negative delay to 0, so a start position already passed runs the
             // task as soon as possible.
-            this.handler.postDelayed(detectorTask, this.timeoutRemaining - this.sessionStartDelayInMs);
+            this.handler.postDelayed(detectorTask, this.timeoutRemaining - this.initialInactivityMs);
         }
     }
 
@@ -230,7 +229,7 @@ public abstract class SpeechDetector extends AdSession {
                 }
             }
             if (matched) {
-                Logger2.logDetailed(LogLevel.INFORMATIONAL, "SpeechDetector", "Keyword detected", 6, null, batteryAudioStatus);
+                Logger2.logEvent(LogLevel.INFORMATIONAL, "SpeechDetector", "Keyword detected", 6, null, batteryAudioStatus);
                 // The matched entry's action becomes the session's result before the "detected"
                 // event is sent.
                 this.adDetails = (FinishedAction) entry.getValue();
@@ -239,7 +238,7 @@ public abstract class SpeechDetector extends AdSession {
                 notifyEvent("detected", eventParams);
                 break;
             }
-            Logger2.logDetailed(LogLevel.INFORMATIONAL, "SpeechDetector", "Keyword not detected", 6, null, batteryAudioStatus);
+            Logger2.logEvent(LogLevel.INFORMATIONAL, "SpeechDetector", "Keyword not detected", 6, null, batteryAudioStatus);
         }
         return this.keywordDetected;
     }

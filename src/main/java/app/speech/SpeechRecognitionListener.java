@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.speech.RecognitionListener;
 
 import app.adsdk.AdListener;
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 
@@ -53,10 +53,10 @@ public final class SpeechRecognitionListener implements RecognitionListener {
         // treated as silence and listening restarts. Any other code is reported as an error and
         // listening does not restart.
         if (i == 6) {
-            speechRecognizerAd.handleNoSpeech(speechRecognizerAd.noSpeechKey);
+            speechRecognizerAd.notifyMessage(speechRecognizerAd.noSpeechKey);
             speechRecognizerAd.restartListening();
         } else {
-            speechRecognizerAd.reportError("Error code: " + i);
+            speechRecognizerAd.fail("Error code: " + i);
         }
     }
 

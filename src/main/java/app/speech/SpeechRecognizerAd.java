@@ -6,15 +6,15 @@ import android.speech.SpeechRecognizer;
 
 import app.adsdk.AdListener;
 import app.ixtenex.AdInteraction;
-import app.streams.AdDataStore;
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Keyword detector built on the platform SpeechRecognizer. listening marks a live session so that
@@ -28,6 +28,8 @@ public final class SpeechRecognizerAd extends SpeechDetector {
      * One permit, so onPartialResults handling never overlaps itself.
      */
     public final Semaphore semaphore;
+    /** Set once the recognizer is ready for speech. */
+    public final AtomicBoolean speechStarted = new AtomicBoolean(false);
 
     public SpeechRecognizerAd(Context context, AdInteraction adInteraction, int i, int i2) {
         super(context, adInteraction, i, i2);
@@ -36,7 +38,7 @@ public final class SpeechRecognizerAd extends SpeechDetector {
         SpeechRecognitionListener speechRecognitionListener = new SpeechRecognitionListener(this);
         LanguageDetailsReceiver languageDetailsReceiver = new LanguageDetailsReceiver();
         try {
-            HashMap settings = AdDataStore.settings;
+            HashMap settings = adInteraction.method.params;
             HashSet enabledLevels = Logger2.enabledLevels;
             Set enabledLevelsCopy;
             // Snapshot of the enabled log levels, taken under the logger's lock
@@ -75,7 +77,22 @@ public final class SpeechRecognizerAd extends SpeechDetector {
         } catch (Throwable throwable) {
             // Any setup failure lands here and the recognizer may stay null. startRecording and
             // stopRecording both accept a null recognizer.
-            reportError(throwable.getMessage());
+            fail(throwable.getMessage());
+        }
+    }
+
+    /**
+     * After a result: a detected keyword ends the session; otherwise the recognizer listens again.
+     */
+    public final void restartListening() {
+        if (this.keywordDetected) {
+            finish();
+            return;
+        }
+        SpeechRecognizer speechRecognizer = this.recognizer;
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
+            speechRecognizer.startListening(this.recognizeIntent);
         }
     }
 

@@ -8,6 +8,11 @@ import policy.RequestPolicy
  * an android.util.Log priority) and the [policy]'s minimum.
  */
 class AdLogger(@JvmField val level: Int, @JvmField val policy: RequestPolicy) {
+    /** The ad server the Obleno SDK builds its companion ad URL for (null: none), and its scheme (1 http, 2 https). */
+    @JvmField var host: Any? = null
+
+    @JvmField var scheme: Int = 0
+
     fun d(tag: String, message: String) = log(Log.DEBUG, tag, message)
 
     fun i(tag: String, message: String) = log(Log.INFO, tag, message)

@@ -6,10 +6,10 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
-import text.LogUtils;
+import app.logging.LogUtils;
 
 /**
  * Kind 0 posts to the Handler of a ThreadContext target; any other kind uses the target itself as
@@ -37,7 +37,7 @@ public final class ExecutorAdapter implements Executor {
                 try {
                     ((Executor) target).execute(command);
                 } catch (Throwable e) {
-                    Logger2.log(LogLevel.ERRORS, "OblenoSDK", LogUtils.startBuilder("Could not execute on executor with exception= ").append(e.toString()).toString());
+                    Logger2.log(LogLevel.ERRORS, "OblenoSDK", LogUtils.newBuilder("Could not execute on executor with exception= ").append(e.toString()).toString());
                 }
             }
         }

@@ -2,8 +2,8 @@ package obleno.impressions;
 
 import java.util.HashMap;
 
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
 import sync.QueueLock;
 

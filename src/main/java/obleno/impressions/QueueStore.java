@@ -2,7 +2,7 @@ package obleno.impressions;
 
 import android.content.Context;
 
-import checks.MessageFormat;
+import app.format.MessageFormat;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -12,10 +12,10 @@ import java.io.FileReader;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
-import text.LogUtils;
+import app.logging.LogUtils;
 
 public final class QueueStore {
 
@@ -41,10 +41,10 @@ public final class QueueStore {
             b.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
             gson = b.create();
         } catch (NoClassDefFoundError e) {
-            Logger2.log(LogLevel.DEVELOPER_ERRORS, "SafeReporting", LogUtils.startBuilder("Could not create gson. Missing implementation 'com.google.code.gson:gson:x.x.x' from gradle. Exception: ").append(e.getClass().getSimpleName()).append(" : ").append(e.getLocalizedMessage()).toString());
+            Logger2.log(LogLevel.DEVELOPER_ERRORS, "SafeReporting", LogUtils.newBuilder("Could not create gson. Missing implementation 'com.google.code.gson:gson:x.x.x' from gradle. Exception: ").append(e.getClass().getSimpleName()).append(" : ").append(e.getLocalizedMessage()).toString());
         } catch (Throwable e) {
-            StringBuilder message = LogUtils.startBuilder("Could not create gson with exception: ");
-            LogUtils.appendThrowable(" : ", message, e);
+            StringBuilder message = LogUtils.newBuilder("Could not create gson with exception: ");
+            LogUtils.appendException(" : ", message, e);
             Logger2.log(LogLevel.ERRORS, "SafeReporting", message.append(e.getLocalizedMessage()).toString());
         }
         if (gson == null) {

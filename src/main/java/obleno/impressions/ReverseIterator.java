@@ -1,6 +1,6 @@
 package obleno.impressions;
 
-import checks.MessageFormat;
+import app.format.MessageFormat;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,17 +1,18 @@
 package obleno.sdk;
 
-import app.requests.RequestCallback;
-import app.results.ActivityResult;
 import app.results.ResultDispatcher;
+import request.RequestCallback;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.util.Map;
@@ -61,9 +62,6 @@ public final class DispatchRunnable implements Runnable {
                 int i = this.code;
                 // Listeners are told about every code before the code-18 check.
                 OblenoSdk.notifyListeners(oblenoSdk, new ThemeDefaults(i, 0));
-                if (i == 18 && (Map) this.extra != null) {
-                    throw null;
-                }
                 return;
             }
             case 1: {
@@ -72,35 +70,20 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2:
-                ((SystemForegroundService) this.target).i.notify(this.code, (Notification) this.extra);
+                ((NotificationManager) ((SystemForegroundService) this.target).getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.code, (Notification) this.extra);
                 return;
             case 3: {
-                // Kind 3: if code maps to no key, the result is dropped.
-                Object result = ((ActivityResult) this.extra).result;
-                ActivityResultRegistry registry = (androidx.activity.g_2) this.target;
-                String key = (String) registry.a.get(this.code);
-                if (key != null) {
-                    ActivityResultRegistry.CallbackAndContract callbackAndContract = (ActivityResultRegistry.CallbackAndContract) registry.e.get(key);
-                    if (callbackAndContract != null) {
-                        ActivityResultCallback callback = callbackAndContract.a;
-                        if (callback != null) {
-                            // deliver only if the key was still waiting for a result
-                            if (registry.d.remove(key)) {
-                                callback.onActivityResult(result);
-                            }
-                            return;
-                        }
-                    }
-                    // no callback registered yet: keep the parsed result for later
-                    registry.g.remove(key);
-                    registry.f.put(key, result);
-                }
+                // Kind 3: a result known at launch goes to its callback, or is kept for it; if code maps
+                // to no key, the result is dropped.
+                Object result = ((ActivityResultContract.SynchronousResult) this.extra).getValue();
+                ActivityResultRegistry registry = (ActivityResultRegistry) this.target;
+                registry.dispatchResult(this.code, result);
                 return;
             }
             // Kind 4 reports an IntentSender failure as result code 0, with the exception attached
             // as an extra.
             case 4:
-                ((androidx.activity.g_2) this.target).dispatchResult(this.code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.extra));
+                ((ActivityResultRegistry) this.target).dispatchResult(this.code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.extra));
                 return;
             // Every kind above 4 lands here, with code used as the typeface style.
             default: {

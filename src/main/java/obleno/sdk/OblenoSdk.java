@@ -3,15 +3,11 @@ package obleno.sdk;
 import app.tasks.AdLogger;
 import app.tasks.BackgroundTask;
 
-import app.assurance.TaggedDelegate;
-import app.assurance.TaskRunnable;
 
-import app.obleno.sdk.OblenoSdkImpl;
 import app.obleno.sdk.SdkListener;
 
 import ads.geo.GeoActivationListener;
 
-import ads.interactive.EventListener2;
 import ads.interactive.IxteNexController;
 
 import app.location.LocationCallback;
@@ -25,9 +21,9 @@ import app.http.HttpClient;
 import app.net.RequestBody;
 import app.net.RequestOptions;
 
-import app.requests.RequestCallback;
+import request.RequestCallback;
 
-import app.util.Utils;
+import ads.notification.AdUtils;
 
 import sensor.detect.GeoActivationConfig;
 import sensor.detect.GeoActivationRequest;
@@ -41,6 +37,7 @@ import sdk.settings.SdkSettings;
 import sonar.data.Analytics;
 import sonar.data.DataCollectorTask;
 import sonar.data.SonarFlags;
+import sonar.data.DataFormat;
 
 import app.ads3.AdRequestManager;
 import app.ads3.AdTrackingState;
@@ -60,7 +57,6 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.datastore.preferences.protobuf.Y_2;
 
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -74,7 +70,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public abstract class OblenoSdk implements LocationCallback, OblenoCallback, SdkListener, EventListener2 {
+public abstract class OblenoSdk implements LocationCallback, OblenoCallback {
     public static int sdkCounter;
     public AtomicBoolean completed;
     public Context context;
@@ -85,7 +81,7 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
     public ArrayList listeners;
     public LocationState locationState;
     public SdkSettings config;
-    public TaggedDelegate locationRequest;
+    public Criteria locationRequest;
     public int sessionCount;
     public AdLogger networkMonitor;
     public LocationCallback locationListener;
@@ -102,10 +98,7 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
                 SdkListener sdkListener = (SdkListener) ((WeakReference) it.next()).get();
                 if (sdkListener != null) {
                     try {
-                        OblenoSdk listenerSdk = (OblenoSdk) sdkListener;
-                        if (listenerSdk.hasListeners()) {
-                            new Handler(Looper.getMainLooper()).post(new TaskRunnable(listenerSdk, 5, themeDefaults, false));
-                        }
+                        new Handler(Looper.getMainLooper()).post(() -> sdkListener.onSdkEvent(themeDefaults));
                     } catch (Throwable unused) {
                         // a failing listener does not stop the others
                     }
@@ -133,7 +126,7 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
         // On the main thread a background task is queued; otherwise the listener id is fetched
         // inline.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            OblenoSdkImpl.highPriorityPool.execute(new BackgroundTask((OblenoSdkImpl) this, 5));
+            app.obleno.sdk.OblenoSdk.highPriorityPool.execute(new BackgroundTask((app.obleno.sdk.OblenoSdk) this, 5));
         } else {
             obtainListenerId();
         }
@@ -141,15 +134,15 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
         // Every key falls back to its default when absent. Intervals are milliseconds, e.g.
         // 86400000 is 24 h, 3600000 is 1 h; 720 hours is 30 days.
         settings.ixteNexEnabled = (settings.preferences = this.context.getSharedPreferences("OblenoSDKPrefs", 0)).getBoolean("sdk-interactive-ads-enabled", true);
-        settings.grServiceEnabledForNativeShake = settings.preferences.getBoolean("sdk-interactive-ads-grservice-enabled-for-native-shake", false);
+        settings.ixteNexGrserviceEnabledForNativeShake = settings.preferences.getBoolean("sdk-interactive-ads-grservice-enabled-for-native-shake", false);
         settings.geolocationEnabled = settings.preferences.getBoolean("sdk-geolocation-enabled", true);
         settings.metricsEnabled = settings.preferences.getBoolean("sdk-metrics-enabled", false);
         settings.metricsUrl = settings.preferences.getString("sdk-metrics-url", "http://metricsupdater.obleno.com/metrics/sdk_update");
         settings.fallbackRefreshInterval = settings.preferences.getInt("sdk-fallback-refresh-interval", 30000);
         settings.timeoutCompanionRequest = settings.preferences.getInt("sdk-timeout-companion-request", 5000);
         settings.impressionRequestsTimeout = settings.preferences.getInt("sdk-impression-requests-timeout", 5000);
-        settings.uniqueHostImpressionRequestInterval = settings.preferences.getInt("sdk-unique-host-impression-request-interval-ms", 30000);
-        settings.impressionRequestsMaxInterval = settings.preferences.getInt("sdk-impression-requests-max-interval-ms", 100000);
+        settings.uniqueHostImpressionRequestIntervalMs = settings.preferences.getInt("sdk-unique-host-impression-request-interval-ms", 30000);
+        settings.impressionRequestsMaxIntervalMs = settings.preferences.getInt("sdk-impression-requests-max-interval-ms", 100000);
         settings.impressionRequestsQueueByteSize = settings.preferences.getInt("sdk-impression-requests-queue-byte-size", 5000000);
         settings.impressionRequestsMaxAgeHours = settings.preferences.getInt("sdk-impression-requests-max-age-hours", 720);
         settings.sonarEnabled = settings.preferences.getBoolean("sdk-sonar-enabled", false);
@@ -162,22 +155,19 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
         settings.sonarDynamicCheckInterval = settings.preferences.getLong("sdk-sonar-dynamic-check-interval", 3600000L);
         settings.sonarSelfDeclaredEnabled = settings.preferences.getBoolean("sdk-sonar-self-declared-enabled", true);
         settings.sonarTrackingEnabled = settings.preferences.getBoolean("sdk-sonar-tracking-enabled", true);
-        settings.sonarGlobalDataFormat = com.google.android.gms.internal.pal.a_2.a(settings.preferences.getString("sdk-sonar-global-data-format", "json"));
-        settings.sonarDynamicDataFormat = com.google.android.gms.internal.pal.a_2.a(settings.preferences.getString("sdk-sonar-dynamic-data-format", null));
+        settings.sonarGlobalDataFormat = DataFormat.fromName(settings.preferences.getString("sdk-sonar-global-data-format", "json"));
+        settings.sonarDynamicDataFormat = DataFormat.fromName(settings.preferences.getString("sdk-sonar-dynamic-data-format", null));
         settings.sonarTrackingInterval = settings.preferences.getLong("sdk-sonar-tracking-interval", 600000L);
         settings.preferences.getInt("sdk-max-wrapper-redirects", 100);
         settings.gpsDecimalNumbers = settings.preferences.getInt("sdk-gps-decimal-numbers", 4);
         settings.preferences.getBoolean("sdk-enable-dfp-support", false);
         settings.gpsUpdateInterval = settings.preferences.getLong("sdk-gps-update-interval", 86400000L);
-        // Custom settings are cleared before applySettings, so each load starts from stored values
-        // only.
-        settings.customSettings = null;
-        settings.customSettingsSource = null;
-        settings.applySettings();
+        // The stored values are held to their bounds, as after a parse.
+        settings.clampValues();
         Monitoring.configure(this.application, settings.getMonitoringSettings());
         String str = this.locationState.statusDetail + ".xml";
-        ConfigCallback configCallback = new ConfigCallback((OblenoSdkImpl) this, 8);
-        OblenoSdkImpl.highPriorityPool.execute(new RegistrationState(settings, 1, str, configCallback));
+        ConfigCallback configCallback = new ConfigCallback((app.obleno.sdk.OblenoSdk) this, 8);
+        app.obleno.sdk.OblenoSdk.highPriorityPool.execute(new RegistrationState(settings, 1, str, configCallback));
     }
 
     public final void obtainListenerId() {
@@ -202,8 +192,8 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
             int i = this.config.gpsDecimalNumbers;
             Logger2.logEvent(LogLevel.INFORMATIONAL, "OblenoSDK", "got_location", 1,
                     LogUtils.newBuilder("PROVIDER = ").append(location.getProvider()).append(" LON = ")
-                    .append(Utils.formatDecimal(location.getLongitude(), i)).append(" LAT = ")
-                    .append(Utils.formatDecimal(location.getLatitude(), i)).append(" ALT = ").append(location.getAltitude())
+                    .append(AdUtils.formatDecimal(location.getLongitude(), i)).append(" LAT = ")
+                    .append(AdUtils.formatDecimal(location.getLatitude(), i)).append(" ALT = ").append(location.getAltitude())
                     .append(" SPD = ").append(location.getSpeed()).append(" BRG = ").append(location.getBearing())
                     .append(" ACC = ").append(location.getAccuracy()).toString(), null);
             LocationState locationState = this.locationState;
@@ -225,11 +215,11 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
         handleLocation(location);
     }
 
-    public static void initialize(OblenoSdkImpl oblenoSdk) {
+    public static void initialize(app.obleno.sdk.OblenoSdk oblenoSdk) {
         // 600000 when a location request exists, else -1. Used only in this log line.
         long j = oblenoSdk.locationRequest != null ? 600000L : -1L;
         Logger2.log(LogLevel.INFORMATIONAL, "OblenoSDK",
-                Y_2.o(j, "Init called: GpsUpdateInterval=", ", pingInterval=").append(oblenoSdk.sessionCount).append(", metricsURL=")
+                new StringBuilder("Init called: GpsUpdateInterval=").append(j).append(", pingInterval=").append(oblenoSdk.sessionCount).append(", metricsURL=")
                 .append(oblenoSdk.config.metricsUrl).toString());
         AdRequestManager adRequestManager = oblenoSdk.scheduler;
         int i = oblenoSdk.config.timeoutCompanionRequest;
@@ -243,10 +233,10 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
         // Geo activation needs the feature enabled, a URL that expands and parses, geolocation on
         // and permission granted. A bad URL is logged and skipped.
         GeoActivationConfig geoActivation = SdkSettings.getInstance().getDynamicGeoActivation();
-        if (geoActivation != null && geoActivation.enabled) {
+        if (geoActivation != null && geoActivation.activationEnabled) {
             URL url;
             try {
-                String s = OblenoSdkImpl.expandUrl((String) geoActivation.url);
+                String s = app.obleno.sdk.OblenoSdk.decorateUrl((String) geoActivation.campaignUrl);
                 url = new URL(s);
             } catch (Exception e) {
                 LogLevel errorLevel = LogLevel.ERRORS;
@@ -308,8 +298,8 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
                     Locale locale = Locale.ENGLISH;
                     analytics.geocoder = new Geocoder(sdkContext, locale);
                     analytics.lastCollectTime = 0L;
-                    if (OblenoSdkImpl.hasInstance(true)) {
-                        OblenoSdk instance = OblenoSdkImpl.instance;
+                    if (app.obleno.sdk.OblenoSdk.isInitialized(true)) {
+                        OblenoSdk instance = app.obleno.sdk.OblenoSdk.instance;
                         // Analytics becomes the location listener only when none is set, so an
                         // existing listener is kept.
                         if (instance.locationListener == null) {
@@ -319,9 +309,9 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
                     boolean profileEnabled = sonarFlags.profileEnabled;
                     try {
                         // If the pool rejects the task, it is logged and setup continues.
-                        OblenoSdkImpl.backgroundPool.execute(new DataCollectorTask(analytics, profileEnabled));
+                        app.obleno.sdk.OblenoSdk.sonarPool.execute(new DataCollectorTask(analytics, profileEnabled));
                     } catch (Exception e1) {
-                        LogUtils.logThrowable(e1, LogUtils.newBuilder("collectData() exception="), "OblenoSonar");
+                        LogUtils.logException(e1, LogUtils.newBuilder("collectData() exception="), "OblenoSonar");
                     }
                     Context appContext = Analytics.appContext;
                     SensorRecorder sensorRecorder = (SensorRecorder) (analytics.recorder = new SensorRecorder(appContext));
@@ -329,7 +319,7 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
                         // The upload schedule is queued as a kind-1 action on the playback
                         // tracker. Without a tracker it is not queued here.
                         ScheduledAction scheduledAction = new ScheduledAction(sensorRecorder, 1);
-                        playbackTracker.pendingActions.add(scheduledAction);
+                        playbackTracker.items.add(scheduledAction);
                     }
                     analytics.startCollecting();
                     analytics.initialized = true;
@@ -362,11 +352,11 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
             // The tracker is built only once. It is stored even without permission, so a later
             // permission grant does not start updates from here.
             if (oblenoSdk.locationTracker == null) {
-                TaggedDelegate locationRequest = oblenoSdk.locationRequest;
+                Criteria locationRequest = oblenoSdk.locationRequest;
                 // Capped at 10 minutes: the 24 h default becomes 600000 ms. A configured value of
                 // 0 or less makes scheduleAtFixedRate throw.
                 long interval = Math.min(600000L, oblenoSdk.config.gpsUpdateInterval);
-                Criteria criteria = (Criteria) locationRequest.value;
+                Criteria criteria = locationRequest;
                 LocationTracker locationTracker = new LocationTracker();
                 locationTracker.listener = oblenoSdk;
                 if (LocationTracker.hasLocationPermission(context)) {
@@ -412,9 +402,9 @@ public abstract class OblenoSdk implements LocationCallback, OblenoCallback, Sdk
                 // ms.
                 adTrackingState.handler.postDelayed(adTrackingState.player, (long) (adTrackingState.durationMs / adTrackingState.volume) - adTrackingState.lastUpdateMs);
             }
-            throw null;
         }
-        // All other events reach listeners on the main thread through a kind-0 DispatchRunnable.
+        // Every event, 18 included, reaches listeners on the main thread through a kind-0
+        // DispatchRunnable.
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, eventCode, map, requestCallback));
     }
 

@@ -1,11 +1,8 @@
 package obleno.sdk;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import app.ads3.AdRequestManager;
 import app.ads3.CleanupTask;
-import app.assurance.TaskRunnable;
 import app.sensor.SensorCollectTask;
 import app.sensor.SensorRecorder;
 
@@ -42,18 +39,14 @@ public final class ScheduledAction {
                     adRequestManager.pendingBuffer.getClass();
                     adRequestManager.mainHandler.postDelayed(cleanupTask, 2500L);
                 }
-                // When muted, event 19 goes out before event 13. Each is posted only if a live
-                // listener remains.
+                // When muted, event 19 goes out before event 13. Each reaches the live listeners on the
+                // main thread.
                 if (oblenoSdk.playbackTracker.muted) {
                     ThemeDefaults event = new ThemeDefaults(19, 0);
-                    if (oblenoSdk.hasListeners()) {
-                        new Handler(Looper.getMainLooper()).post(new TaskRunnable(oblenoSdk, 5, event, false));
-                    }
+                    OblenoSdk.notifyListeners(oblenoSdk, event);
                 }
                 ThemeDefaults event = new ThemeDefaults(13, 0);
-                if (oblenoSdk.hasListeners()) {
-                    new Handler(Looper.getMainLooper()).post(new TaskRunnable(oblenoSdk, 5, event, false));
-                }
+                OblenoSdk.notifyListeners(oblenoSdk, event);
                 return;
             }
             default:

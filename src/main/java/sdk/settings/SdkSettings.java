@@ -2,6 +2,8 @@ package sdk.settings;
 
 import app.tasks.Angle;
 
+import sonar.data.DataFormat;
+
 import app.speech.StringList;
 
 import android.content.SharedPreferences;
@@ -25,9 +27,9 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXParseException;
 
-import logging.LogLevel;
+import app.logging.LogLevel;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import ads.notification.AdUtils;
 
@@ -39,9 +41,9 @@ import sensor.config.SensorType;
 
 import sensor.detect.GeoActivationConfig;
 
-import logutil.LogUtils;
+import app.logging.LogUtils;
 
-import text.MessageFormat;
+import app.format.MessageFormat;
 
 /**
  * Process-wide holder for SDK settings. Each value lives twice: in a public field for the running
@@ -114,7 +116,7 @@ public final class SdkSettings {
                     final NodeList configDoc = AppUtils.parseXml(string);
                     detectionInfoList = SensorInteractionConfig.parseConfigs(configDoc);
                 } catch (Exception e) {
-                    LogUtils.logException(e, LogUtils.builder("DetectionInfoList Exception: "), "com.obleno.obfuscated.a.b");
+                    LogUtils.logException(e, LogUtils.newBuilder("DetectionInfoList Exception: "), "com.obleno.obfuscated.a.b");
                 }
             }
 
@@ -162,7 +164,7 @@ public final class SdkSettings {
             documentBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         } catch (ParserConfigurationException e) {
             Logger2.logEvent(
-                    errorLevel, "com.obleno.obfuscated.a.b", "zc_parse_failed", 1, LogUtils.builder("zc_parse failed Exception: ").append(e.toString()).toString(), null
+                    errorLevel, "com.obleno.obfuscated.a.b", "zc_parse_failed", 1, LogUtils.newBuilder("zc_parse failed Exception: ").append(e.toString()).toString(), null
             );
         }
 
@@ -322,11 +324,11 @@ public final class SdkSettings {
                                 editor.putBoolean("sdk-sonar-tracking-enabled", flag);
                             } else if (key.equalsIgnoreCase("sdk-sonar-global-data-format")) {
                                 // The preference keeps the raw text, while the field keeps the
-                                // value returned by a_2.a.
-                                sonarGlobalDataFormat = com.google.android.gms.internal.pal.a_2.a(value);
+                                // value returned by DataFormat.fromName.
+                                sonarGlobalDataFormat = DataFormat.fromName(value);
                                 editor.putString("sdk-sonar-global-data-format", value);
                             } else if (key.equalsIgnoreCase("sdk-sonar-dynamic-data-format")) {
-                                sonarDynamicDataFormat = com.google.android.gms.internal.pal.a_2.a(value);
+                                sonarDynamicDataFormat = DataFormat.fromName(value);
                                 editor.putString("sdk-sonar-dynamic-data-format", value);
                             } else if (key.equalsIgnoreCase("sdk-sonar-tracking-interval")) {
                                 long longValue = Long.parseLong(value);
@@ -371,7 +373,7 @@ public final class SdkSettings {
                 }
             } catch (SAXParseException e) {
                 Logger2.logEvent(
-                        errorLevel, "com.obleno.obfuscated.a.b", "zc_parse_failed", 1, LogUtils.builder("zc_parse failed Exception: ").append(e.toString()).toString(), null
+                        errorLevel, "com.obleno.obfuscated.a.b", "zc_parse_failed", 1, LogUtils.newBuilder("zc_parse failed Exception: ").append(e.toString()).toString(), null
                 );
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder();
@@ -389,29 +391,29 @@ public final class SdkSettings {
         // These logs always run, even when the document was skipped, so they show the values
         // currently in effect.
         LogLevel infoLevel = LogLevel.INFORMATIONAL;
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-geolocation-enabled is ").append(geolocationEnabled).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-metrics-enabled is ").append(metricsEnabled).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-metrics-url is ").append(metricsUrl).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-enabled is ").append(sonarEnabled).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-base-url is ").append(getSonarBaseUrl()).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-fallback-refresh-interval is ").append(fallbackRefreshInterval).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-timeout-companion-request is ").append(timeoutCompanionRequest).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-impression-requests-timeout is ").append(impressionRequestsTimeout).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-unique-host-impression-request-interval-ms is ").append(uniqueHostImpressionRequestIntervalMs).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-impression-requests-max-interval-ms is ").append(impressionRequestsMaxIntervalMs).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-impression-requests-queue-byte-size is ").append(impressionRequestsQueueByteSize).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-impression-requests-max-age-hours is ").append(impressionRequestsMaxAgeHours).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-dynamic-upload-interval is ").append(sonarDynamicUploadInterval).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-polling-interval is ").append(sonarPollingInterval).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-polling-ad-break-interval is ").append(sonarPollingAdBreakInterval).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-dynamic-collect-time is ").append(sonarDynamicCollectTime).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-dynamic-check-interval is ").append(sonarDynamicCheckInterval).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-self-declared-enabled is ").append(sonarSelfDeclaredEnabled).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-tracking-enabled is ").append(sonarTrackingEnabled).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-tracking-interval is ").append(sonarTrackingInterval).toString());
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-global-data-format is ").append(com.google.android.gms.internal.pal.a_2.b(sonarGlobalDataFormat)).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-geolocation-enabled is ").append(geolocationEnabled).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-metrics-enabled is ").append(metricsEnabled).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-metrics-url is ").append(metricsUrl).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-enabled is ").append(sonarEnabled).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-base-url is ").append(getSonarBaseUrl()).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-fallback-refresh-interval is ").append(fallbackRefreshInterval).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-timeout-companion-request is ").append(timeoutCompanionRequest).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-impression-requests-timeout is ").append(impressionRequestsTimeout).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-unique-host-impression-request-interval-ms is ").append(uniqueHostImpressionRequestIntervalMs).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-impression-requests-max-interval-ms is ").append(impressionRequestsMaxIntervalMs).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-impression-requests-queue-byte-size is ").append(impressionRequestsQueueByteSize).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-impression-requests-max-age-hours is ").append(impressionRequestsMaxAgeHours).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-dynamic-upload-interval is ").append(sonarDynamicUploadInterval).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-polling-interval is ").append(sonarPollingInterval).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-polling-ad-break-interval is ").append(sonarPollingAdBreakInterval).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-dynamic-collect-time is ").append(sonarDynamicCollectTime).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-dynamic-check-interval is ").append(sonarDynamicCheckInterval).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-self-declared-enabled is ").append(sonarSelfDeclaredEnabled).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-tracking-enabled is ").append(sonarTrackingEnabled).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-tracking-interval is ").append(sonarTrackingInterval).toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-global-data-format is ").append(DataFormat.name(sonarGlobalDataFormat)).toString());
         // A dynamic format of 0 is logged as "null". The global format has no such guard.
-        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.builder("sdk-sonar-dynamic-data-format is ").append(sonarDynamicDataFormat != 0 ? com.google.android.gms.internal.pal.a_2.b(sonarDynamicDataFormat) : "null").toString());
+        Logger2.log(infoLevel, "OblenoSDKSettings", LogUtils.newBuilder("sdk-sonar-dynamic-data-format is ").append(sonarDynamicDataFormat != 0 ? DataFormat.name(sonarDynamicDataFormat) : "null").toString());
     }
 
     /**
@@ -428,7 +430,7 @@ public final class SdkSettings {
                 NodeList configDoc = AppUtils.parseXml(rawData);
                 geoActivationConfig = GeoActivationConfig.parse(configDoc );
             } catch (Exception e) {
-                LogUtils.logException(e, LogUtils.builder("DynamicGeoActivation Exception: "), "com.obleno.obfuscated.a.b");
+                LogUtils.logException(e, LogUtils.newBuilder("DynamicGeoActivation Exception: "), "com.obleno.obfuscated.a.b");
             }
         }
 
@@ -446,7 +448,7 @@ public final class SdkSettings {
             try {
                 result = AppUtils.parseXml(monitoringSettings);
             } catch (Exception e) {
-                LogUtils.logException(e, LogUtils.builder("SDKMonitorConfig Exception: "), "com.obleno.obfuscated.a.b");
+                LogUtils.logException(e, LogUtils.newBuilder("SDKMonitorConfig Exception: "), "com.obleno.obfuscated.a.b");
             }
         }
         return result;
@@ -464,7 +466,7 @@ public final class SdkSettings {
                     NodeList configDoc = AppUtils.parseXml(string);
                     sensorInfoList = SensorInfo.parseSensors(configDoc);
                 } catch (Exception e) {
-                    LogUtils.logException(e, LogUtils.builder("SensorInfoList Exception: "), "com.obleno.obfuscated.a.b");
+                    LogUtils.logException(e, LogUtils.newBuilder("SensorInfoList Exception: "), "com.obleno.obfuscated.a.b");
                 }
             }
             // An empty parsed list is replaced as well, so the result always has at least one

@@ -1,11 +1,9 @@
 package sensor.collector;
 
-import logging.LogLevel;
-import logging.Logger2;
-import sdk.SdkState;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 import sensor.config.SensorInfo;
 import sensor.config.SensorType;
-import text.Texts;
 
 import android.content.Context;
 import android.hardware.Sensor;
@@ -92,7 +90,7 @@ public final class SensorCollector implements SensorEventListener {
             if (!refCounts.containsKey(sensorName)) {
                 // The sampling period is in microseconds, for example frequency 50 gives 1000000 /
                 // 50 = 20000. A frequency of 0 throws ArithmeticException.
-                sensorManager.registerListener(this, sensor, 1000000 / reqest.rate.frequency, reqest.rate.maxReportLatency);
+                sensorManager.registerListener(this, sensor, 1000000 / reqest.rate.frequency, reqest.rate.latency);
                 activeSensors.put(sensorName, sensor);
                 refCounts.put(sensorName, 1);
             }
@@ -172,13 +170,13 @@ public final class SensorCollector implements SensorEventListener {
         for (int i = 0; i < event.values.length; i++) {
             // Axis names are used only for at most three values, so AXIS_NAMES is never indexed
             // past 2. Longer arrays use keys built from the index.
-            map.put((event.values.length <= 3) ? AXIS_NAMES[i] : Texts.concat(i, ""), (double)event.values[i]);
+            map.put((event.values.length <= 3) ? AXIS_NAMES[i] : i + "", (double)event.values[i]);
         }
 
         map.put("a", event.accuracy);
         map.put("t", event.timestamp);
         // b is true when tracking is disabled.
-        map.put("b", !SdkState.isTrackingEnabled());
+        map.put("b", !app.obleno.sdk.OblenoSdk.isTrackingEnabled());
 
         return map;
     }

@@ -1,7 +1,5 @@
 package sensor.detect;
 
-import collections.ArrayUtils;
-
 /**
  * values[slot] is a heap value, handles[slot] is that value's handle, and positions[handle] is its
  * slot. The fields are Object so other classes can store different types.
@@ -20,8 +18,8 @@ public final class IndexedHeap {
         if (size > values.length) {
             int[] newValues = new int[values.length * 2];
             int[] newHandles = new int[values.length * 2];
-            ArrayUtils.copyInto(0, 14, values, newValues);
-            ArrayUtils.copyInto(0, 14, (int[]) this.handles, newHandles);
+            System.arraycopy(values, 0, newValues, 0, values.length);
+            System.arraycopy((int[]) this.handles, 0, newHandles, 0, values.length);
             this.values = newValues;
             this.handles = newHandles;
         }
@@ -36,7 +34,7 @@ public final class IndexedHeap {
             // Each fresh entry points to the following index, so handles past the old capacity are
             // handed out in order.
             for (int i = 0; i < newCapacity; i++) newPositions[i] = i + 1;
-            ArrayUtils.copyInto(0, 14, (int[]) this.positions, newPositions);
+            System.arraycopy((int[]) this.positions, 0, newPositions, 0, ((int[]) this.positions).length);
             this.positions = newPositions;
         }
 

@@ -4,7 +4,7 @@ import support.ConfigCallback;
 
 import android.hardware.SensorEvent;
 
-import app.adsdk.DetectionData;
+import app.adsdk.SensorInteractionConfig;
 import app.ixtenex.AdInteraction;
 import sdk.settings.SdkSettings;
 import sensor.collector.SensorCollector;
@@ -120,7 +120,7 @@ public final class ShakeDetector extends AbstractDetector implements SensorListe
 
     @Override
     public final void doStart() {
-        final DetectionData detectionData = SdkSettings.getInstance().findDetectionInfo(session.store.detectionType);
+        final SensorInteractionConfig detectionData = SdkSettings.getInstance().findDetectionInfo(adResponse.method.detectionType);
 
         if (manager != null) {
             manager.startCollecting(detectionData.sensors, this);
@@ -129,7 +129,7 @@ public final class ShakeDetector extends AbstractDetector implements SensorListe
 
     @Override
     public final void release() {
-        final DetectionData info = SdkSettings.getInstance().findDetectionInfo(session.store.detectionType);
+        final SensorInteractionConfig info = SdkSettings.getInstance().findDetectionInfo(adResponse.method.detectionType);
         manager.stopCollecting2(info.sensors);
         manager.listeners.remove(this);
     }

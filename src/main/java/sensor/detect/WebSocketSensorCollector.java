@@ -3,8 +3,7 @@ package sensor.detect;
 import android.content.Context;
 import android.hardware.SensorEvent;
 
-import app.adsdk.DetectionData;
-import app.ads.sdk.AdsSdk;
+import app.adsdk.SensorInteractionConfig;
 import app.ixtenex.AdInteraction;
 import app.ixtenex.DetectedAction;
 import detection.RemoteConfig;
@@ -14,8 +13,8 @@ import sdk.settings.SdkSettings;
 import sensor.collector.SensorCollector;
 import sensor.collector.SensorListener;
 import sensor.config.SensorType;
-import logging.LogLevel;
-import logging.Logger2;
+import app.logging.LogLevel;
+import app.logging.Logger2;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -76,11 +75,11 @@ public final class WebSocketSensorCollector extends AbstractDetector implements 
         WebSocketSensorCollector detector = null;
 
         try {
-            final DetectionData data = SdkSettings.getInstance().findDetectionInfo(1);
-            final RemoteConfig remoteConfig = (RemoteConfig) data.config;
+            final SensorInteractionConfig data = SdkSettings.getInstance().findDetectionInfo(1);
+            final RemoteConfig remoteConfig = (RemoteConfig) data.detector;
             // A config that is not a RemoteConfig throws ClassCastException here, which the
             // Throwable branch below catches and logs.
-            detector = new WebSocketSensorCollector(context, SensorCollector.getInstance(context), adInteraction, remoteConfig.endpoint);
+            detector = new WebSocketSensorCollector(context, SensorCollector.getInstance(context), adInteraction, remoteConfig.url);
 
         } catch (NoClassDefFoundError e) {
             final String msg = e.getLocalizedMessage();
@@ -109,7 +108,7 @@ public final class WebSocketSensorCollector extends AbstractDetector implements 
                 final float x = values[0];
                 final float y = values[1];
                 final float z = values[2];
-                AdsSdk.isTrackingEnabled();
+                app.obleno.sdk.OblenoSdk.isTrackingEnabled();
             } catch (Exception ignored) {}
 
             samples.add(sample);
@@ -124,8 +123,8 @@ public final class WebSocketSensorCollector extends AbstractDetector implements 
 
     @Override
     public final void doStart() {
-        final DetectedAction action = session.store;
-        final DetectionData info = SdkSettings.getInstance().findDetectionInfo(action.detectionType);
+        final DetectedAction action = adResponse.method;
+        final SensorInteractionConfig info = SdkSettings.getInstance().findDetectionInfo(action.detectionType);
 
         // Sensor collection starts only when both the collector and the socket exist. The
         // collector is checked first, so its reason wins when both are missing.
@@ -139,8 +138,8 @@ public final class WebSocketSensorCollector extends AbstractDetector implements 
 
     @Override
     public final void release() {
-        final DetectedAction action = session.store;
-        final DetectionData info = SdkSettings.getInstance().findDetectionInfo(action.detectionType);
+        final DetectedAction action = adResponse.method;
+        final SensorInteractionConfig info = SdkSettings.getInstance().findDetectionInfo(action.detectionType);
 
         // Sensors are stopped and this listener is removed before the socket is closed.
         if (manager != null) {

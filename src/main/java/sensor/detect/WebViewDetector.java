@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import app.adsdk.DetectionData;
+import app.adsdk.SensorInteractionConfig;
 import app.dratabex.RegistrationState;
 import app.ixtenex.AdInteraction;
 import detection.ScriptConfig;
@@ -20,16 +20,16 @@ public final class WebViewDetector extends AbstractDetector {
 
     public static WebViewDetector create(final Context context, final AdInteraction adInteraction) {
         // retrieve the script
-        final DetectionData data = SdkSettings.getInstance().findDetectionInfo(1);
+        final SensorInteractionConfig data = SdkSettings.getInstance().findDetectionInfo(1);
         // Unlike the web socket detector, a config that is not a ScriptConfig throws out of create
         // uncaught.
-        final ScriptConfig script = (ScriptConfig) data.config;
+        final ScriptConfig script = (ScriptConfig) data.detector;
 
         // create the detector and post its setup to the main thread
         WebViewDetector instance = new WebViewDetector(context, adInteraction);
         // WebView work must run on the main thread, so setup is posted there. create therefore
         // returns before webView is assigned.
-        new Handler(Looper.getMainLooper()).post(new RegistrationState(instance, 3, context, script.source));
+        new Handler(Looper.getMainLooper()).post(new RegistrationState(instance, 3, context, script.javascriptLocation));
         return instance;
     }
 

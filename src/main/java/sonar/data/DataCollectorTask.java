@@ -11,7 +11,6 @@ import android.os.StatFs;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import androidx.datastore.preferences.protobuf.Y_2;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import app.sensor.AudienceParams;
@@ -21,9 +20,9 @@ import app.sensor.SystemInfo;
 import ads.notification.AdUtils;
 import sdk.settings.SdkSettings;
 import sensor.config.SensorType;
-import util.logger.LogLevel;
-import util.logger.Logger2;
-import util.text.LogUtils;
+import app.logging.LogLevel;
+import app.logging.Logger2;
+import app.logging.LogUtils;
 import video.ads.EventParams;
 
 import java.io.File;
@@ -126,7 +125,8 @@ public final class DataCollectorTask implements Runnable
                         // is sent as "".
                         if (carrierName != null && !carrierName.isEmpty())
                             {
-                            carrierInfo = Y_2.p("name", carrierName);
+                            carrierInfo = new HashMap();
+                            carrierInfo.put("name", carrierName);
                             carrierInfo.put("country", carrierCountry != null ? carrierCountry : "");
                             }
                         if (carrierInfo != null)
@@ -390,7 +390,7 @@ public final class DataCollectorTask implements Runnable
                 // This branch gathers nothing and sends nothing.
                 this.predictionEnabled = false;
                 // the static field is read, its value is not used
-                int layoutConstant = AspectRatioFrameLayout.g;
+                int layoutConstant = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 }
             }
         }

@@ -5,11 +5,11 @@ package sonar.data;
  */
 public final class SonarFlags
     {
-    public boolean active;
+    public boolean profileEnabled;
     
-    public boolean loaded;
+    public boolean dynamicEnabled;
     
-    public boolean dirty;
+    public boolean pollingEnabled;
     
-    public boolean paused;
+    public boolean trackingEnabled;
     }

@@ -65,10 +65,10 @@ public final class EventParams extends HashMap {
     public EventParams(PermissionCheckCallback permissionCheckCallback, int index, int type) throws JSONException {
         switch (type) {
             case 13:
-                put("aw_0_awz.permission", permissionCheckCallback.adState.permissions.getString(index));
+                put("aw_0_awz.permission", permissionCheckCallback.adState.permissionList.getString(index));
                 return;
             default:
-                put("aw_0_awz.permission", permissionCheckCallback.adState.permissions.getString(index));
+                put("aw_0_awz.permission", permissionCheckCallback.adState.permissionList.getString(index));
         }
     }
 

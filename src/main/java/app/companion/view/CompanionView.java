@@ -3,17 +3,14 @@ package app.companion.view;
 import app.inappmessage.DialogHolder;
 import app.inappmessage.InAppDialog;
 import app.inappmessage.StyledView;
-import app.assurance.TaggedDelegate;
-import app.assurance.TaskRunnable;
 import app.obleno.sdk.OblenoSdk;
 import app.ads3.AdRequestManager;
-import app.admodel.AdData;
-import app.display.DialogPresenter;
-import app.logutils.LogUtils;
+import app.logging.LogUtils;
 import app.logging.LogLevel;
 import app.logging.Logger2;
 import app.format.MessageFormat;
 import app.adupdate.AdUpdateRunnable;
+import app.net.UrlResult;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,6 +24,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.webkit.WebView;
+import java.util.Locale;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -39,7 +37,14 @@ import java.util.ArrayList;
  */
 public abstract class CompanionView extends FrameLayout {
     public static final int STATE_IDLE = 0;
-    public TaggedDelegate companionAd;
+    public Object companionAd;
+    /** Set by the in-app dialog: wrap bare markup in a page, fit it to the width, the display mode. */
+    public boolean wrapHtml;
+    public boolean fitToWidth;
+    public int displayMode;
+    /** The URL and markup last given to loadUrl and loadHtml. */
+    public String url;
+    public String content;
     public CompanionListener companionListener;
     public View currentView;
     public String fallbackUrl;
@@ -102,8 +107,8 @@ public abstract class CompanionView extends FrameLayout {
                 removeView(view);
             } catch (Throwable th) {
                 StringBuilder sb = new StringBuilder();
-                LogUtils.appendThrowable(": ", sb, th);
-                LogUtils.logThrowable(this.logTag, sb, th);
+                LogUtils.appendException(": ", sb, th);
+                LogUtils.logException(this.logTag, sb, th);
             }
         }
     }
@@ -164,7 +169,8 @@ public abstract class CompanionView extends FrameLayout {
             if (str != null) {
                 str2 = str;
             }
-            new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 2, str2, false));
+            final String loadUrl = str2;
+            new Handler(Looper.getMainLooper()).post(() -> loadInWebView(loadUrl));
         }
     }
 
@@ -202,7 +208,7 @@ public abstract class CompanionView extends FrameLayout {
         return webView;
     }
 
-    private AdData getAdData() {
+    private Object getAdData() {
         return null;
     }
 
@@ -239,14 +245,14 @@ public abstract class CompanionView extends FrameLayout {
             Logger2.log(LogLevel.INFORMATIONAL, this.logTag, "oblenoCompanionViewDidDisplayAd with url = ".concat(String.valueOf(companionResourceURL)));
             // Any listener set on this view must be a DialogHolder, or this cast throws.
             InAppDialog dialog = ((DialogHolder) this.companionListener).dialog;
-            StyledView styledView = dialog.styledView;
+            StyledView styledView = dialog.container;
             if (OblenoSdk.isInitialized(true)) {
-                AdRequestManager requestManager = OblenoSdk.instance.requestManager;
-                requestManager.purge();
+                AdRequestManager requestManager = OblenoSdk.instance.scheduler;
+                requestManager.removeClearedListeners();
                 // Drop the first weak reference that points to the dialog's view
                 int i = 0;
                 while (true) {
-                    ArrayList references = requestManager.references;
+                    ArrayList references = requestManager.listeners;
                     if (i >= references.size()) {
                         break;
                     }
@@ -258,7 +264,7 @@ public abstract class CompanionView extends FrameLayout {
                 }
             }
             // Failures while animating or marking the dialog displayed are logged under
-            // DialogPresenter's tag and not rethrown; a failure skips the "displayed" tracking.
+            // the DialogPresenter tag and not rethrown; a failure skips the "displayed" tracking.
             try {
                 View childAt = ((ViewGroup) dialog.getWindow().getDecorView()).getChildAt(0);
                 Animation animation = new AlphaAnimation(0.0F, 1.0F);
@@ -266,9 +272,9 @@ public abstract class CompanionView extends FrameLayout {
                 animation.setDuration(420L);
                 childAt.startAnimation(animation);
                 InAppDialog.markDisplayed(dialog);
-                dialog.tracker.track(null, "displayed", null);
+                dialog.tracker.onPayload(null, "displayed", null);
             } catch (Throwable th) {
-                Logger2.log(LogLevel.ERRORS, DialogPresenter.class.getSimpleName(),
+                Logger2.log(LogLevel.ERRORS, "DialogPresenter",
                         LogUtils.newBuilder("Could not show dialog with reason: ").append(th.toString()).toString());
             }
         }
@@ -290,4 +296,87 @@ public abstract class CompanionView extends FrameLayout {
         companionView.getAdData();
     }
 
+
+    /**
+     * Replaces any pending web view with a new hidden one loading url; the chrome client swaps it in
+     * at full progress.
+     */
+    public final void loadInWebView(String url) {
+        removeWebView(this.pendingView);
+        WebView view = createWebView();
+        this.pendingView = view;
+        view.loadUrl(url);
+        this.state = 3;
+        Logger2.log(LogLevel.INFORMATIONAL, this.logTag, "onPageStarted with url = " + url);
+    }
+
+    /**
+     * Stores url and fallback and tells whether the view may load now (it is in context and the app
+     * is in the foreground); the caller then loads the content.
+     */
+    public final boolean loadUrl(String url, String fallback) {
+        this.url = url;
+        return !checkOutOfContext(url, fallback) && requestCompanionView(url, fallback);
+    }
+
+    /**
+     * Loads markup in a new hidden web view on the main thread and returns true; off the main
+     * thread it returns false and the caller posts the load.
+     */
+    public final boolean loadHtml(String html, String baseUrl) {
+        this.content = html;
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            return false;
+        }
+        removeWebView(this.pendingView);
+        WebView view = createWebView();
+        this.pendingView = view;
+        view.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null);
+        this.state = 3;
+        return true;
+    }
+
+    /**
+     * Shows fetched companion content: an image type as an image view, anything else as markup in a
+     * web view. A status other than 200 or a failure loads the fallback.
+     */
+    public final void showFetchResult(UrlResult result) {
+        try {
+            if (result.statusCode != 200) {
+                handleError(this, result.statusCode);
+                return;
+            }
+            String contentType = result.contentType;
+            if (contentType == null || !contentType.toLowerCase(Locale.ROOT).contains("image")) {
+                if (!(result.body instanceof String)) {
+                    handleError(this, result.statusCode);
+                    return;
+                }
+                loadHtml((String) result.body, this.url);
+                return;
+            }
+            removeWebView(this.pendingView);
+            View view = addImageView((Bitmap) result.body);
+            view.setVisibility(View.VISIBLE);
+            view.bringToFront();
+            removeWebView(this.currentView);
+            this.currentView = view;
+            this.pendingView = null;
+            onPageLoaded();
+        } catch (Throwable th) {
+            StringBuilder sb = LogUtils.newBuilder("Exception type: ");
+            LogUtils.appendException(" with message: ", sb, th);
+            LogUtils.logException(this.logTag, sb, th);
+            handleError(this, -100);
+        }
+    }
+
+    /** Removes the content views and returns to idle. */
+    public void destroy() {
+        removeWebView(this.pendingView);
+        removeWebView(this.currentView);
+        this.pendingView = null;
+        this.currentView = null;
+        this.state = STATE_IDLE;
+    }
 }

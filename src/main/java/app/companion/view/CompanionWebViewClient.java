@@ -3,7 +3,7 @@ package app.companion.view;
 import app.dratabex.RegistrationState;
 import app.logging.LogLevel;
 import app.logging.Logger2;
-import app.logutils.LogUtils;
+import app.logging.LogUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -47,7 +47,7 @@ public final class CompanionWebViewClient extends WebViewClient {
             } catch (ActivityNotFoundException e) {
                 Logger2.log(logLevel, logTag, "ActivityNotFoundException! Could not start native intent with url = ".concat(str));
             } catch (Exception e) {
-                LogUtils.logWithException(e,
+                LogUtils.logException(e,
                         new StringBuilder().append("Could not start native intent with url = ").append(str)
                         .append(" with exception: "), logTag);
             }
@@ -87,7 +87,7 @@ public final class CompanionWebViewClient extends WebViewClient {
                 LogLevel logLevel = LogLevel.ERRORS;
                 String str2 = this.companionView.logTag;
                 StringBuilder sb = new StringBuilder();
-                LogUtils.appendMessage(e, sb, ": ");
+                LogUtils.appendException(e, sb, ": ");
                 LogUtils.logException(e, sb, logLevel, str2);
                 return null;
             }
@@ -106,7 +106,7 @@ public final class CompanionWebViewClient extends WebViewClient {
                 LogLevel logLevel = LogLevel.ERRORS;
                 String str = this.companionView.logTag;
                 StringBuilder sb = new StringBuilder();
-                LogUtils.appendMessage(e, sb, ": ");
+                LogUtils.appendException(e, sb, ": ");
                 LogUtils.logException(e, sb, logLevel, str);
                 return null;
             }

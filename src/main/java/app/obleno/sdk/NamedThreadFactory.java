@@ -1,6 +1,6 @@
 package app.obleno.sdk;
 
-import strings.MessageFormat;
+import app.format.MessageFormat;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;

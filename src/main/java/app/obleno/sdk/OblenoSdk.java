@@ -5,9 +5,7 @@ import app.tasks.DispatchRunnable;
 
 import obleno.sdk.ScheduledAction;
 import obleno.sdk.LocationState;
-import core.SdkBase;
 import obleno.sdk.ActivityCallbacks;
-import core.LifecycleMonitor;
 import obleno.sdk.LocationTracker;
 
 import rules.UrlRequest;
@@ -15,6 +13,7 @@ import rules.UrlRequest;
 import android.app.Application;
 import android.app.UiModeManager;
 import android.content.Context;
+import android.location.Criteria;
 import android.location.Location;
 import android.os.Build;
 import android.os.Handler;
@@ -37,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.assurance.TaggedDelegate;
 
 import app.ads3.AdRequestManager;
 import app.ads3.AdTrackingState;
@@ -49,7 +47,7 @@ import app.sensor.AudienceParams;
 import ads.interactive.ActionRunnable;
 import ads.interactive.IxteNexController;
 
-import utils.FormatUtils;
+import ads.notification.AdUtils;
 
 import concurrent.exec.ExecutorAdapter;
 
@@ -57,16 +55,15 @@ import sonar.data.Analytics;
 
 import sdk.settings.SdkSettings;
 
-import log.Logger2;
-import log.LogLevel;
+import app.logging.Logger2;
+import app.logging.LogLevel;
 
-import reporting.LogUtils;
+import app.logging.LogUtils;
 
 import config.SdkConfig;
 
-import session.AdSession;
 
-public final class OblenoSdk extends SdkBase
+public final class OblenoSdk extends obleno.sdk.OblenoSdk
 {
 	public static final ExecutorAdapter highPriorityPool;
 	public static final ExecutorAdapter sonarPool;
@@ -163,7 +160,7 @@ public final class OblenoSdk extends SdkBase
 				// Any exception stops decoration but is only logged. Parameters added before it
 				// are kept and the url is still returned.
 				params.put("aw_0_1st.version", URLEncoder.encode(getSdkVersion(), "UTF-8"));
-				int zones = FormatUtils.ZERO;
+				int zones = AdUtils.ZERO;
 				// Whole seconds, truncated, so 1999 ms gives 1.
 				long currentTimeSeconds = System.currentTimeMillis() / 1000L;
 				params.put("aw_0_1st.ts", URLEncoder.encode(String.valueOf(currentTimeSeconds), "UTF-8"));
@@ -215,8 +212,8 @@ public final class OblenoSdk extends SdkBase
 					if (locationState.latitude != Double.MAX_VALUE && locationState.longitude != Double.MAX_VALUE)
 					{
 						int decimals = sdkSettings.gpsDecimalNumbers;
-						params.put("aw_0_1st.gpslat", URLEncoder.encode(FormatUtils.formatDecimal(locationState.latitude, decimals), "UTF-8"));
-						params.put("aw_0_1st.gpslong", URLEncoder.encode(FormatUtils.formatDecimal(locationState.longitude, decimals), "UTF-8"));
+						params.put("aw_0_1st.gpslat", URLEncoder.encode(AdUtils.formatDecimal(locationState.latitude, decimals), "UTF-8"));
+						params.put("aw_0_1st.gpslong", URLEncoder.encode(AdUtils.formatDecimal(locationState.longitude, decimals), "UTF-8"));
 					} else
 					{
 						Logger2.log(severity, "OblenoSDK", "GPS location unknown, skipping parameters");
@@ -291,7 +288,7 @@ public final class OblenoSdk extends SdkBase
 
 				if (sdkSettings.ixteNexEnabled)
 				{
-					sdk.adSession.decorate(urlRequest);
+					sdk.adSession.addRequestExtras(urlRequest);
 				}
 
 				// Location and sonar statuses joined by "-", for example "LOC_NOI-SON_NOI".
@@ -302,9 +299,9 @@ public final class OblenoSdk extends SdkBase
 				params.put("aw_0_1st.suppstatus", suppBuilder.toString());
 
 				UiModeManager uiModeManager = (UiModeManager) context.getSystemService("uimode");
-				params.put("aw0_req.uiMode", String.valueOf(uiModeManager.getCurrentModeType()));
+				params.put("aw_0_req.uiMode", String.valueOf(uiModeManager.getCurrentModeType()));
 
-				params.put("aw_0_awz.appVers", FormatUtils.getAppVersion(context));
+				params.put("aw_0_awz.appVers", AdUtils.getAppVersion(context));
 
 			} catch (Exception e)
 			{
@@ -337,7 +334,7 @@ public final class OblenoSdk extends SdkBase
 		return !isInitialized(true) ? null : instance.networkMonitor;
 	}
 
-	public static AdSession getEventDispatcher()
+	public static Object getEventDispatcher()
 	{
 		if (!isInitialized(true))
 		{
@@ -353,7 +350,7 @@ public final class OblenoSdk extends SdkBase
 	public static String getSdkVersion()
 	{
 		StringBuilder builder;
-		builder = LogUtils.builder("6.11.12:android");
+		builder = LogUtils.newBuilder("6.11.12:android");
 		// The API level is appended directly, with no separator.
 		builder.append(Build.VERSION.SDK_INT);
 
@@ -380,8 +377,9 @@ public final class OblenoSdk extends SdkBase
 			return false;
 		} else
 		{
-			// Reads LifecycleMonitor, not the trackingEnabled flag that decorateUrl uses.
-			return LifecycleMonitor.instance.trackingEnabled;
+			// Reads whether the app is in the foreground, not the trackingEnabled flag that decorateUrl
+			// uses.
+			return ActivityCallbacks.foreground;
 		}
 	}
 
@@ -407,10 +405,10 @@ public final class OblenoSdk extends SdkBase
 		locationState.listenerId = new AtomicReference<String>("");
 		this.locationState = locationState;
 		locationState.status = "LOC_NOI";
-		locationRequest = (TaggedDelegate) settings.delegate;
+		locationRequest = (Criteria) settings.delegate;
 
 		sessionCount = settings.context;
-		SdkBase.sdkCounter = settings.counter;
+		sdkCounter = settings.counter;
 		scheduler = new AdRequestManager();
 
 		AdTrackingState adTrackingState = new AdTrackingState();
@@ -443,7 +441,7 @@ public final class OblenoSdk extends SdkBase
 		ixteNexController.adConfig = this;
 		ixteNexController.listener = this;
 		ixteNexController.activityHolder = activityCallbacks;
-		LifecycleMonitor.instance.addCallback(actionRunnable);
+		ActivityCallbacks.instance.addCallback(actionRunnable);
 		this.adSession = ixteNexController;
 
 		// Settings come from the SdkSettings singleton, not from the settings argument.

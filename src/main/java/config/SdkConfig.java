@@ -1,0 +1,12 @@
+package config;
+
+/**
+ * What the app gives the SDK at start: delegate, the location criteria (null: no location);
+ * context, the ping interval; counter, the GDPR consent state (3 consent given, 4 refused, other
+ * values: unknown).
+ */
+public final class SdkConfig {
+    public Object delegate;
+    public int context;
+    public int counter;
+}

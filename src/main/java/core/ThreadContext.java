@@ -1,0 +1,9 @@
+package core;
+
+/**
+ * A thread to run work on: its Handler and its executor.
+ */
+public class ThreadContext {
+    public Object handler;
+    public Object executor;
+}

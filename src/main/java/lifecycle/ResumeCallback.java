@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Told when an activity of the app resumes.
+ */
+public interface ResumeCallback {
+    void onResume();
+}
