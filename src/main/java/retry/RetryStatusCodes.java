@@ -1,8 +1,7 @@
 package retry;
 
-import N8.m_2;
-
-import text.ranges.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import java.net.HttpURLConnection;
 import java.util.Collection;
@@ -19,6 +18,6 @@ public abstract class RetryStatusCodes {
       HttpURLConnection.HTTP_CLIENT_TIMEOUT, HttpURLConnection.HTTP_GATEWAY_TIMEOUT,
       HttpURLConnection.HTTP_UNAVAILABLE
   };
-  public static final int[] SUCCESS_STATUS_CODES = m_2.y1(
-      (Collection) m_2.z1(new g_2(HttpURLConnection.HTTP_OK, 299, 1)));
+  public static final int[] SUCCESS_STATUS_CODES = CollectionsKt.toIntArray(
+      (Collection) CollectionsKt.toList(new IntRange(HttpURLConnection.HTTP_OK, 299)));
 }

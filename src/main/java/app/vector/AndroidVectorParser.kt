@@ -1,7 +1,7 @@
 package app.vector
 
 import android.content.res.TypedArray
-import attributes.AttributeUtils
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 internal data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0) {
@@ -14,7 +14,7 @@ internal data class AndroidVectorParser(val xmlParser: XmlPullParser, var config
         // The typed array is read only when the parser has the attribute; otherwise the default is
         // returned unread.
         val value =
-            if (AttributeUtils.hasAttribute(xmlParser, name)) {
+            if (TypedArrayUtils.hasAttribute(xmlParser, name)) {
                 typedArray.getFloat(resId, defaultValue)
             } else {
                 defaultValue

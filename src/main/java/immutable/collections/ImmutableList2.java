@@ -3,10 +3,10 @@ package immutable.collections;
 import java.util.Collection;
 import java.util.List;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Read-only list type that declares no members beyond List and MappedMarker.
+ * Read-only list type that declares no members beyond List and KMappedMarker.
  */
-public interface ImmutableList2 extends List, Collection, MappedMarker {
+public interface ImmutableList2 extends List, Collection, KMappedMarker {
 }

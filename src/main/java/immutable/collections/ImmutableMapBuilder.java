@@ -2,11 +2,11 @@ package immutable.collections;
 
 import java.util.Map;
 
-import markers.MutableMapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * Mutable map whose build() turns the gathered entries into an ImmutableMap2.
  */
-public interface ImmutableMapBuilder extends Map, MutableMapMarker {
+public interface ImmutableMapBuilder extends Map, KMutableMap {
     ImmutableMap2 build();
 }

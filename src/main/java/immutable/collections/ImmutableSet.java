@@ -3,10 +3,10 @@ package immutable.collections;
 import java.util.Collection;
 import java.util.Set;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Read-only set type that declares no members beyond Set and MappedMarker.
+ * Read-only set type that declares no members beyond Set and KMappedMarker.
  */
-public interface ImmutableSet extends Set, Collection, MappedMarker {
+public interface ImmutableSet extends Set, Collection, KMappedMarker {
 }

@@ -2,10 +2,10 @@ package immutable.collections;
 
 import java.util.Collection;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Sorted variant of ImmutableSet that declares no members of its own.
  */
-public interface ImmutableSortedSet extends ImmutableSet, Collection, MappedMarker {
+public interface ImmutableSortedSet extends ImmutableSet, Collection, KMappedMarker {
 }

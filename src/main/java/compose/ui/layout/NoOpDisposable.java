@@ -1,10 +1,10 @@
 package compose.ui.layout;
 
-import runtime.DisposableResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class NoOpDisposable implements DisposableResult {
+public final class NoOpDisposable implements DisposableEffectResult {
     /**
-     * Does nothing, for when a DisposableResult is required but nothing needs releasing.
+     * Does nothing, for when a DisposableEffectResult is required but nothing needs releasing.
      */
     @Override
     public final void dispose() {
