@@ -25,9 +25,9 @@ for aar in $T/aars/*.aar; do
     done
     if [ -d "$out/x/res" ] && [ -n "$(ls -A "$out/x/res")" ]; then
       mv "$out/x/res" "$out/res"
-      # aapt 1 reads <item type="id"> only, and its API-29 framework lacks android:lStar
+      # aapt 1 reads <item type="id"> only, and its API-29 framework lacks android:lStar and the API-31 system colors
       find "$out/res" -name '*.xml' -path '*values*' -exec sed -i -E \
-        -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\s*\/>/d' {} +
+        -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\s*\/>/d' -e '/@android:color\/system_/d' {} +
       find "$out/res" -name '*.xml' -exec sed -i -E 's/ android:lStar="[^"]*"//g' {} +
     fi
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/x/AndroidManifest.xml" | head -1 > "$out/package"

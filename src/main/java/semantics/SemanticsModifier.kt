@@ -1,10 +1,11 @@
 package semantics
 
-import H1.n_2
+import androidx.glance.GlanceModifier
+import androidx.glance.semantics.SemanticsConfiguration
 
 class SemanticsModifier(
     val configuration: SemanticsConfiguration
-) : n_2 {
+) : GlanceModifier.Element {
     /**
      * Equality rests only on configuration, so equal configurations give equal modifiers and equal
      * hashes.

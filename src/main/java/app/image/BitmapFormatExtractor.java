@@ -1,22 +1,22 @@
 package app.image;
 
-import app.media.ContainerReader;
-import app.media.FormatExtractor;
-import app.media.ReaderInput;
-import app.media.ReaderOutput;
-import app.media.SeekPosition;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
 
 import java.io.IOException;
 
 /**
- * Wraps one FormatExtractor chosen at construction, and the reader calls are routed through it.
+ * Wraps one SingleSampleExtractor chosen at construction, and the reader calls are routed through it.
  */
-public final class BitmapFormatExtractor implements ContainerReader {
+public final class BitmapFormatExtractor implements Extractor {
 
     /**
      * The format extractor.
      */
-    public final FormatExtractor formatExtractor;
+    public final SingleSampleExtractor formatExtractor;
 
     /**
      * The format type: 1 for PNG, anything else for BMP.
@@ -34,19 +34,19 @@ public final class BitmapFormatExtractor implements ContainerReader {
         // BMP.
         switch (formatType) {
             case 1:
-                formatExtractor = new FormatExtractor(35152, 2, "image/png");
+                formatExtractor = new SingleSampleExtractor(35152, 2, "image/png");
                 break;
             default:
-                formatExtractor = new FormatExtractor(16973, 2, "image/bmp");
+                formatExtractor = new SingleSampleExtractor(16973, 2, "image/bmp");
                 break;
         }
     }
 
     /**
-     * @see ContainerReader#read(ReaderInput, SeekPosition)
+     * @see Extractor#read(ExtractorInput, PositionHolder)
      */
     @Override
-    public int read(ReaderInput input, SeekPosition position) throws IOException {
+    public int read(ExtractorInput input, PositionHolder position) throws IOException {
         // Whatever formatType holds, reads go to the extractor chosen in the constructor.
         switch (formatType) {
             case 0:
@@ -57,10 +57,10 @@ public final class BitmapFormatExtractor implements ContainerReader {
     }
 
     /**
-     * @see ContainerReader#sniff(ReaderInput)
+     * @see Extractor#sniff(ExtractorInput)
      */
     @Override
-    public boolean sniff(ReaderInput input) throws IOException {
+    public boolean sniff(ExtractorInput input) throws IOException {
         // Both branches sniff through the same formatExtractor.
         switch (formatType) {
             case 0:
@@ -71,10 +71,10 @@ public final class BitmapFormatExtractor implements ContainerReader {
     }
 
     /**
-     * @see ContainerReader#init(ReaderOutput)
+     * @see Extractor#init(ExtractorOutput)
      */
     @Override
-    public void init(ReaderOutput output) {
+    public void init(ExtractorOutput output) {
         // Both branches hand the output to the same formatExtractor.
         switch (formatType) {
             case 0:
@@ -86,7 +86,7 @@ public final class BitmapFormatExtractor implements ContainerReader {
     }
 
     /**
-     * @see ContainerReader#seek(long, long)
+     * @see Extractor#seek(long, long)
      */
     @Override
     public void seek(long position, long timeUs) {
@@ -102,7 +102,7 @@ public final class BitmapFormatExtractor implements ContainerReader {
 
 
     /**
-     * @see ContainerReader#release()
+     * @see Extractor#release()
      */
     @Override
     public void release() {

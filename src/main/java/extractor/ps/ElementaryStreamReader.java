@@ -1,15 +1,15 @@
 package extractor.ps;
 
-import demux.TrackSelection;
-import app.push.TrackIdGenerator;
-import media.ByteReader;
-import media.TimeAdjuster;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator;
 
 /**
  * Receives elementary stream payload. createTracks registers outputs using ids from idGenerator.
  */
 public interface ElementaryStreamReader {
-    void consume(ByteReader data);
+    void consume(ParsableByteArray data);
 
-    void createTracks(TimeAdjuster adjuster, TrackSelection output, TrackIdGenerator idGenerator);
+    void createTracks(TimestampAdjuster adjuster, ExtractorOutput output, TrackIdGenerator idGenerator);
 }

@@ -1,6 +1,6 @@
 package media.extractor;
 
-import E2.k_2;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -28,5 +28,5 @@ public interface SampleSink {
    * Reads up to {@code samplesLeft} bytes of sample data and outputs the complete blocks read.
    * Returns whether no data is left to be read.
    */
-  boolean readSamples(k_2 input, long samplesLeft) throws IOException;
+  boolean readSamples(ExtractorInput input, long samplesLeft) throws IOException;
 }
