@@ -1,22 +1,21 @@
 package app.backpress;
 
-import state.ComposeState;
-import state.ComposeStateHolder;
+import androidx.compose.runtime.State;
 
 import androidx.activity.OnBackPressedCallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * An OnBackPressedCallback that calls a lambda when the back button is pressed.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-    public final ComposeState lambdaState;
+    public final State lambdaState;
 
     /**
      * @param lambdaState holds the lambda to be called when the back button is pressed.
      */
-    public BackPressCallback(boolean enabled, ComposeStateHolder lambdaState) {
+    public BackPressCallback(boolean enabled, State lambdaState) {
         super(enabled);
         this.lambdaState = lambdaState;
     }

@@ -18,7 +18,7 @@ class ThemedWebViewClient(
         handleLoading.invoke(false)
     }
 
-    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         // Report the page URL without the appended display parameters.
         url?.let { if (it.indexOf("?rssa") > 0) onPageUrl(it.substring(0, it.indexOf("?rssa"))) else onPageUrl(it) }
