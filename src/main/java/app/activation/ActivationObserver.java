@@ -1,10 +1,10 @@
 package app.activation;
 
-import app.ui.UiElement;
+import androidx.compose.ui.Modifier;
 
 /**
  * A UI element that is told its new ActivationState through onActivationChanged.
  */
-public interface ActivationObserver extends UiElement {
+public interface ActivationObserver extends Modifier.Element {
     void onActivationChanged(ActivationState state);
 }

@@ -1,10 +1,10 @@
 package app.activation;
 
-import app.ui.UiElement;
+import androidx.compose.ui.Modifier;
 
 /**
  * A UI element that is handed an ActivationProperties through applyProperties.
  */
-public interface ActivationPropertiesElement extends UiElement {
+public interface ActivationPropertiesElement extends Modifier.Element {
     void applyProperties(ActivationProperties properties);
 }

@@ -1,6 +1,6 @@
 package app.activation;
 
-import app.errors.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum ActivationState {
     Active,
@@ -19,6 +19,6 @@ public enum ActivationState {
             return false;
         }
         // Unreachable while there are exactly four constants.
-        throw new UnexpectedBranchException(3, false);
+        throw new NoWhenBranchMatchedException();
     }
 }

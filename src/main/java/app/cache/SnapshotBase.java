@@ -6,7 +6,7 @@ import java.io.Closeable;
  * Subclasses supply metadata and a source; close releases what they hold.
  */
 public abstract class SnapshotBase implements Closeable {
-    public abstract app.streams.AppUtils metadata();
+    public abstract coil.decode.ImageSource.Metadata metadata();
 
-    public abstract W9.j source();
+    public abstract okio.BufferedSource source();
 }

@@ -2,15 +2,16 @@ package app.image2
 
 import android.content.res.Configuration
 import android.net.Uri
-import app.display.DisplayContext
+import coil.key.Keyer
+import coil.request.Options
 
-class UriKeyFactory : KeyFactory<Uri> {
-  override fun createKey(data: Uri, displayContext: DisplayContext): String {
+class UriKeyFactory : Keyer<Uri> {
+  override fun key(data: Uri, options: Options): String {
     val uri: String;
     if (data.getScheme() == "android.resource") {
       // Resources can differ between day and night mode, so the night mode bits are part of the key.
       val sb: StringBuilder = StringBuilder();
-      val i = displayContext.context.getResources().getConfiguration();
+      val i = options.context.getResources().getConfiguration();
       // The key is the URI, a dash, then the masked night bits, e.g. "...-32" in night mode and
       // "...-16" outside it.
       uri = sb.append(data.toString()).append("-").append(i.uiMode and Configuration.UI_MODE_NIGHT_MASK).toString();
