@@ -1,23 +1,23 @@
 package app.player;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.closeable.ResultKt;
+import kotlin.ResultKt;
 
 import playerstate.PlaybackState;
 
 /**
  * Maps a player state code and a playing flag to a {@link PlaybackState}.
  */
-public final class PlaybackStateLambda extends SuspendLambda implements Function3 {
+public final class PlaybackStateLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int stateCode;
     public boolean isPlaying;
 
@@ -38,7 +38,7 @@ public final class PlaybackStateLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed result passed in is rethrown here before any mapping.
         ResultKt.throwOnFailure(result);
         // Only code 3 depends on the playing flag. Codes 1 and 4 both give CLOSED, and unknown

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prilano.android.core.video.player.RDMVideoPlayer;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A {@link LayoutBinding} for the player layout.
  */
-public final class PlayerViewBinding implements LayoutBinding {
+public final class PlayerViewBinding implements ViewBinding {
     /** Root layout of the player. */
     public final ConstraintLayout constraintLayout;
 

@@ -1,5 +1,7 @@
 package compose.ui.layout;
 
+import androidx.compose.ui.window.SecureFlagPolicy;
+
 import app.obleno.sdk.AdUtils;
 
 public final class LayoutModifierState {
@@ -7,7 +9,7 @@ public final class LayoutModifierState {
     public final boolean clipToBounds;
     public final boolean enabled;
     public final boolean focusable;
-    public final InheritPolicy inheritMode;
+    public final SecureFlagPolicy inheritMode;
     public final boolean visible;
 
     /**
@@ -15,7 +17,7 @@ public final class LayoutModifierState {
      * other field is fixed, so instances differ only in enabled.
      */
     public LayoutModifierState(boolean enabled, int flags) {
-        InheritPolicy inheritPolicy = InheritPolicy.Inherit;
+        SecureFlagPolicy inheritPolicy = SecureFlagPolicy.Inherit;
         boolean enabledValue = (flags & 1) != 0 ? false : enabled;
         this.enabled = enabledValue;
         this.focusable = true;
