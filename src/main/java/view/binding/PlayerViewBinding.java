@@ -10,7 +10,7 @@ import com.prilano.android.core.video.player.RDMVideoPlayer;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A {@link LayoutBinding} for the player layout.
+ * A {@link ViewBinding} for the player layout.
  */
 public final class PlayerViewBinding implements ViewBinding {
     /** Root layout of the player. */
