@@ -1,10 +1,10 @@
 package ad.tracking;
 
-import E2.J_2;
+import results.TrackingConfig;
 
 /**
- * Single-method callback that receives one J_2 value per result.
+ * Single-method callback that receives one TrackingConfig value per result.
  */
 public interface ResultListener {
-    void onResult(J_2 alert);
+    void onResult(TrackingConfig alert);
 }

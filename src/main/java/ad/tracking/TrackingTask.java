@@ -1,14 +1,13 @@
 package ad.tracking;
 
 import app.error.ErrorListException;
-import tracking.TrackingCallbackWrapper;
 
 import android.os.AsyncTask;
 import android.util.Log;
 
 import com.brightcove.player.network.HttpService;
 
-import callback.TrackingCallback;
+import callbacks.TrackingCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ public final class TrackingTask extends AsyncTask<TrackingEvent, Void, TrackingR
     public final HttpService httpService;
     public final TrackingCallback callback;
 
-    public TrackingTask(final HttpService pHttpService, final TrackingCallbackWrapper pCallback) {
+    public TrackingTask(final HttpService pHttpService, final TrackingCallback pCallback) {
         httpService = pHttpService;
         callback = pCallback;
     }

@@ -17,7 +17,7 @@ public final class CompanionAd {
 	 */
 	public final ArrayList clickThroughs;
 
-	public CompanionAd(TrackingEntry resource, ArrayList clickThroughs, List impressions) {
+	public CompanionAd(TrackingEntry resource, List clickThroughs, List impressions) {
 		this.resource = resource;
 		// The click-throughs are copied, so later changes to the caller's list are not seen here.
 		this.clickThroughs = new ArrayList(clickThroughs);

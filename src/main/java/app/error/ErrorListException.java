@@ -10,7 +10,7 @@ public final class ErrorListException  extends Exception {
     /**
      * Keeps the given list itself, not a copy; later changes to it affect equals and hashCode.
      */
-    public ErrorListException(ArrayList errors) {
+    public ErrorListException(List errors) {
         this.errors = errors;
     }
 

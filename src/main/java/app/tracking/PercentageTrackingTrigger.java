@@ -11,7 +11,7 @@ import rules.TrackingUtils;
 
 import timeline.Timeline;
 
-import vast.TrackingEventType;
+import ad.vast.TrackingEvent;
 import ad.vast.VastAd;
 
 /**
@@ -19,10 +19,10 @@ import ad.vast.VastAd;
  */
 public final class PercentageTrackingTrigger implements TrackingTrigger {
     public final EventEmitter emitter;
-    public final TrackingEventType eventType;
+    public final TrackingEvent eventType;
     public final double ratio;
 
-    public PercentageTrackingTrigger(EventEmitter emitter, TrackingEventType trackingEventType, double ratio) {
+    public PercentageTrackingTrigger(EventEmitter emitter, TrackingEvent trackingEventType, double ratio) {
         this.emitter = emitter;
         this.eventType = trackingEventType;
         this.ratio = ratio;
@@ -34,7 +34,7 @@ public final class PercentageTrackingTrigger implements TrackingTrigger {
         if (block == null || !block.isAd()) {
             return Collections.emptyList();
         }
-        VastAd vastAd = block.getAdPod().getAdAt(currentPosition);
+        VastAd vastAd = block.getAdPod().findAd(currentPosition);
         if (vastAd == null || !vastAd.isLinear()) {
             return Collections.emptyList();
         }
@@ -44,7 +44,7 @@ public final class PercentageTrackingTrigger implements TrackingTrigger {
         if (!TrackingUtils.isBetween(Math.round(vastAd.getDuration() * this.ratio), previousPosition - startTime, currentPosition - startTime)) {
             return Collections.emptyList();
         }
-        TrackingEventType trackingEventType = this.eventType;
+        TrackingEvent trackingEventType = this.eventType;
         List trackingUrls = vastAd.getTrackingUrls(trackingEventType, 1);
         TrackingUtils.emitTrackingEvents(this.emitter, trackingUrls, vastAd, trackingEventType);
         return trackingUrls;

@@ -9,7 +9,7 @@ import config.ConfigCallback;
 
 import ad.tracking.ResultListener;
 import ad.tracking.TimelineSource;
-import events.TrackingEvent;
+import ad.tracking.TrackingEvent;
 import ad.tracking.TrackingTask;
 
 import java.util.ArrayList;

@@ -2,13 +2,10 @@ package app.tracking;
 
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.Y_2;
-
 import adblock.Block;
 
 import com.brightcove.player.event.EventEmitter;
 
-import events.TrackingEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +17,7 @@ import rules.TrackingUtils;
 import timeline.Timeline;
 
 import ad.vast.AdBreakWindow;
-import vast.TrackingEventType;
+import ad.vast.TrackingEvent;
 import ad.vast.VastAd;
 
 /**
@@ -51,13 +48,13 @@ public final class TrackingTriggerImpl implements TrackingTrigger {
                 if (block == null || !block.isAd()) {
                     return Collections.emptyList();
                 }
-                VastAd vastAd = block.getAdPod().getAdAt(previousPosition);
+                VastAd vastAd = block.getAdPod().findAd(previousPosition);
                 if (vastAd != null) {
                     long endTime = vastAd.getEndTime();
                     // Completion fires when the end time lies between the two positions, or when
                     // the playhead sits exactly on it.
                     if (TrackingUtils.isBetween(endTime, previousPosition, currentPosition) || currentPosition == endTime) {
-                        TrackingEventType completeType = TrackingEventType.COMPLETE;
+                        TrackingEvent completeType = TrackingEvent.COMPLETE;
                         List trackingUrls = vastAd.getTrackingUrls(completeType, 1);
                         TrackingUtils.emitTrackingEvents(eventEmitter, trackingUrls, vastAd, completeType);
                         return trackingUrls;
@@ -68,10 +65,10 @@ public final class TrackingTriggerImpl implements TrackingTrigger {
                     long totalLength = timeline.getTotalLength();
                     boolean pastEnd = currentPosition >= totalLength;
                     if (!isStaticTimeline && pastEnd) {
-                        Log.w("a", Y_2.o(totalLength, "We entered in an odd dynamic timeline state.Timeline total length is ", " and the current playhead position is ").append(currentPosition).toString());
+                        Log.w("a", new StringBuilder("We entered in an odd dynamic timeline state.Timeline total length is ").append(totalLength).append(" and the current playhead position is ").append(currentPosition).toString());
                     }
                     if (isStaticTimeline && pastEnd) {
-                        TrackingEventType completeType2 = TrackingEventType.COMPLETE;
+                        TrackingEvent completeType2 = TrackingEvent.COMPLETE;
                         List trackingUrls2 = vastAd.getTrackingUrls(completeType2, 1);
                         TrackingUtils.emitTrackingEvents(eventEmitter, trackingUrls2, vastAd, completeType2);
                         return trackingUrls2;
@@ -83,7 +80,7 @@ public final class TrackingTriggerImpl implements TrackingTrigger {
                 if (block2 == null || !block2.isAd()) {
                     return Collections.emptyList();
                 }
-                AdBreakWindow adBreakWindow = block2.getAdPod().getBreakAt(currentPosition);
+                AdBreakWindow adBreakWindow = block2.getAdPod().findWindow(currentPosition);
                 if (adBreakWindow == null) {
                     return Collections.emptyList();
                 }
@@ -92,9 +89,9 @@ public final class TrackingTriggerImpl implements TrackingTrigger {
                 // one is emitted separately under the impression key.
                 if (foundAd != null && TrackingUtils.isBetween(foundAd.getStartTime(), previousPosition, currentPosition) && foundAd.isLinear()) {
                     List impressions = foundAd.getImpressions();
-                    for (TrackingEvent impression : (List<TrackingEvent>) impressions) {
+                    for (ad.tracking.TrackingEvent impression : (List<ad.tracking.TrackingEvent>) impressions) {
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put("impression", impression.rawTracking);
+                        map.put("impression", impression.mRawTracking);
                         eventEmitter.emit("sendImpression", map);
                     }
                     return impressions;
@@ -105,14 +102,14 @@ public final class TrackingTriggerImpl implements TrackingTrigger {
                 if (block3 == null || !block3.isAd()) {
                     return Collections.emptyList();
                 }
-                VastAd progressAd = block3.getAdPod().getAdAt(currentPosition);
+                VastAd progressAd = block3.getAdPod().findAd(currentPosition);
                 if (progressAd != null && progressAd.isLinear()) {
-                    TrackingEventType progressType = TrackingEventType.PROGRESS;
+                    TrackingEvent progressType = TrackingEvent.PROGRESS;
                     List arrayList = null;
-                    for (TrackingEvent trackingEvent : (List<TrackingEvent>) progressAd.getTrackingUrls(progressType, 1)) {
+                    for (ad.tracking.TrackingEvent trackingEvent : (List<ad.tracking.TrackingEvent>) progressAd.getTrackingUrls(progressType, 1)) {
                         // Progress offsets are relative to the ad start. Example: with start 10000
                         // and offset 5000, moving from 14000 to 16000 fires the event.
-                        if (TrackingUtils.isBetween(progressAd.getStartTime() + trackingEvent.offset, previousPosition, currentPosition)) {
+                        if (TrackingUtils.isBetween(progressAd.getStartTime() + trackingEvent.mOffset, previousPosition, currentPosition)) {
                             // The list is created only on the first match, so with no match the
                             // shared empty list is returned and nothing is emitted.
                             if (arrayList == null) {

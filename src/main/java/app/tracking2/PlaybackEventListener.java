@@ -4,7 +4,7 @@ import ad.tracking.TimelineSource;
 import ad.vast.TrackingEvent;
 import ad.vast.VastAd;
 
-import app.timeline.Timeline;
+import timeline.Timeline;
 
 import java.util.List;
 

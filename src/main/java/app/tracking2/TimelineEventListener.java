@@ -5,14 +5,14 @@ import ad.vast.VastAd;
 
 import adblock.Block;
 
-import app.timeline.Timeline;
+import timeline.Timeline;
 
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
 import com.brightcove.player.util.Objects;
 
-import d2.m_2;
-import d2.o_2;
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.MediaSessionManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,15 +39,11 @@ public abstract class TimelineEventListener implements EventListener {
     }
 
     /**
-     * Usable only on instances built with the m_2 constructor. It throws IllegalStateException
-     * when j is null.
+     * Usable only on instances built with the MediaBrowserServiceCompat constructor. It throws
+     * IllegalStateException outside of the service's browser callbacks.
      */
-    public o_2 getResult() {
-        d2.c_2 connection = ((m_2) this.positionUpdater).j;
-        if (connection != null) {
-            return connection.g;
-        }
-        throw new IllegalStateException("This should be called inside of onGetRoot, onLoadChildren, onLoadItem, onSearch, or onCustomAction methods");
+    public MediaSessionManager.RemoteUserInfo getResult() {
+        return ((MediaBrowserServiceCompat) this.positionUpdater).getCurrentBrowserInfo();
     }
 
     public abstract List selectEvents(VastAd vastAd);
@@ -66,7 +62,7 @@ public abstract class TimelineEventListener implements EventListener {
         Block block = ((Timeline) this.timeline).getBlockAt(j);
         // URLs are sent only when the playhead is inside an ad block on a linear ad. Content and
         // non-linear ads are ignored.
-        if (block != null && block.isAd() && (ad = block.getAdPod().getAdAt(j)) != null && ad.isLinear()) {
+        if (block != null && block.isAd() && (ad = block.getAdPod().findAd(j)) != null && ad.isLinear()) {
             List selectEvents = selectEvents(ad);
             if (selectEvents.isEmpty()) {
                 return;
@@ -78,7 +74,7 @@ public abstract class TimelineEventListener implements EventListener {
     /**
      * Leaves tracker and timeline null, and eventType holds a list here instead of a string.
      */
-    public TimelineEventListener(m_2 owner) {
+    public TimelineEventListener(MediaBrowserServiceCompat owner) {
         this.positionUpdater = owner;
         this.eventType = new ArrayList();
     }

@@ -1,10 +1,9 @@
 package app.tracking2;
 
 import ad.tracking.TimelineSource;
-import ad.tracking.TrackingBeacon;
+import ad.vast.TrackingEvent;
 import ad.vast.CompanionAd;
 import ad.vast.TrackingEntry;
-import ad.vast.TrackingEvent;
 import ad.vast.VastAd;
 
 import com.brightcove.player.event.Event;
@@ -54,7 +53,7 @@ public final class TrackingEventListener implements EventListener {
                         for (TrackingEntry entry : (List<TrackingEntry>) entries) {
                             URI uri = entry.uri;
                             String url = uri.toString();
-                            beacons.add(new TrackingBeacon(uri, Long.MIN_VALUE, url));
+                            beacons.add(new ad.tracking.TrackingEvent(uri, Long.MIN_VALUE, url));
                         }
                         // Nothing is delivered when there are no click-throughs.
                         if (!beacons.isEmpty()) {

@@ -1,6 +1,6 @@
 package com.brightcove.ssai.seek;
 
-import ad.timeline.Timeline;
+import timeline.Timeline;
 
 import com.brightcove.player.event.AbstractComponent;
 import com.brightcove.player.event.Emits;

@@ -3,9 +3,9 @@ package com.brightcove.ssai.timeline;
 import ad.vast.AdTimeline;
 import ad.vast.TimelineListener;
 
-import callback.ConfigCallback;
+import config.ConfigCallback;
 
-import ad.timeline.Timeline;
+import timeline.Timeline;
 import ad.timeline.TimelinePositionListener;
 
 import adblock.Block;
@@ -53,7 +53,7 @@ public class TimelineManager extends AbstractComponent implements PlaybackListen
     }
 
     @Override
-    public final void onProgress(long seekPosition, long timeUs) {
+    public final void onPlayheadChanged(long seekPosition, long timeUs) {
         Timeline tl = this.timeline;
         // Updates past the timeline end are dropped and change no state.
         if (timeUs > tl.getEndPosition())

@@ -1,0 +1,11 @@
+// Stand-in for Brightcove's IAB parser (VMAP/VAST) in the SSAI plugin (com.brightcove.player:android-ssai-plugin), which no public registry serves.
+package com.brightcove.iabparser.vast;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/** A VideoClicks ClickTracking URL. */
+public class ClickTracking extends BaseClick {
+    public ClickTracking(XmlPullParser xpp) {
+        super(xpp);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Brightcove Player SDK for Android (com.brightcove.player), which no public registry serves.
+package com.brightcove.player.event;
+
+public interface Component {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Brightcove Player SDK for Android (com.brightcove.player), which no public registry serves.
+package com.brightcove.player.util;
+
+public final class Objects {
+    private Objects() {
+    }
+
+    public static <T> T requireNonNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    public static boolean equals(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
+    public static <T> T firstNonNull(T first, T second) {
+        return first != null ? first : requireNonNull(second, "Both values are null");
+    }
+}
