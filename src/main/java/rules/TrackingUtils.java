@@ -18,6 +18,11 @@ public final class TrackingUtils {
         return mark >= previous && mark < current;
     }
 
+    /** Whether the mark lies within [start, end], both included. */
+    public static boolean endsWithin(long mark, long start, long end) {
+        return mark >= start && mark <= end;
+    }
+
     /**
      * Tells the player's listeners that an ad's tracking event fired: "adTracking" with the event
      * type, the ad and its tracking URLs. Nothing is emitted for an empty list.

@@ -114,6 +114,12 @@ public final class Timeline {
         return getAdPodAt(position);
     }
 
+    /** Whether an ad plays at the stream position. */
+    public synchronized boolean isInAd(long position) {
+        AdTimeline pod = getAdPodAt(position);
+        return pod != null && pod.findAd(position) != null;
+    }
+
     public boolean isInAdPod(long position) {
         return getAdPodAt(position) != null;
     }

@@ -7,6 +7,11 @@ public final class Convert {
 
     /** A number's long value, a numeric text parsed, or 0 for anything else. */
     public static long toLong(Object value) {
+        return toLong(value, 0L);
+    }
+
+    /** A number's long value, a numeric text parsed, or the fallback for anything else. */
+    public static long toLong(Object value, long fallback) {
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }
@@ -14,9 +19,9 @@ public final class Convert {
             try {
                 return Long.parseLong(((String) value).trim());
             } catch (NumberFormatException e) {
-                return 0L;
+                return fallback;
             }
         }
-        return 0L;
+        return fallback;
     }
 }

@@ -16,7 +16,14 @@ public final class Objects {
         return java.util.Objects.equals(a, b);
     }
 
-    public static <T> T firstNonNull(T first, T second) {
-        return first != null ? first : requireNonNull(second, "Both values are null");
+    /** The first value that is not null, or null when all are. */
+    @SafeVarargs
+    public static <T> T firstNonNull(T... values) {
+        for (T value : values) {
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
     }
 }

@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
+import playback.PlaybackListener;
+
 /**
  * Forwards play, pause and completion events to the ad break tracker and emits
  * ad pause, ad resume and ad break completion events.
@@ -28,7 +30,7 @@ import java.util.Map;
 class EventHandler extends AbstractComponent implements TimelineListener {
     public final ProgressForwarder breakTracker = new ProgressForwarder(this);
     public final TimelineManager timelineManager;
-    public final HashSet trackedAds = new HashSet();
+    public final HashSet<PlaybackListener> trackedAds = new HashSet<>();
     public SSAIAnalytics analytics;
 
     public EventHandler(EventEmitter eventEmitter, TimelineManager timelineManager) {
@@ -68,7 +70,7 @@ class EventHandler extends AbstractComponent implements TimelineListener {
         switch (e.getType()) {
         case "didPlay":
             // Long playhead properties are preferred, and the int form is the fallback.
-            thisObj.breakTracker.onResume(e.properties.containsKey("playheadPositionLong")
+            thisObj.breakTracker.onStart(e.properties.containsKey("playheadPositionLong")
                 ? e.getLongProperty("playheadPositionLong")
                 : e.getIntegerProperty("playheadPosition"));
             final TimelineManager liveVideoTimelineManager = thisObj.timelineManager;

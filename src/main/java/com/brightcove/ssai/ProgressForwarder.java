@@ -1,12 +1,12 @@
 package com.brightcove.ssai;
 
-import app.progress.ProgressListener;
+import playback.PlaybackListener;
 
 /**
  * Forwards play, pause and complete to every listener in handlers.trackedAds, in iteration order,
  * with the same position. An empty collection makes each call do nothing.
  */
-public final class ProgressForwarder implements ProgressListener {
+public final class ProgressForwarder implements PlaybackListener {
     public final EventHandler handlers;
 
     public ProgressForwarder(EventHandler handlers) {
@@ -14,22 +14,22 @@ public final class ProgressForwarder implements ProgressListener {
     }
 
     @Override
-    public final void onPlay(long position) {
-        for(ProgressListener tracker : handlers.trackedAds) {
-            tracker.onPlay(position);
+    public final void onStart(long position) {
+        for(PlaybackListener tracker : handlers.trackedAds) {
+            tracker.onStart(position);
         }
     }
 
     @Override
     public final void onPause(long position) {
-        for(ProgressListener tracker : handlers.trackedAds) {
+        for(PlaybackListener tracker : handlers.trackedAds) {
             tracker.onPause(position);
         }
     }
 
     @Override
     public final void onComplete(long position) {
-        for(ProgressListener tracker : handlers.trackedAds) {
+        for(PlaybackListener tracker : handlers.trackedAds) {
             tracker.onComplete(position);
         }
     }

@@ -1,6 +1,6 @@
 package com.brightcove.ssai;
 
-import playback.Timeline;
+import timeline.Timeline;
 
 import com.brightcove.player.event.Emits;
 import com.brightcove.player.event.EventEmitter;

@@ -1,7 +1,7 @@
 package com.brightcove.ssai;
 
 import ad.vast.VastAd;
-import app.timeline.Timeline;
+import timeline.Timeline;
 
 import com.brightcove.player.event.Emits;
 import com.brightcove.player.event.EventEmitter;

@@ -3,7 +3,7 @@ package com.brightcove.ssai;
 import ad.vast.AdBreakWindow;
 import ad.vast.AdTimeline;
 import ad.vast.VastAd;
-import app.rules.LoadingState;
+import rules.TrackingUtils;
 
 import com.brightcove.player.util.Objects;
 
@@ -34,7 +34,7 @@ public final class StartEndEventHandler implements RangeHandler {
                     // end] or the interval leaves ad content; start and end fall in windows with
                     // different startMs; or end reaches the window end. Window 30000–60000 with
                     // end 61000 meets the last check.
-                    if (w != null && (LoadingState.endsWithin(w.endMs, start, end) || (self.timeSource.isInAd(start) && !self.timeSource.isInAd(end)))) {
+                    if (w != null && (TrackingUtils.endsWithin(w.endMs, start, end) || (self.timeSource.isInAd(start) && !self.timeSource.isInAd(end)))) {
                         // A break that was never started, or already ended, never fires.
                         if (self.started.get()) {
                             return true;
@@ -126,7 +126,7 @@ public final class StartEndEventHandler implements RangeHandler {
             VastAd p1 = t1.findAd(startAd);
             if(p1 != null) {
                 // Must end within interval, or the interval leaves the ad
-                if((LoadingState.endsWithin(p1.getEndTime(), startAd, endAd)) || ((self.timeSource.isInAd(startAd)) && (!self.timeSource.isInAd(endAd)))) {
+                if((TrackingUtils.endsWithin(p1.getEndTime(), startAd, endAd)) || ((self.timeSource.isInAd(startAd)) && (!self.timeSource.isInAd(endAd)))) {
                     a1 = p1;
                 }
             }
