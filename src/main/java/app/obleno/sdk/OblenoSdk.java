@@ -87,6 +87,23 @@ public final class OblenoSdk extends obleno.sdk.OblenoSdk
 	}
 
 	/**
+	 * Starts the SDK once: builds it, makes it the instance and loads its settings from
+	 * settings.settingsUrl + ".xml"; once they are read the SDK initializes. Later calls return the
+	 * running instance.
+	 */
+	public static synchronized OblenoSdk init(Application app, SdkConfig settings)
+	{
+		if (instance == null)
+		{
+			OblenoSdk sdk = new OblenoSdk(app, settings);
+			sdk.locationState.statusDetail = settings.settingsUrl;
+			instance = sdk;
+			sdk.loadSettings();
+		}
+		return instance;
+	}
+
+	/**
 	 * Logger2.enabledLevels is shared, so updates lock on it.
 	 */
 	public static void enableLogLevel(LogLevel level)
