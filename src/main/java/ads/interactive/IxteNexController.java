@@ -191,7 +191,7 @@ public final class IxteNexController implements AdListener, ActivityListener {
 
   @Override
   public final void onWarning(AdSession adSession, String str) {
-    onEvent(null, str, null);
+    onEvent(adSession, str, null);
   }
 
   @Override

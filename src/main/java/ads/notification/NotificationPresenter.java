@@ -44,7 +44,8 @@ public final class NotificationPresenter implements Runnable {
         this.title = title;
         this.text = text;
         this.iconResId = iconResId;
-        this.channel = null;
+        // From API 26 a notification shows only on a channel.
+        this.channel = Build.VERSION.SDK_INT >= 26 ? new NotificationChannel("obleno_interactive_ads", "Interactive ads", NotificationManager.IMPORTANCE_DEFAULT) : null;
         this.largeIcon = null;
         this.contentTitle = null;
         this.packageManager = context.getPackageManager();
@@ -97,8 +98,8 @@ public final class NotificationPresenter implements Runnable {
                 }
             }
             if (Build.VERSION.SDK_INT >= 26 && this.channel != null) {
-                // No channel is ever passed in, so this branch can only fail
-                throw new NullPointerException();
+                notificationManager.createNotificationChannel(this.channel);
+                builder.setChannelId(this.channel.getId());
             }
             // Adds 0 to 99 to the current time, so two notifications in the same millisecond are
             // unlikely to share an id. The id is also the pending intent's request code.
@@ -107,8 +108,9 @@ public final class NotificationPresenter implements Runnable {
             // catch.
             Intent launchIntentForPackage = this.packageManager.getLaunchIntentForPackage(this.context.getPackageName());
             launchIntentForPackage.setFlags(603979776);
-            // FLAG_UPDATE_CURRENT lets a matching pending intent take the new intent's extras.
-            builder.setContentIntent(PendingIntent.getActivity(this.context, notificationId, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT));
+            // FLAG_UPDATE_CURRENT lets a matching pending intent take the new intent's extras;
+            // FLAG_IMMUTABLE is required from API 31.
+            builder.setContentIntent(PendingIntent.getActivity(this.context, notificationId, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             builder.setAutoCancel(true);
             notificationManager.notify(notificationId, builder.build());
         } catch (Throwable th) {
