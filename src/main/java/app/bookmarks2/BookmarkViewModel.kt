@@ -11,6 +11,7 @@ import com.prilano.citynews.service.dataprovider.domain.model.Bookmark
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.bookmarks.BookmarksRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.bookmarks.BookmarksRepositoryImpl
+import consent.FlowMapper
 import formatting.DateFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,7 +26,7 @@ class BookmarkViewModel(
 
     private val bookmarksRepository: BookmarksRepository = bookmarksRepository
 
-    val selectedRegionFlow = regionRepository.selectedRegion.mapToModel()
+    val selectedRegionFlow = FlowMapper(regionRepository.getSelectedRegion(), 9)
 
     /**
      * Set to isBookmarked for the URL of the latest finished openUrl launch, not a loading flag.
@@ -45,17 +46,17 @@ class BookmarkViewModel(
             pageInfo = PageInfo(
                 region.regionName,
                 bookmark.pageName
-                    ?: Utils.and(Utils.and("localdaily", selectedRegionFlow.first().regionName), bookmark.title),
+                    ?: with(Utils) { "localdaily".and(selectedRegionFlow.first().regionName).and(bookmark.title) },
                 Utils.ScreenName.TOP_STORIES_DETAIL,
-                Utils.and(Utils.ScreenName.TOP_STORIES_DETAIL, bookmark.category),
+                with(Utils) { Utils.ScreenName.TOP_STORIES_DETAIL.and(bookmark.category.orEmpty()) },
             ),
             contentInfo =
                 ContentInfo(
-                    eventDetail = bookmark.title,
-                    contentIdCode = bookmark.id,
-                    articleDate = bookmark.pubDateTime?.let { DateFormatter.formatDate(it) },
+                    contentName = bookmark.title,
+                    cMSID = bookmark.id,
+                    publishedDate = bookmark.pubDateTime?.let { DateFormatter.formatDate(it) },
                 ),
-            formAttributes = FormAttributes(linkType = 1)
+            formAttributes = FormAttributes(addBookmarkEvent = 1)
         )
 
         bookmarksRepository.addBookmark(bookmark)

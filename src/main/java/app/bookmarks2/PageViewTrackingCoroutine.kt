@@ -14,21 +14,21 @@ suspend fun BookmarkViewModel.trackPageView(item: NewsItem) {
     analyticsManager.sendPageViewEvent(
         PageInfo(
             region.regionName,
-            item.attributes.pageName ?: Utils.and(Utils.and("localdaily", region.regionName), item.title),
+            item.attributes.pageName ?: with(Utils) { "localdaily".and(region.regionName).and(item.title) },
             Utils.ScreenName.TOP_STORIES_DETAIL,
-            Utils.and(
-                Utils.ScreenName.TOP_STORIES_DETAIL,
-                item.attributes.category
-            ),
+            with(Utils) {
+                Utils.ScreenName.TOP_STORIES_DETAIL.and(
+                item.attributes.category.orEmpty()
+            ) },
         ),
         contentInfo = ContentInfo(
-            articleHeadline = item.title,
-            eventDetail = item.title,
-            articleFormat = item.attributes.type,
-            articleDate = DateFormatter.formatDate(item.pubDateTime),
+            contentTitle = item.title,
+            contentName = item.title,
+            contentType = item.attributes.type,
+            publishedDate = DateFormatter.formatDate(item.pubDateTime),
 
-            authors = item.author,
-            contentIdCode = item
+            authorName = item.author,
+            cMSID = item
                 .attributes.id,
         ),
     )
