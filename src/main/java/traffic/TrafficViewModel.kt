@@ -5,17 +5,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 import app.audio.AudioController
 import app.audio.AudioFile
-import app.audio.player.PlayerStateUpdater
+import app.audio.player.TrafficStateChecker
 import app.player.MediaPlayerService
 import app.remote.AdvertisingIds
 import app.bookmarks2.RadioViewModel
-import app.region.CombinedFlow
+import advertising.feed.Ad2
 
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.prilano.citynews.service.analytics.PageInfo
@@ -48,18 +49,23 @@ class TrafficViewModel(
     private val audioMenuFlow2 = audioRepositoryImpl.getAudioMenu()
 
     private val screenContentSource: AdvertisingIds = screenContentSource
-    private var trafficConfig: AudioFile? = null
+    private var trafficConfig: Ad2? = null
+
+    /**
+     * The traffic report given to the player; TrafficStateChecker drops it once the player moves
+     * to another item.
+     */
+    var currentItem: AudioFile? = null
 
     /**
      * Collectors never see a null region, so page views and config fetches always have a region
      * name.
      */
-    val selectedRegion = regionRepositoryImpl.selectedRegion.filterNotNull()
+    val selectedRegion = regionRepositoryImpl.getSelectedRegion().filterNotNull()
 
-    val trafficFlags = CombinedFlow(
-        1,
-        arrayOf(AudioController.indexShared, AudioController.flagShared, AudioController.itemShared),
-        PlayerStateUpdater(this, null, 1)
+    val trafficFlags = combine(
+        AudioController.indexShared, AudioController.flagShared, AudioController.itemShared,
+        TrafficStateChecker(this)
     ).filterNotNull()
 
     init {

@@ -40,9 +40,9 @@ class AudioViewModel2 @Inject constructor(
      * collected. filterNotNull drops unmapped state codes.
      */
     val uiState = combine(
-        mediaPlayerService.playerState.playbackState,
-        mediaPlayerService.playerState.isPlaying,
-        mediaPlayerService.playerState.currentRequest,
+        mediaPlayerService.audioController.indexShared,
+        mediaPlayerService.audioController.flagShared,
+        mediaPlayerService.audioController.itemShared,
         AudioLoadingChecker(this)
     ).filterNotNull()
 }

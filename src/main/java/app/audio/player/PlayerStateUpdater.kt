@@ -2,7 +2,7 @@ package app.audio.player
 
 import app.audio.AudioType
 import app.audio.PlaybackRequest
-import app.audio.PlaybackState
+import app.player.PlaybackState
 import traffic.TrafficViewModel
 
 /**
@@ -16,7 +16,7 @@ class AudioLoadingChecker(
     override suspend fun invoke(playerState: Int, isPlaying: Boolean, request: PlaybackRequest?): PlaybackState? {
         // A LIVE request always clears the current episode's playing flag, because the episode
         // list never shows a live stream as playing.
-        if (request?.type == AudioType.LIVE) {
+        if (request?.source == AudioType.LIVE) {
             viewModel.currentEpisode?.isPlaying = false
         }
 
@@ -46,7 +46,7 @@ class TrafficStateChecker(
     override suspend fun invoke(playerState: Int, isPlaying: Boolean, request: PlaybackRequest?): PlaybackState? {
         // When both the item and the request are null, they match and the state code is mapped
         // below.
-        if (viewModel.currentItem?.audioUrl != request?.token) {
+        if (viewModel.currentItem?.url != request?.token) {
             // The item is dropped before returning, so the next matching request starts from no
             // current item.
             viewModel.currentItem = null
