@@ -1,18 +1,11 @@
 package app.player;
 
-import kotlin.Unit;
-
-import kotlin.coroutines.Continuation;
-
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import kotlin.jvm.functions.Function3;
-
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
 import kotlin.ResultKt;
-
-import playerstate.PlaybackState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Maps a player state code and a playing flag to a {@link PlaybackState}.
