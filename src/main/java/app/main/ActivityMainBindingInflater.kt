@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
-import app.compat.util.AppHelpers
+import androidx.viewbinding.ViewBindings
 import app.toolbar.MainToolbarBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
@@ -27,29 +27,29 @@ object ActivityMainBindingInflater {
         // No parent is given, so the root is not attached and its layout params are not applied
         // here.
         val view = layoutInflater.inflate(R.layout.cn_activity_main, null, false)
-        val btms = AppHelpers.findViewByIdRecursive(R.id.bottomNav, view) as BottomNavigationView?
+        val btms = ViewBindings.findChildViewById<View>(view, R.id.bottomNav) as BottomNavigationView?
             ?: throw missingView(view, R.id.bottomNav)
 
         // Toolbar children are searched only under toolbarAppBar, so views with the same IDs
         // elsewhere in the layout are never picked up.
-        val toolbarAppBar = AppHelpers.findViewByIdRecursive(R.id.toolbarAppBar, view)
+        val toolbarAppBar = ViewBindings.findChildViewById<View>(view, R.id.toolbarAppBar)
             ?: throw missingView(view, R.id.toolbarAppBar)
 
         val buttonPlayPause =
-            AppHelpers.findViewByIdRecursive(R.id.buttonPlayPause, toolbarAppBar) as MaterialButton?
+            ViewBindings.findChildViewById<View>(toolbarAppBar, R.id.buttonPlayPause) as MaterialButton?
                 ?: throw missingView(toolbarAppBar, R.id.buttonPlayPause)
 
 
         val dropDownListFilter =
-            AppHelpers.findViewByIdRecursive(R.id.dropDownListFilter, toolbarAppBar) as ImageView?
+            ViewBindings.findChildViewById<View>(toolbarAppBar, R.id.dropDownListFilter) as ImageView?
                 ?: throw missingView(toolbarAppBar, R.id.dropDownListFilter)
 
         val imageViewBookmark =
-            AppHelpers.findViewByIdRecursive(R.id.imageViewBookmark, toolbarAppBar) as ImageView?
+            ViewBindings.findChildViewById<View>(toolbarAppBar, R.id.imageViewBookmark) as ImageView?
                 ?: throw missingView(toolbarAppBar, R.id.imageViewBookmark)
 
         val imageViewSetting =
-            AppHelpers.findViewByIdRecursive(R.id.imageViewSetting, toolbarAppBar) as ImageView?
+            ViewBindings.findChildViewById<View>(toolbarAppBar, R.id.imageViewSetting) as ImageView?
                 ?: throw missingView(toolbarAppBar, R.id.imageViewSetting)
 
         val b = MainToolbarBinding(
@@ -62,12 +62,12 @@ object ActivityMainBindingInflater {
 
         // Only checked for presence, not kept in the binding
         val radioBarContainer =
-            AppHelpers.findViewByIdRecursive(R.id.radioBarContainer, view) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.radioBarContainer) as RelativeLayout?
                 ?: throw missingView(view, R.id.radioBarContainer)
 
 
         val snackbarHolder =
-            AppHelpers.findViewByIdRecursive(R.id.snackbarHolder, view) ?: throw missingView(
+            ViewBindings.findChildViewById<View>(view, R.id.snackbarHolder) ?: throw missingView(
                 view,
                 R.id.snackbarHolder
             )
@@ -75,7 +75,7 @@ object ActivityMainBindingInflater {
 
         // Only checked for presence, not kept in the binding
         val appContainerLayout =
-            AppHelpers.findViewByIdRecursive(R.id.appContainerLayout, view) as FragmentContainerView?
+            ViewBindings.findChildViewById<View>(view, R.id.appContainerLayout) as FragmentContainerView?
                 ?: throw missingView(
                     view,
                     R.id.appContainerLayout
