@@ -26,9 +26,9 @@ for aar in $T/aars/*.aar; do
     if [ -d "$out/x/res" ] && [ -n "$(ls -A "$out/x/res")" ]; then
       mv "$out/x/res" "$out/res"
       # aapt 1 reads <item type="id"> only, takes no format on android: attrs nor an @id before its @+id,
-      # and its API-29 framework lacks android:lStar
+      # and its API-29 framework lacks android:lStar and the API-31 system colors
       find "$out/res" -name '*.xml' -path '*values*' -exec sed -i -E \
-        -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\s*\/>/d' \
+        -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\s*\/>/d' -e '/@android:color\/system_/d' \
         -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
       find "$out/res" -name '*.xml' -exec sed -i -E -e 's/ android:lStar="[^"]*"//g' -e 's/="@id\//="@+id\//g' {} +
     fi
