@@ -1,8 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base type of {@link ActivityRetainedComponentImpl}
  */
-public abstract class ActivityRetainedComponent implements Z7.a_2, dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.e_2, e8.a_2 {
+public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

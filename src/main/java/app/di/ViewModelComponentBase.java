@@ -1,11 +1,16 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Abstract base of ViewModelComponentImpl2; it only declares the interfaces that class implements.
  */
 public abstract class ViewModelComponentBase
         implements
-        c8.d_2,
-        e8.a_2
+        ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent
 {
 }

@@ -1,9 +1,12 @@
 package app.di;
 
-public final class ViewModelComponentBuilderProvider implements f8.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class ViewModelComponentBuilderProvider implements Provider<Object> {
     @Override
     public final Object get() {
         // Creates a new object on every call; nothing is cached in this class.
-        return new c8.f_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,23 +1,26 @@
 package app.di;
 
-import k9.E_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Its F method ignores every exception it receives, so errors passed here are neither logged nor
+ * Its handleException method ignores every exception it receives, so errors passed here are neither logged nor
  * rethrown.
  */
-public final class ViewModelComponentImpl extends Q8.a_2 implements E_2 {
+public final class ViewModelComponentImpl extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Ignores the exception.
      */
     @Override
-    public final void F(Q8.g_2 context, Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
     }
 
     /**
      * @param builder the key of this context element
      */
-    public ViewModelComponentImpl(Q8.g_2.c_2 builder) {
+    public ViewModelComponentImpl(CoroutineContext.Key<?> builder) {
         super(builder);
     }
 }
