@@ -25,10 +25,12 @@ for aar in $T/aars/*.aar; do
     done
     if [ -d "$out/x/res" ] && [ -n "$(ls -A "$out/x/res")" ]; then
       mv "$out/x/res" "$out/res"
-      # aapt 1 reads <item type="id"> only, and its API-29 framework lacks android:lStar and the API-31 system colors
+      # aapt 1 reads <item type="id"> only, takes no format on android: attrs nor an @id before its @+id,
+      # and its API-29 framework lacks android:lStar and the API-31 system colors
       find "$out/res" -name '*.xml' -path '*values*' -exec sed -i -E \
-        -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\s*\/>/d' -e '/@android:color\/system_/d' {} +
-      find "$out/res" -name '*.xml' -exec sed -i -E 's/ android:lStar="[^"]*"//g' {} +
+        -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\s*\/>/d' -e '/@android:color\/system_/d' \
+        -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
+      find "$out/res" -name '*.xml' -exec sed -i -E -e 's/ android:lStar="[^"]*"//g' -e 's/="@id\//="@+id\//g' {} +
     fi
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/x/AndroidManifest.xml" | head -1 > "$out/package"
     rm -rf "$out/x"; touch "$out/.done"
@@ -42,3 +44,5 @@ extra=$(IFS=:; echo "${pkgs[*]:-}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   ${extra:+--extra-packages "$extra"} -F $T/resources.ap_
+# core's ColorStateListInflaterCompat reads ColorStateListItem_android_lStar, dropped above: it reads app:lStar instead
+find $T/generated-sources/r -name R.java -exec sed -i -E 's/^(\s*)public static( final)? int ColorStateListItem_lStar\s*=\s*([0-9]+);/&\n\1public static\2 int ColorStateListItem_android_lStar=\3;/' {} +
