@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.ArrayList
-import java.util.concurrent.Executors
+import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.SupervisorJob
 
  class AudioPlayerController : CoroutineScope {
@@ -53,7 +53,8 @@ import kotlinx.coroutines.SupervisorJob
 
                     controllerFuture.addListener(
                         { continuation.resume(controllerFuture.get()) },
-                        Executors.newSingleThreadExecutor()
+                        // Runs on the thread that completes the future, so no executor is left behind
+                        MoreExecutors.directExecutor()
                     )
                 }
                 // Set before prepare so playback begins as soon as the item is ready.
@@ -71,7 +72,7 @@ import kotlinx.coroutines.SupervisorJob
                             MediaMetadata.Builder()
                                 .setTitle(it.message)
                                 .setArtist(it.sessionId)
-                                .setArtworkUri(Uri.parse(it.state.uri))
+                                .setArtworkUri(Uri.parse(it.state.large))
                                 .setIsBrowsable(false)
                                 .setExtras(
                                     if(it.source == AudioType.LIVE) {

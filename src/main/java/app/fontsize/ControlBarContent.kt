@@ -3,17 +3,17 @@ package app.fontsize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.audio.AudioState
-import app.bookmarks2.BookmarksViewModel
-import app.playback.PlaybackState
+import app.audio.PlaybackPosition
+import app.bookmarks2.RadioViewModel
 import app.player.ControlBarItems
-import app.ui.NowPlayingItem
+import app.player.PlaybackState
+import ui.RadioBarState
 
 @Composable
 fun ControlBarContent(
-    option: State<NowPlayingItem?>?,
-    viewModel: BookmarksViewModel?,
-    selectedOption: State<AudioState?>?,
+    option: State<RadioBarState?>?,
+    viewModel: RadioViewModel?,
+    selectedOption: State<PlaybackPosition?>?,
     enabled: Boolean,
     fragment: FontSizeFragment,
     visibleState: MutableState<Boolean>,
@@ -25,7 +25,7 @@ fun ControlBarContent(
         val service = viewModel!!.mediaPlayerService
         ControlBarItems(
             value,
-            service.controls,
+            service.audioController,
             selectedOption?.value,
             enabled,
             {

@@ -2,7 +2,8 @@ package app.fontsize
 
 import androidx.compose.runtime.Composable
 import androidx.compose.material.DropdownMenuItem
-import app.components.TextWithIcon
+import app.compose.ActionLabel
+import com.prilano.citynews.R
 
 /**
  * Label and icon both follow saved, so the item always shows the current bookmark state.
@@ -13,7 +14,7 @@ fun DropdownSaveItem(
     onClick: () -> Unit
 ) {
     DropdownMenuItem(onClick = onClick) {
-        TextWithIcon(
+        ActionLabel(
             if (saved) "Saved" else "Save article",
             if (saved) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark_outline
         )

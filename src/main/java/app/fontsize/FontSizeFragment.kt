@@ -10,15 +10,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.bookmarks2.BookmarksViewModel
-import app.flows.MappedFlow
-import app.ui.FontSize
+import app.bookmarks2.RadioViewModel
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
 import com.prilano.citynews.service.dataprovider.domain.datastore.fontSizeKey
+import consent.FlowMapper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import ui.ThemeColors
 
 /**
  * Subclasses supply the view model and the screen; Hilt fills the two fields before onCreateView
@@ -33,12 +33,12 @@ abstract class FontSizeFragment : Fragment() {
     lateinit var analyticsManager: CityNewsAnalyticsManager
 
     // Provided to the composition through LocalFontSize
-    val fontSize = mutableStateOf(FontSize.DEFAULT)
+    val fontSize = mutableStateOf(ThemeColors.DEFAULT)
 
     /**
      * Null is allowed: nothing plays and only Content is drawn.
      */
-    abstract fun getFontSizeViewModel(): BookmarksViewModel?
+    abstract fun getFontSizeViewModel(): RadioViewModel?
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +46,7 @@ abstract class FontSizeFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         // DEFAULT's name is passed as the fallback for the stored size.
-        val fontSizeFlow = MappedFlow(appDataStore.getData(fontSizeKey, FontSize.DEFAULT.name), 8)
+        val fontSizeFlow = FlowMapper<Any>(appDataStore.getData(fontSizeKey, ThemeColors.DEFAULT.name), 8)
         // Scoped to the view lifecycle, so collection ends with this view, not the fragment.
         viewLifecycleOwner.lifecycleScope.launch {
             ViewLifecycleCollector(this@FontSizeFragment, fontSizeFlow).collectWithLifecycle()

@@ -2,15 +2,15 @@ package app.fontsize
 
 import androidx.compose.runtime.State
 import app.audio.Command
-import app.bookmarks2.BookmarksViewModel
-import app.playback.PlaybackState
+import app.bookmarks2.RadioViewModel
+import app.player.PlaybackState
 
 /**
  * kind 0 is passed by the overlay card and kind 1 by the control bar.
  */
 class MediaCommandHandler(
     private val state: State<PlaybackState>?,
-    private val viewModel: BookmarksViewModel,
+    private val viewModel: RadioViewModel,
     private val kind: Int,
 ) : (Command) -> Unit {
     override fun invoke(audioMediaCommand: Command) {
@@ -18,11 +18,11 @@ class MediaCommandHandler(
         val current = state?.value
         // A closed player gets the last stream back; otherwise the command is forwarded
         if (current == PlaybackState.CLOSED && viewModel.lastStream != null) {
-            viewModel.mediaPlayerService.dismiss(viewModel.lastStream!!)
+            viewModel.mediaPlayerService.play(viewModel.lastStream!!)
         } else if (kind == 0) {
-            viewModel?.mediaPlayerService?.let { it.commandHandler.handle(audioMediaCommand) }
+            viewModel?.mediaPlayerService?.let { it.audioController.dispatch(audioMediaCommand) }
         } else {
-            viewModel.mediaPlayerService.commandHandler.handle(audioMediaCommand)
+            viewModel.mediaPlayerService.audioController.dispatch(audioMediaCommand)
         }
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.bookmarks2.BookmarksViewModel
-import app.playback.PlaybackState
+import app.bookmarks2.RadioViewModel
 import app.player.AudioOverlayCard
-import app.ui.NowPlayingItem
+import app.player.PlaybackState
+import ui.RadioBarState
 
 @Composable
 fun OverlayContent(
-    currentOption: State<NowPlayingItem?>?,
-    viewModel: BookmarksViewModel?,
+    currentOption: State<RadioBarState?>?,
+    viewModel: RadioViewModel?,
     showLabel: Boolean,
     visibleState: MutableState<Boolean>,
     playbackState: State<PlaybackState>?,
@@ -22,7 +22,7 @@ fun OverlayContent(
     if (!visibleState.value) {
         if (currentOption?.value != null) {
             // viewModel must be non-null whenever an item is set, or this throws.
-            if (viewModel!!.mediaPlayerService.showNameState.value) {
+            if (viewModel!!.mediaPlayerService.playerVisibleState.value) {
                 val stream = currentOption?.value
                 // Keyed on visibleState, so the lambda is rebuilt only for a different state
                 // object.

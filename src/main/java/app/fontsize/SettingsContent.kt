@@ -10,8 +10,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.audio.AudioPlayer
-import app.playback.PlaybackState
+import app.audio.AudioController
+import app.player.PlaybackState
 import app.theme.AppTheme
 import app.ui.LocalAnalyticsManager
 import app.ui.LocalFontSize
@@ -26,16 +26,16 @@ fun SettingsContent(kind: Int, fragment: FontSizeFragment) {
             // Starts collapsed, so the card shows before the control bar.
             val visibleState = remember { mutableStateOf(false) }
             val fontSizeViewModel = fragment.getFontSizeViewModel()
-            val currentOption = fontSizeViewModel?.nowPlaying?.asStateFlow()?.collectAsState()
-            // Player state is collected only when a command handler exists; otherwise it stays
+            val currentOption = fontSizeViewModel?.nowPlayingState?.asStateFlow()?.collectAsState()
+            // The player's position is collected only when a player exists; otherwise it stays
             // null.
             val selectedOption = (
-                if (fontSizeViewModel?.mediaPlayerService?.commandHandler != null) AudioPlayer.playerState else null
+                if (fontSizeViewModel?.mediaPlayerService?.audioController != null) AudioController.stateShared else null
                 )?.collectAsState()
             // Reads as CLOSED until the flow first emits.
-            val playbackState = fontSizeViewModel?.mediaPlayerService?.playbackState
+            val playbackState = fontSizeViewModel?.mediaPlayerService?.playbackStateFlow
                 ?.collectAsState(PlaybackState.CLOSED)
-            val labelVisible = fontSizeViewModel?.labelVisible?.collectAsState(false)
+            val labelVisible = fontSizeViewModel?.radioBarVisibleState?.collectAsState(false)
             // A missing label flow counts as hidden; the same flag also enables the control bar
             // items.
             val showLabel = labelVisible?.value ?: false

@@ -2,6 +2,10 @@ package app.player
 
 import android.content.Context
 import app.audio.AudioController
+import app.audio.PlaybackRequest
+import app.collectors.AudioPlayerController
+import app.collectors.playItem
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,5 +36,23 @@ class MediaPlayerService(
 
     fun setPlayerVisible(visible: Boolean) {
         playerVisible.value = visible
+    }
+
+    /** The MediaController client of AudioPlayerService that plays the requests. */
+    val controller = AudioPlayerController()
+
+    /** Plays [request] from its start and shows the player. */
+    fun play(request: PlaybackRequest) {
+        controller.launch { controller.playItem(context, request, 0L) }
+        setPlayerVisible(true)
+    }
+
+    /**
+     * Releases the controller's connection to the service before new items are played. With
+     * autoDestroy a controller that was never connected (nothing played yet) is skipped instead of
+     * failing.
+     */
+    fun release(autoDestroy: Boolean) {
+        if (autoDestroy) runCatching { controller.release() } else controller.release()
     }
 }

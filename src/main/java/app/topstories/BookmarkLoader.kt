@@ -14,15 +14,15 @@ internal suspend fun TopStoriesViewModel.loadBookmarks() {
                     val item = newsItem.newsItem
                     // An item counts as bookmarked if either its id or its link matches a
                     // bookmark.
-                    item.bookmarked = bookmarks.any { it.id == item.attributes.id || it.url == item.link }
+                    item.isBookmarked = bookmarks.any { it.id == item.attributes.id || it.url == item.link }
                 }
                 newsItem
             }
             // Flags were mutated in place, so a new SuccessState is emitted to notify observers.
-            _categoriesState.emit(SuccessState(updatedNewsItems))
+            _categoriesState.emit(SuccessState(updatedNewsItems, categoriesState.promoFeeds))
         }
 
         // map is used only for its side effect; the resulting list is discarded.
-        feedState.items.map { it.bookmarked = bookmarks.any { bookmarkItem -> bookmarkItem.id == it.attributes.id ||bookmarkItem.url == it.link } }
+        feedState.items.map { it.isBookmarked = bookmarks.any { bookmarkItem -> bookmarkItem.id == it.attributes.id ||bookmarkItem.url == it.link } }
     }.collect()
 }

@@ -32,12 +32,12 @@ class BreakingNewsCollector(
                 val firstItem = result.data?.item?.firstOrNull()
                 // A success with no items keeps the previously selected item.
                 if (firstItem != null) {
-                    viewModel._selectedItemState.update { firstItem }
+                    viewModel._breakingNewsItem.update { firstItem }
                 }
             }
             is Result.Error -> {
                 // An error clears the selection, unlike an empty success.
-                viewModel._selectedItemState.update { null }
+                viewModel._breakingNewsItem.update { null }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.topstories
 
-import com.prilano.citynews.service.dataprovider.domain.datastore.getBreakingNewsKey
+import com.prilano.citynews.service.dataprovider.domain.datastore.breakingNewsKey
 import kotlinx.coroutines.CoroutineScope
 
 class BreakingNewsObserver(
@@ -9,7 +9,7 @@ class BreakingNewsObserver(
 
     suspend fun observe(scope: CoroutineScope) {
         // Suspends while collecting; each stored value triggers a breaking news fetch.
-        viewModel.appDataStore.getData(key = getBreakingNewsKey(), defaultValue = "")
+        viewModel.appDataStore.getData(breakingNewsKey, "")
             .collect(BreakingNewsCollector(viewModel, scope))
     }
 }

@@ -18,13 +18,13 @@ class ItemClickHandler(private val fragment: TopStoriesFragment) : (Any) -> Unit
                 val channelId = data.attributes.videoId.toString()
                 val videoThumbNail = data.thumbnail.toString()
                 val videoTitle = data.title
-                fragment.openVideoPlayer(channelId, videoThumbNail = videoThumbNail, videoTitle = videoTitle, deepLinkId = fragment.pendingDeepLink)
+                TopStoriesFragment.showVideoPlayer(fragment, channelId, title = videoTitle, previewUrl = videoThumbNail)
             }
 
             (data is BreakingNews.Item && data.attributes?.type == "video") -> {
                 val channelId = data.attributes?.videoId.toString()
                 val videoTitle = data.attributes?.title
-                fragment.openVideoPlayer(channelId, videoTitle = videoTitle, deepLinkId = fragment.pendingDeepLink)
+                TopStoriesFragment.showVideoPlayer(fragment, channelId, title = videoTitle, previewUrl = "")
             }
 
             (data is BreakingNews.Item && data.attributes?.type == "audio") -> {

@@ -7,7 +7,7 @@ import advertising.feed.Ad2
 
 class LayoutBinder(private val state: State<Ad2?>) : (LinearLayout) -> Unit {
     override fun invoke(it: LinearLayout) {
-        // Reads the state on every call, so the current ad is used.
-        AdvertisingManager.loadNativeAd(state.value, layLoadNativeAd = it)
+        // Reads the state on every call, so the current ad is used; without one nothing loads.
+        state.value?.let { ad -> AdvertisingManager.loadNativeAd(ad, container = it) }
     }
 }

@@ -26,7 +26,7 @@ class LiveVideoMenuCollector(
         // Awaiting right after async means each menu waits for its schedule before the next is
         // handled.
         val result = scope.async {
-            LiveStreamScheduleLoader(viewModel, liveVideo).invoke()
+            viewModel.loadLiveStreamSchedule(liveVideo)
         }.await()
 
         when (result) {

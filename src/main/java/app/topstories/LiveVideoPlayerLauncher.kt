@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.first
 
 class LiveVideoPlayerLauncher(private val fragment: TopStoriesFragment) {
     suspend fun launch() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Suspends until the mapped bookmarks flow emits once; the cast throws if that value is
         // not a VideoCms.
-        val videoCms = FlowMapper(viewModel.bookmarks, 9).first() as VideoCms
+        val videoCms = FlowMapper(viewModel.bookmarkState, 9).first() as VideoCms
 
         val intent = Intent(fragment.requireContext(), VideoPlayerActivity::class.java).apply {
             // Always launched as a livestream, and the ad unit id may be null when there is no
@@ -24,7 +24,7 @@ class LiveVideoPlayerLauncher(private val fragment: TopStoriesFragment) {
                     documentId = videoCms.id.toString(),
                     isLivestream = true,
                     shouldBookmark = fragment.pendingDeepLink,
-                    adUnitId = VideoPlayerNavArgs.PreRollVideoAd(fragment.getViewModel().playerState?.getAdUnitId())
+                    adUnitId = VideoPlayerNavArgs.PreRollVideoAd(fragment.viewModel.playerState?.adUnitId)
                 )
             )
         }

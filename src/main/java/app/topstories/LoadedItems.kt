@@ -1,10 +1,12 @@
 package app.topstories
 
+import app.category.CategoryItem
+
 /**
  * Loaded Items
  */
 data class LoadedItems(
-    val items: List<Any>
+    val items: List<CategoryItem>
 ) : MenuState {
     /**
      * Prints as "Success(items=[...])" rather than the class name.

@@ -19,25 +19,19 @@ class NewsAnalyticsCombiner(private val viewModel: TopStoriesViewModel) {
                 if (adToAdd != null) combinedList.add(position, NewsWithAd.Ad(adToAdd))
             }
         }
-        viewModel.categoriesState.value = VideoUiState(combinedList)
+        viewModel._categoriesState.value = SuccessState(combinedList)
 
-        // The page view is sent only when not loading, but loadingEvent is cleared either way.
-        if (!viewModel.loadingHolder.isLoading.value) {
-            val region = viewModel.regionPager.first() as Region
+        // The page view is sent only when not reloading, but the reload flag is cleared either way.
+        if (!viewModel.isLoading.value) {
+            val region = viewModel.currentRegion.first()
             val pageInfo = PageInfo(
                 region.regionName,
-                Utils.and(
-                    Utils.ScreenName.TOP_STORIES,
-                    viewModel.selectedCategory.name.lowercase()
-                ),
+                with(Utils) { Utils.ScreenName.TOP_STORIES.and(viewModel.selectedCategory.categoryName.lowercase()) },
                 Utils.ScreenName.TOP_STORIES,
-                Utils.and(
-                    Utils.ScreenName.TOP_STORIES,
-                    viewModel.selectedCategory.name.lowercase()
-                )
+                with(Utils) { Utils.ScreenName.TOP_STORIES.and(viewModel.selectedCategory.categoryName.lowercase()) }
             )
             viewModel.analyticsManager.sendPageViewEvent(pageInfo)
         }
-        viewModel.loadingEvent.value = false
+        viewModel._isLoading.value = false
     }
 }

@@ -1,5 +1,7 @@
 package app.topstories
 
+import app.category.CategoryItem
+
 class NewsFetcher(
     private val viewModel: TopStoriesViewModel,
     private val selectedCategory: CategoryItem,
@@ -7,5 +9,5 @@ class NewsFetcher(
     /**
      * Uses the category captured at construction, not viewModel.selectedCategory.
      */
-    suspend fun fetch() = viewModel.topStoriesRepo.getNewsRemoteData(selectedCategory.id)
+    suspend fun fetch() = viewModel.topStoriesRepo.getNewsRemoteData(selectedCategory.newsFullURL)
 }

@@ -3,7 +3,7 @@ package app.topstories
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsWithAd
 
 internal class NewsWithAdItemAction(
-    private val onItemClick: NewsItemClickHandler,
+    private val onItemClick: ItemClickHandler,
     private val newsWithAd: NewsWithAd,
 ) : Function0<Unit> {
 

@@ -12,6 +12,6 @@ class PrerollCollector(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // collectLatest cancels the preroll collection for the previous region as soon as a new
         // region arrives.
-        viewModel.regionFlow.collectLatest(PrerollRegionCollector(viewModel))
+        viewModel.currentRegion.collectLatest(PrerollRegionCollector(viewModel))
     }
 }

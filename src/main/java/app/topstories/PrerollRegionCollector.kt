@@ -12,8 +12,8 @@ class PrerollRegionCollector(
         // The config lookup uses the lowercased name, e.g. region "North" queries "north".
         val regionKey = region.regionName.lowercase()
         viewModel.advertisingIds.fetchConfigFlow(
-            page = "videopreroll",
-            region = regionKey
+            appId = "videopreroll",
+            locale = regionKey
         ).collect(ViewModelFlowCollector(viewModel, 0))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.first
 
 class RegionUrlLoader(private val fragment: TopStoriesFragment) {
     suspend fun load() {
-        val viewModel = fragment.getViewModel()
-        val region = viewModel.regionPager.first() as Region
+        val viewModel = fragment.viewModel
+        val region = viewModel.currentRegion.first()
         // Only the first region emitted is read, and its URL is stored as the pending deep link.
         fragment.pendingDeepLink = region.regionUrl
     }

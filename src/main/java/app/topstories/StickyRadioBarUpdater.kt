@@ -1,7 +1,7 @@
 package app.topstories
 
 import app.audio.AudioStream
-import app.audio.Image2
+import app.audio.Image
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyRadioBarCloseButton
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyStickyRadioPlayer
 import kotlinx.coroutines.flow.first
@@ -15,7 +15,7 @@ class StickyRadioBarUpdater(private val viewModel: TopStoriesViewModel) {
             "Live Radio",
             "",
             streamUrl,
-            Image2("https://cdn.example/images/radio_logo_light.png",
+            Image("https://cdn.example/images/radio_logo_light.png",
                "https://cdn.example/images/radio_logo_light.png",
                "https://cdn.example/images/radio_logo_light.png",
                "https://cdn.example/images/radio_logo_light.png"),

@@ -5,10 +5,10 @@ import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsIte
 internal suspend fun TopStoriesViewModel.toggleBookmark(newsItem: NewsItem) {
     // Bookmarks are keyed by link, so items without one are ignored.
     val url = newsItem.link ?: return
-    val bookmarked = checkBookmarked(url)
+    val bookmarked = TopStoriesViewModel.checkBookmarked(this, url)
     if (bookmarked) {
         bookmarksRepo.removeBookmark(url = url)
     } else {
-        addBookmarkAndSendClick(newsItem)
+        TopStoriesViewModel.addBookmarkAndSendClick(this, newsItem)
     }
 }

@@ -1,6 +1,6 @@
 package app.topstories
 
-import com.prilano.citynews.service.dataprovider.domain.datastore.getTopStoriesRegionsKey
+import com.prilano.citynews.service.dataprovider.domain.datastore.topStoriesRegionsKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -15,10 +15,10 @@ class TopStoriesCollector(
         // Nothing reaches MenuLoader until all four flows have emitted. After that, any new
         // emission reruns it with the latest values of the others.
         combine(
-            viewModel.dataStore.getData(getTopStoriesRegionsKey(), ""),
+            viewModel.dataStore.getData(topStoriesRegionsKey, ""),
             viewModel.topStoriesRepo.getTopStoriesMenu(),
             viewModel.topStoriesRepo.getPromoFeedsMenu(),
-            viewModel.regionFlow,
+            viewModel.currentRegion,
             MenuLoader(viewModel)
         ).collect()
     }

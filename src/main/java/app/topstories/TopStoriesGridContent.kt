@@ -7,8 +7,8 @@ import app.style.AdStyle
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsWithAd
 
 class TopStoriesGridContent(
-    private val items: NewsItemsState,
-    private val breakingNewsSection: BreakingNewsState,
+    private val items: TopStoriesState,
+    private val breakingNewsSection: PromoFeeds,
     private val onNewsClick: (Any) -> Unit,
     private val onItemClick: (NewsWithAd) -> Unit,
     private val onAdClick: () -> Unit,
@@ -18,8 +18,8 @@ class TopStoriesGridContent(
 ) : Function1<LazyGridScope, Unit> {
     
     override fun invoke(scope: LazyGridScope) {
-        // Precondition: items must be NewsItemsLoaded; any other state makes this cast throw.
-        val itemsList = (items as NewsItemsLoaded).items
+        // Precondition: items must be SuccessState; any other state makes this cast throw.
+        val itemsList = (items as SuccessState).newsItems
         
         itemsList.forEachIndexed { index, ad ->
             // Calculate style based on position

@@ -29,30 +29,30 @@ class TopStoriesLoader(
     }
 
     private suspend fun updateSelectedCategory() {
-        // Reads only the current value; if the state is not LiveStreamContent, the selection is
+        // Reads only the current value; if the state is not LoadedItems, the selection is
         // left untouched.
-        val currentState = viewModel.breakingNews.first()
-        if (currentState is LiveStreamContent) {
-            val updated = currentState.list.map { item ->
-                val isSelected = item.categoryTitle == menuItem.categoryTitle
+        val currentState = viewModel.categories.first()
+        if (currentState is LoadedItems) {
+            val updated = currentState.items.map { item ->
+                val isSelected = item.categoryName == menuItem.categoryName
                 CategoryItem(
-                    name = item.name,
-                    categoryId = item.categoryId,
-                    categoryTitle = item.categoryTitle,
-                    url = item.url,
-                    subMenuItem = item.subMenuItem,
+                    id = item.id,
+                    category = item.category,
+                    categoryName = item.categoryName,
+                    newsFullURL = item.newsFullURL,
+                    promoFeedId = item.promoFeedId,
                     isSelected = isSelected
                 )
             }
-            viewModel._breakingNewsState.value = LiveStreamContent(updated)
+            viewModel.categories.value = LoadedItems(updated)
         }
     }
 
     private suspend fun fetchAndMapNews(scope: CoroutineScope) {
         // Awaited at once, so the caller suspends until the fetch completes.
-        when (val result = scope.async { CategoryNewsFetcher(viewModel, menuItem).fetch() }.await()) {
+        when (val result = scope.async { NewsFetcher(viewModel, menuItem).fetch() }.await()) {
             is Result.Error -> {
-                viewModel._categoriesState.value = ErrorState(errorMessage = result.exception?.message)
+                viewModel._categoriesState.value = ErrorState(message = result.exception?.message)
             }
             is Result.Success -> {
                 processNewsData(result.data)
@@ -76,33 +76,33 @@ class TopStoriesLoader(
         val itemsWithTime = uniqueItems.map { item ->
             item.attributes.formattedTimeString = TimeFormatter.format(
                 context = viewModel.application,
-                itemTime = viewModel.getItemTime(item)
+                itemTime = TopStoriesViewModel.getItemTime(viewModel, item)
             )
-            item.attributes.updatedTime = viewModel.getItemTime(item)
+            item.attributes.updatedTime = TopStoriesViewModel.getItemTime(viewModel, item)
             NewsItem.Factory().invoke(item)
         }
 
         // Pairs the mapped articles with the ad config of the current region
         combine(
             flow = flow { emit(itemsWithTime) },
-            flow2 = viewModel.adConfigProvider.fetchConfigMapFlow(
-                adType = "articles",
-                region = viewModel.regionPager.first().regionName.lowercase()
+            flow2 = viewModel.advertisingIds.fetchConfigMapFlow(
+                screenName = "articles",
+                locale = viewModel.currentRegion.first().regionName.lowercase()
             )
         ) { newsList, configMap ->
-            NewsAnalyticsCombiner(viewModel).invoke(newsList, configMap)
+            NewsAnalyticsCombiner(viewModel).combine(newsList, configMap ?: emptyMap())
         }.collect()
     }
 
     private suspend fun fetchPromoFeeds() {
         // Promo feeds apply only to "top_stories" with a submenu; any other category resets the
         // feed state to an empty PromoFeeds.
-        if (menuItem.subMenuItem == null || menuItem.categoryId != "top_stories") {
+        if (menuItem.promoFeedId == null || menuItem.category != "top_stories") {
             viewModel._feedState.value = PromoFeeds()
             return
         }
 
-        val subMenuItem = menuItem.subMenuItem
+        val subMenuItem = menuItem.promoFeedId
 
         // On error the feed state keeps its previous value.
         when (val result = viewModel.topStoriesRepo.getNewsRemoteData(subMenuItem.menuNavigationShowUrl)) {
@@ -126,17 +126,17 @@ class TopStoriesLoader(
         val promoNewsItems = uniqueTop5.map { item ->
             item.attributes.formattedTimeString = TimeFormatter.format(
                 context = viewModel.application,
-                itemTime = viewModel.getItemTime(item)
+                itemTime = TopStoriesViewModel.getItemTime(viewModel, item)
             )
-            item.attributes.updatedTime = viewModel.getItemTime(item)
+            item.attributes.updatedTime = TopStoriesViewModel.getItemTime(viewModel, item)
             item
         }
 
         viewModel._feedState.value = PromoFeeds(
-            subMenuTitle = subMenuItem.menuTitle ?: "",
-            subMenuNavigationExtra = subMenuItem.menuNavigationExtra ?: "",
-            subMenuNavigationUrl = subMenuItem.menuNavigationShowIcon ?: "",
-            newsItems = promoNewsItems
+            title = subMenuItem.menuTitle ?: "",
+            subTitle = subMenuItem.menuNavigationExtra ?: "",
+            url = subMenuItem.menuNavigationShowIcon ?: "",
+            items = promoNewsItems
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.topstories
 
 import android.app.Application
-import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.prilano.citynews.service.analytics.ContentInfo
@@ -9,9 +8,12 @@ import com.prilano.citynews.service.analytics.FormAttributes
 import com.prilano.citynews.service.analytics.PageInfo
 import com.prilano.citynews.service.analytics.Utils
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
+import com.prilano.citynews.service.dataprovider.domain.datastore.breakingNewsKey
 import com.prilano.citynews.service.dataprovider.domain.model.SubMenuItem
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.BreakingNews
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsItem
+import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsWithAd
+import com.prilano.citynews.service.dataprovider.domain.model.video.livestream.VideoCms
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.toBookmark
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.audio.AudioRepository
@@ -26,23 +28,17 @@ import com.prilano.citynews.service.dataprovider.utils.TopStoriesSubMenuType
 import advertising.feed.Ad2
 import app.bookmarks2.RadioViewModel
 import app.category.CategoryItem
-import app.format.asCCsISO8601
+import formatting.DateFormatter
 import app.remote.AdvertisingIds
 import app.player.MediaPlayerService
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlin.time.TimeSource
 
@@ -50,10 +46,10 @@ import kotlin.time.TimeSource
 class TopStoriesViewModel(
     topStoriesRepo: TopStoriesRepositoryImpl,
     videoRepo: VideoRepositoryImpl,
-    private val application: Application,
-    private val appDataStore: AppDataStore,
+    val application: Application,
+    val appDataStore: AppDataStore,
     bookmarksRepo: BookmarksRepositoryImpl,
-    private val analyticsManager: CityNewsAnalyticsManager,
+    val analyticsManager: CityNewsAnalyticsManager,
     regionRepository: RegionRepositoryImpl,
     private val preferences: AdvertisingIds,
     audioRepo: AudioRepositoryImpl,
@@ -64,153 +60,111 @@ class TopStoriesViewModel(
      * The repositories are held by their interface types, so the rest of the class uses only what
      * those interfaces declare.
      */
-    private val topStoriesRepo: TopStoriesRepository = topStoriesRepo
-    private val videoRepo: VideoRepository = videoRepo
-    private val bookmarksRepo: BookmarksRepository = bookmarksRepo
-    private val audioRepo: AudioRepository = audioRepo
+    val topStoriesRepo: TopStoriesRepository = topStoriesRepo
+    val videoRepo: VideoRepository = videoRepo
+    val bookmarksRepo: BookmarksRepository = bookmarksRepo
+    val audioRepo: AudioRepository = audioRepo
 
-    private val _categories = MutableStateFlow<ContentState>(ContentState.Loading)
-    val categories: StateFlow<ContentState> = _categories.asStateFlow()
-    private val _breakingNews = MutableStateFlow<ContentState>(ContentState.Empty)
-    val breakingNews: StateFlow<ContentState> = _breakingNews.asStateFlow()
+    /** The ad configuration lookups (pre-roll and the article list's ads). */
+    val advertisingIds: AdvertisingIds = preferences
 
-    private val _selectedItem = MutableStateFlow<NewsItem?>(null)
-    val selectedItem: StateFlow<NewsItem?> = _selectedItem.asStateFlow()
-    private val _isLoading = MutableStateFlow(false)
+    /**
+     * The category bar: the other regions' feeds and the menu's categories, the selected one
+     * flagged (MenuLoader, then TopStoriesLoader on each selection).
+     */
+    val categories = MutableStateFlow<MenuState>(EmptyMenu)
+
+    /** The selected category's stories with the ads inserted, or its error. */
+    val _categoriesState = MutableStateFlow<TopStoriesState>(ContentState.Loading)
+    val newsState: StateFlow<TopStoriesState> = _categoriesState.asStateFlow()
+
+    /** The top five promo stories shown with the top_stories category. */
+    val _feedState = MutableStateFlow(PromoFeeds())
+
+    /**
+     * True while a pull-to-refresh reload runs; the page view of a reload is not sent again.
+     */
+    val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     private val _feed = MutableStateFlow(LiveStreamUiState())
     val feed: StateFlow<LiveStreamUiState> = _feed.asStateFlow()
 
+    /** The 24/7 live stream's video, from the video menu's live schedule. */
+    val bookmarkState = MutableStateFlow<VideoCms?>(null)
+
+    /** Every bookmark, read once the repository flow is built; the stories' flags follow it. */
+    val bookmarksRequest = viewModelScope.async { bookmarksRepo.getAllBookmarks() }
+
     private var feedJob: Job? = null
-    private var playerState: Ad2? = null
-    private var selectedSubMenu: SubMenuItem? = null
-    private lateinit var selectedCategory: CategoryItem
-    private var lastRefreshTime = TimeSource.Monotonic.markNow()
+    /** The region's "videopreroll" ad, whose unit the video player requests first. */
+    var playerState: Ad2? = null
+    /** The live audio stream of the audio menu (the sticky radio bar plays it). */
+    var selectedSubMenu: SubMenuItem? = null
+    lateinit var selectedCategory: CategoryItem
+    var lastRefreshTime = TimeSource.Monotonic.markNow()
 
     /**
      * Read only to decide whether a loading emission may replace stories already shown for a
      * category. It is cleared on every region change and every category selection.
      */
-    private val topStoriesCache = mutableMapOf<CategoryItem, List<NewsItem>>()
+    private val topStoriesCache = mutableMapOf<CategoryItem, List<NewsWithAd>>()
 
     // The selected region, skipping the moments when none is set
-    private val currentRegion = regionRepository.selectedRegion.filterNotNull()
+    val currentRegion = regionRepository.getSelectedRegion().filterNotNull()
 
-    private val _breakingNewsItem = MutableStateFlow<BreakingNews.Item?>(null)
+    val _breakingNewsItem = MutableStateFlow<BreakingNews.Item?>(null)
     val breakingNewsItem: StateFlow<BreakingNews.Item?> = _breakingNewsItem.asStateFlow()
 
+    /**
+     * Loads the live stream schedule of the current video menu again.
+     */
     fun reloadFeed() {
         viewModelScope.launch {
-            // Suspends until a region is set. The region is read once per reload.
-            with(topStoriesRepo.getLiveStreamPlaylist(currentRegion.first().id)) {
-                if (this.playlist.isNotEmpty()) {
-                    // Only the first playlist entry is used. An empty playlist leaves the current
-                    // feed unchanged.
-                    _feed.value = feed.value.copy(videoPlaylist = this.playlist.first())
-                }
-            }
+            // Suspends until the video menu is read. The menu is read once per reload.
+            videoRepo.getVideoMenu().first()?.let { LiveVideoMenuCollector(this@TopStoriesViewModel, this).emit(it) }
         }
     }
 
     init {
+        // The menu of categories, then the selected category's stories (TopStoriesLoader).
+        viewModelScope.launch { TopStoriesCollector(this@TopStoriesViewModel)(this) }
+        viewModelScope.launch { PrerollCollector(this@TopStoriesViewModel)(this) }
+        viewModelScope.launch { BreakingNewsObserver(this@TopStoriesViewModel).observe(this) }
+        viewModelScope.launch { VideoMenuObserver(this@TopStoriesViewModel).observe(this) }
+        viewModelScope.launch { collectAudioMenu() }
+        viewModelScope.launch { loadBookmarks() }
         viewModelScope.launch {
-            // A new video menu or a new bookmark count cancels the previous sub-menu combination
-            // and builds a fresh one.
-            videoRepo.getVideoMenu().combine(
-                bookmarksRepo.getLiveStreamBookmarkCount()
-            )
-            { menu, count ->
-                Pair(menu, count)
-            }.flatMapLatest { (mainMenu, count) ->
-                mainMenu?.displayableItems?.let { items ->
-                    val subMenuFlowList = items.map { menuItem ->
-                        videoRepo.getSubMenu(menuItem.id, menuItem.menuType)
-                    }
-                    // Emits only after every sub-menu flow has emitted. Sub-menus with no
-                    // displayable items are dropped, and each remaining first item is paired with
-                    // the same bookmark count.
-                    combine(subMenuFlowList) { videoSubMenuArray ->
-                        videoSubMenuArray.mapNotNull { it?.displayableSubMenuItems?.firstOrNull() }
-                            .map { Pair(it, count) }.toList()
-                    }
-                } ?: flowOf(emptyList<Pair<SubMenuItem, Int>>())
-            }.flowOn(Dispatchers.IO)
-                .catch {
-                    // Once an error is caught the stream has ended, so videoMenus keeps its last
-                    // value from then on.
-                    Log.e("Live TV", "error fetching data ", it)
-                }.collect {
-                    _feed.value = _feed.value.copy(videoMenus = it)
-                }
-        }
-        launchBreakingNewsUpdates()
-        viewModelScope.launch {
-            // Shows the first breaking item whose id differs from the stored tag. The region is
-            // read once here, when this collector starts.
-            appDataStore.getBreakingNewsTag()
-                .combine(topStoriesRepo.getBreakingNews(currentRegion.first().id)) { tag, data ->
-                    data.firstOrNull { item -> item.id?.toString() != tag }
-                }
-                .flowOn(Dispatchers.IO)
-                .collect {
-                    // Null when the list is empty or every item matches the tag, which hides the
-                    // banner.
-                    _breakingNewsItem.value = it
-                }
+            bookmarkState.collect { _feed.value = _feed.value.copy(videoPlaylist = it) }
         }
         viewModelScope.launch {
             currentRegion.collect {
                 // This also runs for the first region emitted, not only when the region changes.
-                _selectedItem.value = null
                 topStoriesCache.clear()
             }
         }
         viewModelScope.launch {
-            _categories.collect {
-                // isLoading is true exactly while categories holds Loading.
-                _isLoading.value = it is ContentState.Loading
+            _categoriesState.collect {
+                // Keeps the stories shown for the selected category, so a reload shows them
+                // instead of a spinner.
+                if (it is SuccessState && ::selectedCategory.isInitialized) {
+                    topStoriesCache[selectedCategory] = it.newsItems
+                }
             }
-        }
-        viewModelScope.launch {
-            topStoriesRepo.getSubMenu(TopStoriesSubMenuType.MAIN_MENU.menuId)
-                .flowOn(Dispatchers.IO)
-                .collect { subMenu ->
-                    selectedSubMenu = subMenu?.displayableSubMenuItems?.firstOrNull()
-                }
-        }
-        viewModelScope.launch {
-            audioRepo.getAudioMenu()
-                .flatMapLatest {
-                    // Only the first audio menu item is followed. With no items, audioMenu becomes
-                    // null.
-                    it.items.firstOrNull()?.let { item ->
-                        audioRepo.getSubMenuFlow(item.id)
-                    } ?: flowOf(null)
-                }
-                .flowOn(Dispatchers.IO)
-                .collect { subMenu ->
-                    _feed.value = _feed.value.copy(audioMenu = subMenu)
-                }
         }
     }
 
-    // Started from init and again on every refresh
+    /** The audio menu's live stream for the Listen row (AudioMenuItemCollector). */
+    fun onAudioMenuItem(item: SubMenuItem?) {
+        selectedSubMenu = item
+        _feed.value = _feed.value.copy(audioMenu = item)
+    }
+
+    // Started from onResumed and again on every refresh
     private fun launchBreakingNewsUpdates() {
         viewModelScope.launch {
-            topStoriesRepo.observeBreakingNews().collect { result ->
-                result.onLoading {
-                    _breakingNews.value = ContentState.Loading
-                }.onError {
-                    _breakingNews.value = ContentState.Error(it)
-                }.onSuccess {
-                    _breakingNews.value = ContentState.Success(it?.items ?: emptyList())
-                    if (it?.items?.isNotEmpty() == true)
-                        // The tag is stored only for a non-empty result, so an empty response
-                        // keeps the previous tag.
-                        appDataStore.setBreakingNewsTag(it.latestTag)
-                }
-            }
+            BreakingNewsCollector(this@TopStoriesViewModel, this)
+                .emit(appDataStore.getData(breakingNewsKey, "").first())
         }
     }
 
@@ -218,33 +172,43 @@ class TopStoriesViewModel(
         // A monotonic mark, so changes to the wall clock do not affect it.
         lastRefreshTime = TimeSource.Monotonic.markNow()
         launchBreakingNewsUpdates()
-        // selectedCategory is lateinit, so calling refresh before any selectCategory throws.
-        selectCategory(selectedCategory)
+        // Nothing to reload before the menu selected a first category.
+        if (::selectedCategory.isInitialized) {
+            _isLoading.value = true
+            selectCategory(selectedCategory)
+        }
     }
 
     fun selectCategory(selectedItem: CategoryItem) {
-        // Clearing first means the next loading emission replaces what is currently shown.
-        topStoriesCache.clear()
         selectedCategory = selectedItem
-        _categories.value = ContentState.Loading
-        viewModelScope.launch {
-            topStoriesRepo.getTopStories(selectedItem.id)
-                .flowOn(Dispatchers.IO)
-                .collectLatest {
-                    it.onLoading {
-                        // Once this category has stories cached, a later loading emission keeps
-                        // them on screen instead of showing a spinner.
-                        if (topStoriesCache[selectedItem] == null)
-                            _categories.value = ContentState.Loading
-                    }.onError {
-                        _categories.value = ContentState.Error(it)
-                    }.onSuccess {
-                        // A success carrying null throws here.
-                        topStoriesCache[selectedItem] = it!!.items
-                        _categories.value = ContentState.Success(it.items)
-                    }
-                }
+        // Once this category has stories cached, the reload keeps them on screen instead of
+        // showing a spinner.
+        if (topStoriesCache[selectedItem] == null) {
+            _categoriesState.value = ContentState.Loading
         }
+        feedJob?.cancel()
+        feedJob = viewModelScope.launch { TopStoriesLoader(this@TopStoriesViewModel, selectedItem).load(this) }
+    }
+
+    /** A new configuration (dark or light) builds the radio bar's stream again. */
+    suspend fun onConfigurationChanged() {
+        refreshAudioMenu()
+    }
+
+    /** Back on screen: the breaking news banner is fetched again. */
+    suspend fun onResumed() {
+        launchBreakingNewsUpdates()
+    }
+
+    /** The notification that opened the app was handled. */
+    suspend fun clearNotificationData() = removeDeepLink()
+
+    /** The stored deep link was handled. */
+    suspend fun clearDeepLinkData() = removeDeepLinkData()
+
+    /** Plays the live radio stream (notification or deep link to the live audio). */
+    fun playLiveAudio() {
+        viewModelScope.launch { StickyRadioBarUpdater(this@TopStoriesViewModel).update() }
     }
 
     companion object {
@@ -268,20 +232,18 @@ class TopStoriesViewModel(
             analyticsManager.sendLinkClicksEvent(
                 PageInfo(
                     region,
-                    Utils.and(
-                        Utils.ScreenName.TOP_STORIES,
-                        viewModel.selectedCategory.title.lowercase()
-                    ),
+                    with(Utils) {
+                        Utils.ScreenName.TOP_STORIES.and(viewModel.selectedCategory.categoryName.lowercase())
+                    },
                     Utils.ScreenName.TOP_STORIES,
-                    Utils.and(
-                        Utils.ScreenName.TOP_STORIES,
-                        viewModel.selectedCategory.title.lowercase()
-                    )
+                    with(Utils) {
+                        Utils.ScreenName.TOP_STORIES.and(viewModel.selectedCategory.categoryName.lowercase())
+                    }
                 ),
                 ContentInfo(
                     contentTitle = item.title,
-                    contentId = item.attributes.id,
-                    contentPubDateTime = item.pubDateTime?.asCCsISO8601()
+                    cMSID = item.attributes.id,
+                    publishedDate = DateFormatter.formatDate(item.pubDateTime)
                 ),
                 FormAttributes(null, null, 1)
             )

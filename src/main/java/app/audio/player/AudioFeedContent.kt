@@ -25,7 +25,7 @@ class AudioFeedContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.item(key = "live-card") {
-            LiveCardContent(menu, callbacks, actions, enabled, onPlay)
+            with(MenuItemContent(menu, callbacks, actions, enabled, onPlay, flags)) { invoke() }
         }
         // The add item exists only when a view is given.
         view?.let { viewNotNull ->
@@ -36,7 +36,7 @@ class AudioFeedContent(
         // An empty list adds no item, so no header is drawn above an empty row.
         if (feed.reports.isNotEmpty()) {
             scope.item(key = "reports") {
-                ReportsContent(feed, actions, enabled, onReport)
+                with(LatestReportsSection(feed, actions, enabled, onReport, flags)) { invoke() }
             }
         }
         if (feed.shows.isNotEmpty()) {

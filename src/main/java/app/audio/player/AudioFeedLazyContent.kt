@@ -5,6 +5,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import app.audio.PlaybackRequest
 import com.prilano.citynews.service.dataprovider.domain.model.audio.AudioFeed
+import com.prilano.citynews.service.dataprovider.domain.model.audio.Episode
 
 /**
  * mode records which public constructor was used. 0 means source is an AudioFeed and callback a
@@ -47,12 +48,14 @@ class AudioFeedLazyContent private constructor(
                 }
             }
             else -> {
-                val pagingItems = source as LazyPagingItems<*>
-                val content = PagedItemContent(pagingItems, callback as Function1<*, *>, flags, selection, enabled)
+                @Suppress("UNCHECKED_CAST")
+                val pagingItems = source as LazyPagingItems<Episode>
+                @Suppress("UNCHECKED_CAST")
+                val onItemClick = callback as (Episode) -> Unit
                 // Row keys come from the paging items, so rows keep their state when pages load or
                 // shift.
                 items(pagingItems.itemCount, key = pagingItems.itemKey()) { index ->
-                    with(content) { invoke(index) }
+                    PagedEpisodeItem(pagingItems, index, onItemClick, selection, enabled)
                 }
                 // The footer is its own item after the last paged row, so it is still shown when
                 // itemCount is 0.

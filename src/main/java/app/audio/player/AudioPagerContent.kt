@@ -8,10 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.audio.state.PlaybackState
 import app.audio.ui.AudioPlayerPage
 import app.audio.ui.ShowDescription
-import app.audio.viewmodel.AudioViewModel
+import app.player.PlaybackState
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Show
 
 /**

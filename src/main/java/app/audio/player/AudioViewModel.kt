@@ -1,7 +1,11 @@
 package app.audio.player
 
 import androidx.lifecycle.viewModelScope
+import advertising.feed.Ad2
+import app.audio.AudioFile
+import app.audio.Image
 import app.bookmarks2.RadioViewModel
+import com.prilano.citynews.R
 import app.player.MediaPlayerService
 import app.remote.AdvertisingIds
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
@@ -18,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -39,20 +44,19 @@ class AudioViewModel(
 
     val audioRepository: AudioRepository = audioRepository
     val analytics = cityNewsAnalyticsManager
-    val dataStore = appDataStore
 
     /**
      * Lazy, so getAudioMenu is called once and every collector here uses the same flow object.
      */
     val audioMenu by lazy { this.audioRepository.getAudioMenu() }
 
-    val comingMutable = MutableStateFlow<LiveRadio?>(null)
+    val comingMutable = MutableStateFlow<LiveBannerData?>(null)
     val comingUpOnAir = comingMutable.asStateFlow()
 
     /**
      * Stays ListingIdle until the first menu emission is handled.
      */
-    private val listingMutable = MutableStateFlow<AudioFeedListingState>(ListingIdle)
+    private val listingMutable = MutableStateFlow<Owner>(ListingIdle)
     val listing = listingMutable.asStateFlow()
 
     val radioMutable = MutableStateFlow<LiveBannerData?>(null)
@@ -61,7 +65,10 @@ class AudioViewModel(
     /**
      * Null regions are dropped, so no page view or config load happens for them.
      */
-    val regionFlow = regionRepository.selectedRegion.filterNotNull()
+    val regionFlow = regionRepository.getSelectedRegion().filterNotNull()
+
+    /** The region's "audio" ad configuration, for the tab's ad slot. */
+    val adConfig = MutableStateFlow<Ad2?>(null)
 
     init {
         launchCollectors()
@@ -73,6 +80,23 @@ class AudioViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Plays one report (or any single audio) from its start, with the image at [image].
+     */
+    suspend fun startPlayback(name: String, description: String, url: String, image: String) {
+        mediaPlayerService.play(
+            AudioFile(0, name, description, url, Image(image), R.drawable.ic_radio_notification)
+        )
+    }
+
+    /**
+     * What the screen collects while it is shown: the coming-up and on-air poll of the live
+     * banner; it stops when the calling scope is cancelled.
+     */
+    suspend fun collectState() = coroutineScope {
+        ComingUpOnAirObserver(this@AudioViewModel).observe(this)
     }
 
     fun launchCollectors() {
@@ -90,7 +114,7 @@ class AudioViewModel(
                 )
                 val currentRegion = region.regionName.lowercase()
                 // The region key is lowercased before the config lookup.
-                val config = urlBuilder.fetchConfig("audio", currentRegion)
+                val config = urlBuilder.fetchConfigFlow("audio", currentRegion)
                 config.collectLatest(AudioSettingsConfigCollector(this@AudioViewModel))
             }
         }

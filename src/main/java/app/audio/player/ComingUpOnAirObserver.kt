@@ -31,13 +31,13 @@ class ComingUpOnAirObserver(private val viewModel: AudioViewModel) {
                                 val onAirData = viewModel.regionRepository.getOnAirData(onAir.menuNavigationShowUrl)
                                 val upNext = when (comingUpData) {
                                     is Result.Error -> null
-                                    is Result.Success -> {
-                                        val info = comingUpData.data.first()
+                                    // An empty list counts as no upcoming show.
+                                    is Result.Success -> comingUpData.data?.firstOrNull()?.let { info ->
                                         // Null name or start time become empty strings for
                                         // showUpNext. The banner keeps the nulls.
                                         viewModel.showUpNext(info.name ?: "", info.startTime ?: "")
                                         LiveBannerData(
-                                            onAir = null,
+                                            title = null,
                                             nextTitle = info.name,
                                             nextAt = info.startTime
                                         )
@@ -50,7 +50,7 @@ class ComingUpOnAirObserver(private val viewModel: AudioViewModel) {
                                     is Result.Success -> {
                                         val data = onAirData.data
                                         if (upNext != null) LiveBannerData(
-                                            onAir = data.name,
+                                            title = data?.name,
                                             nextTitle = upNext.nextTitle,
                                             nextAt = upNext.nextAt
                                         )

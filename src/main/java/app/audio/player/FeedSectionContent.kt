@@ -9,9 +9,10 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.menu.LoadedMenuState
-import app.menu.MenuOptionRow
-import app.menu.model.MenuOption
+import app.category.CategoryItem
+import app.topstories.LoadedItems
+import app.topstories.MenuOptionRow
+import components.SectionTitle
 import com.prilano.citynews.service.dataprovider.domain.model.audio.AudioFeed
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Show
 
@@ -31,7 +32,7 @@ class FeedSectionContent(
             // Kinds 0 and 1 differ only in the header text, the spacers around the row, and which
             // list ShowRowContent draws.
             0 -> {
-                SectionHeader("SHOWS")
+                SectionTitle("SHOWS")
                 LazyRow(
                     contentPadding = PaddingValues(horizontal = 16.dp),
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -40,7 +41,7 @@ class FeedSectionContent(
             }
             1 -> {
                 Spacer(Modifier.height(8.dp))
-                SectionHeader("PODCASTS")
+                SectionTitle("PODCASTS")
                 LazyRow(
                     contentPadding = PaddingValues(horizontal = 16.dp),
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -50,8 +51,8 @@ class FeedSectionContent(
             }
             else -> {
                 // Here value is the row's position in the menu
-                val isLast = (extra as LoadedMenuState).items.size - 2 == value
-                MenuOptionRow(item as MenuOption, isLast)
+                val isLast = (extra as LoadedItems).items.size - 2 == value
+                MenuOptionRow(item as CategoryItem, isLast)
             }
         }
     }

@@ -1,12 +1,14 @@
 package app.audio.player
 
+import app.audio.PlaybackRequest
+import app.collectors.playItems
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Episode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class MediaPlayLauncher(
     private val viewModel: AudioViewModel2,
-    private val mediaItems: ArrayList<MediaPlayerItem>,
+    private val mediaItems: ArrayList<PlaybackRequest>,
     private val clickedIndex: Int,
     private val startedEpisode: Episode,
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,13 +19,13 @@ class MediaPlayLauncher(
 
         val controller = service.controller
         // launch returns at once, so the release and the episode updates below run without waiting
-        // for playItemsCoroutine.
+        // for playItems.
         controller.launch {
-            controller.playItemsCoroutine(
+            controller.playItems(
                 context = service.context,
                 mediaItems = itemsSnapshot,
-                startPosition = 0L,
-                index = clickedIndex,
+                startPositionMs = 0L,
+                startIndex = clickedIndex,
             )
         }
 

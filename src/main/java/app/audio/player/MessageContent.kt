@@ -1,6 +1,7 @@
 package app.audio.player
 
 import androidx.compose.runtime.Composable
+import components.SectionTitle
 
 class MessageContent(
     private val text: String,
@@ -11,7 +12,7 @@ class MessageContent(
     operator fun invoke() {
         // kind 0 shows a header, 1 a status, and any other kind a message, all with the same text.
         when (kind) {
-            0 -> SectionHeader(text)
+            0 -> SectionTitle(text)
             1 -> ShowStatus(text)
             else -> ShowMessage(text)
         }

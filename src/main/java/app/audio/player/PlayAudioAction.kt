@@ -1,7 +1,7 @@
 package app.audio.player
 
 import androidx.lifecycle.viewModelScope
-import app.audio.PausePlayback
+import com.prilano.android.core.radio.player.data.TogglePlayPauseCommand
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Audio
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class PlayAudioAction(
         audio: Audio
     ) {
         if (audio.isPlaying) {
-            player.playbackManager.commands.dispatch(PausePlayback)
+            player.mediaPlayerService.audioController.dispatch(TogglePlayPauseCommand)
         } else {
             player.viewModelScope.launch {
                 // Arguments are reordered here: desc comes before url and image comes last.

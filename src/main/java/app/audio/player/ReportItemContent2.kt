@@ -3,11 +3,12 @@ package app.audio.player
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.audio.PlaybackRequest
-import app.traffic.TrafficInfo
-import app.ui.theme.ToggleItem
+import components.ReportItem
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Audio
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Report
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsItem
+import com.prilano.citynews.service.dataprovider.domain.model.traffic.TrafficClosure
+import com.prilano.citynews.service.dataprovider.domain.model.traffic.TrafficReport
 
 /**
  * Holds one of four item kinds. item, action, extra and modifier are cast in invoke by kind, so
@@ -76,14 +77,14 @@ class ReportItemContent2 {
             // Only kind 2 accepts a null extra, since it is cast to Boolean?. The other kinds
             // throw.
             2 -> TrafficStatus(
-                item as TrafficInfo,
+                item as TrafficReport,
                 action as () -> Unit,
                 selected,
                 extra as Boolean?,
                 modifier as Modifier,
             )
             else -> TrafficToggle(
-                item as ToggleItem,
+                item as TrafficClosure,
                 selected,
                 action as () -> Unit,
                 extra as (Boolean) -> Unit,

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.color.AppColors
-import app.ui.theme.LocalTextSizes
+import app.ui.LocalFontSize
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Show
 
 /**
@@ -31,7 +31,7 @@ class ShowCardContent(
                 // height.
                 Text(
                     text = show.name,
-                    fontSize = LocalTextSizes.current.title,
+                    fontSize = LocalFontSize.current.titleSize,
                     fontWeight = FontWeight.Bold,
                     maxLines = 3,
                     minLines = 2,
@@ -41,7 +41,7 @@ class ShowCardContent(
                 Text(
                     text = show.description,
                     color = if (isSystemInDarkTheme()) AppColors.descriptionOnDark else AppColors.descriptionOnLight,
-                    fontSize = LocalTextSizes.current.body,
+                    fontSize = LocalFontSize.current.bodySize,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
                 )
@@ -50,7 +50,7 @@ class ShowCardContent(
             else -> {
                 Text(
                     text = show.name,
-                    fontSize = LocalTextSizes.current.title,
+                    fontSize = LocalFontSize.current.titleSize,
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
@@ -60,7 +60,7 @@ class ShowCardContent(
                 Text(
                     text = show.description,
                     color = if (isSystemInDarkTheme()) AppColors.descriptionOnDark else AppColors.descriptionOnLight,
-                    fontSize = LocalTextSizes.current.body,
+                    fontSize = LocalFontSize.current.bodySize,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
                 )

@@ -5,6 +5,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import com.prilano.citynews.service.dataprovider.domain.model.audio.AudioFeed
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Show
+import components.ShowCard
+import components.ShowItem
 
 /**
  * kind 0 lists feed.shows as cards and any other kind lists feed.podcasts as rows. Both lists feed
@@ -28,7 +30,7 @@ class ShowRowContent(
                 // Podcasts are passed to onShowClick unchanged, so they must be Show values.
                 val podcasts = feed.podcasts
                 scope.items(podcasts) { podcast ->
-                    ShowRow(podcast, Modifier) { onShowClick(podcast) }
+                    ShowItem(podcast, Modifier) { onShowClick(podcast) }
                 }
             }
         }

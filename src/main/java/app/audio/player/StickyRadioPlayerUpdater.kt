@@ -1,7 +1,9 @@
 package app.audio.player
 
 import app.audio.AudioStream
-import app.audio.Image2
+import app.audio.Image
+import com.prilano.citynews.R
+import ui.RadioBarStyle
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyRadioBarCloseButton
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyStickyRadioPlayer
 import kotlinx.coroutines.flow.first
@@ -9,14 +11,15 @@ import kotlinx.coroutines.flow.first
 class StickyRadioPlayerUpdater(private val viewModel: AudioViewModel) {
     suspend fun update() {
             val title = viewModel.showNameState.value
-            val logo = viewModel.radioBarStyle.logo
+            val logo = RadioBarStyle.logo
             val menuItem = viewModel.radioMenuItem
             // Requires radioMenuItem to be set first, or !! throws. The stream URL comes from the
             // COMING_UP entry.
             val url = menuItem?.menuNavigationShowUrl!!
             val info = viewModel.lastTitle
-            viewModel.mediaPlayerService.setAudioStream(
-                AudioStream(title = title, logo = logo, url = url, about = Image2(info))
+            // The bar's logo, else the live-radio icon whose URL lastTitle holds.
+            viewModel.mediaPlayerService.play(
+                AudioStream(0, title, "", url, logo ?: Image(info), R.drawable.ic_radio_notification)
             )
             // Reads the stored flag once. It counts as false when unset.
             val defaultPlayerHidden = viewModel.dataStore.getData(keyStickyRadioPlayer, false).first()

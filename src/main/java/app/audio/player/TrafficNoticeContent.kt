@@ -18,7 +18,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.theme.LocalFontSizes
+import app.ui.LocalFontSize
 
 @Composable
 fun TrafficNoticeContent(
@@ -52,7 +52,7 @@ fun TrafficNoticeContent(
         ClickableText(
             text = noticeText,
             modifier = Modifier.padding(start = 10.dp),
-            style = TextStyle(fontSize = LocalFontSizes.current.bodySize),
+            style = TextStyle(fontSize = LocalFontSize.current.bodySize),
             onClick = { offset ->
                 noticeText.getStringAnnotations(tag = socialHandle, start = offset, end = offset)
                     .firstOrNull()

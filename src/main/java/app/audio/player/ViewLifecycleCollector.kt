@@ -12,7 +12,7 @@ class ViewLifecycleCollector(private val fragment: AudioFragment) {
         // Suspends until the view is destroyed, rerunning the block each time the view reaches
         // RESUMED.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            AudioFragmentCollector(fragment)
+            AudioFragmentCollector(fragment)(this)
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.audio.player.AudioViewModel
+import app.audio.player.ViewLifecycleCollector
 import callbacks.ActionCallback
 import app.fontsize.FontSizeFragment
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ class AudioFragment : FontSizeFragment() {
     /**
      * This instance is also returned as the font-size view model.
      */
-    private val viewModel by viewModels<AudioViewModel>()
+    val viewModel by viewModels<AudioViewModel>()
 
     @Composable
     override fun Content() {
@@ -45,11 +46,9 @@ class AudioFragment : FontSizeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Collection is tied to the view lifecycle. It stops when the view is destroyed and starts
-        // again with each new view.
+        // again with each new view; the font size is applied by FontSizeFragment itself.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.radioAction.collect { uiState ->
-                registerFontSize(uiState.fontSize)
-            }
+            ViewLifecycleCollector(this@AudioFragment).collect()
         }
     }
 }

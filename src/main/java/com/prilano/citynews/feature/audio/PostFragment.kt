@@ -3,14 +3,14 @@ package com.prilano.citynews.feature.audio
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import audio.PostViewModel
+import app.audio.player.AudioViewModel2
 import com.prilano.citynews.service.dataprovider.domain.model.audio.Show
 import feed.FeedContent
 import app.fontsize.FontSizeFragment
 import app.bookmarks2.RadioViewModel
 
 class PostFragment : FontSizeFragment() {
-    private val viewModel by viewModels<PostViewModel>()
+    private val viewModel by viewModels<AudioViewModel2>()
 
     @Composable
     override fun Content() {

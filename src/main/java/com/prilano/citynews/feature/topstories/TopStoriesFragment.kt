@@ -18,6 +18,7 @@ import app.fontsize.FontSizeFragment
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.minutes
 import app.topstories.ItemClickHandler
+import app.topstories.LifecycleCollector
 import app.topstories.TopStoriesComposables
 import app.topstories.TopStoriesViewModel
 import app.bookmarks2.RadioViewModel
@@ -29,7 +30,7 @@ class TopStoriesFragment : FontSizeFragment() {
 
     val viewModel: TopStoriesViewModel by viewModels()
 
-    override val fontSizeViewModel: RadioViewModel? get() = viewModel
+    override fun getFontSizeViewModel(): RadioViewModel? = viewModel
 
     var pendingDeepLink: String? = null
 
@@ -41,10 +42,10 @@ class TopStoriesFragment : FontSizeFragment() {
         )
     }
 
-    fun openArticle(id: String?, url: String?, imageUrl: String?, category: String?) {
+    fun openArticle(url: String?, id: String?, type: String?, pageName: String?) {
         val navController = findNavController()
-        val attributes = Attributes(url = url, imageUrl = imageUrl, category = category)
-        val item = NewsItem(attributes, id, title = "No title")
+        val attributes = Attributes(id = id.orEmpty(), type = type, pageName = pageName)
+        val item = NewsItem(attributes, link = url, title = "No title")
         item.attributes.updatedTime = (System.currentTimeMillis() / 1000).toString()
         // Navigate with the placeholder item passed as the "article" argument
         navController.navigate(2131362751, bundleOf("article" to item), null)
@@ -63,7 +64,7 @@ class TopStoriesFragment : FontSizeFragment() {
         // first.
         val topStoriesViewModel = viewModel
         // Reload once 15 minutes have passed since the last load
-        if ((topStoriesViewModel.lastRefresh + 15.minutes).hasPassedNow()) {
+        if ((topStoriesViewModel.lastRefreshTime + 15.minutes).hasPassedNow()) {
             topStoriesViewModel.refresh()
         }
         lifecycleScope.launch { viewModel.onResumed() }
@@ -77,6 +78,11 @@ class TopStoriesFragment : FontSizeFragment() {
         // until then.
         viewLifecycleOwner.lifecycleScope.launch {
             deepLinkFlow.collect { deepLink -> pendingDeepLink = deepLink }
+        }
+        // The notification or deep link stored for this start is opened while the view is
+        // started (EventCollector kind 6).
+        viewLifecycleOwner.lifecycleScope.launch {
+            LifecycleCollector(this@TopStoriesFragment, deepLinkFlow, this@TopStoriesFragment).collect()
         }
     }
 

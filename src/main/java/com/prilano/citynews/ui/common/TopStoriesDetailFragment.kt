@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import article.ArticleContent
 import app.bookmarks2.BookmarkViewModel
 import app.bookmarks2.RadioViewModel
+import app.bookmarks2.trackPageView
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsItem
 import app.fontsize.FontSizeFragment
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ class TopStoriesDetailFragment : FontSizeFragment() {
             val viewModel = detailViewModel
             // Tracking runs in the view model's scope rather than the composition's.
             viewModel.viewModelScope.launch {
-                viewModel.pageViewTracking(articleItem)
+                viewModel.trackPageView(articleItem)
             }
             ArticleContent(
                 detailViewModel = detailViewModel,
@@ -36,14 +37,13 @@ class TopStoriesDetailFragment : FontSizeFragment() {
                 onBackClick = {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 },
-                onReadOriginal = { detailViewModel.openUrl(articleItem.url) },
+                onReadOriginal = { detailViewModel.openUrl(articleItem.link.orEmpty()) },
                 articleState = { detailViewModel }
             )
         }
     }
 
-    override val fontSizeViewModel: RadioViewModel?
-        get() = null
+    override fun getFontSizeViewModel(): RadioViewModel? = null
 
     /**
      * Scoped to this fragment, so the same instance backs tracking, content and the click

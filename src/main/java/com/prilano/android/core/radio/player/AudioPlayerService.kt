@@ -8,6 +8,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
@@ -17,8 +18,7 @@ import app.audio.AudioFile
 import app.audio.AudioType
 import app.audio.EmitIndex
 import app.collectors.PlayerEventLoop
-import app.collectors.PositionPollingCoroutine
-import colorspace.LiveStreamUiState
+import app.collectors.pollPosition
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
@@ -35,7 +35,7 @@ import notification.MediaCommand
 class AudioPlayerService : MediaSessionService(),
     CoroutineScope, MediaSession.Callback {
 
-    private var mediaSession: MediaSession? = null
+    var mediaSession: MediaSession? = null
 
     /**
      * One item per MediaCommand, in declaration order. updateMediaItems picks them by indices 0–3.
@@ -139,12 +139,15 @@ class AudioPlayerService : MediaSessionService(),
             .build()
 
         val customMediaNotificationProvider =
-            CustomMediaNotificationProvider(context = this, callback = LiveStreamUiState(3))
+            CustomMediaNotificationProvider(
+                context = this,
+                options = { DefaultMediaNotificationProvider.DEFAULT_NOTIFICATION_ID },
+            )
         setMediaNotificationProvider(customMediaNotificationProvider)
 
         // Both loops run in this service's scope and stop when onDestroy cancels it.
-        launch(block = PlayerEventLoop(this, null))
-        launch(block = PositionPollingCoroutine(this, null))
+        launch { PlayerEventLoop(this@AudioPlayerService)(this) }
+        launch { pollPosition(this@AudioPlayerService) }
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? =
@@ -201,9 +204,22 @@ class AudioPlayerService : MediaSessionService(),
             release()
         }
         mediaSession = null
-        AudioController.scope.launch(block = EmitIndex(1, null))
+        AudioController.launch { AudioController.postView(EmitIndex(1)) }
         stopSelf()
     }
+
+    /** PlayCommand: starts or resumes the current item. */
+    fun startPlayback() {
+        mediaSession?.player?.play()
+    }
+
+    /** StopCommand: stops playback; the session stays for the next item. */
+    fun stopPlayback() {
+        mediaSession?.player?.stop()
+    }
+
+    /** CloseCommand: releases the player and its session and stops the service. */
+    fun closePlayer() = releasePlayer()
 
     override fun onDestroy() {
         // Cancels the loops launched in onCreate before the service is torn down.

@@ -1,11 +1,11 @@
 package com.prilano.citynews.ui.common.compose
 
 import androidx.compose.runtime.Composable
-import androidx.work.g
 import app.bookmarks2.RadioViewModel
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
 import app.fontsize.FontSizeFragment
+import app.webview.WebViewScreen
 import utils.resolveUrl
 
 class WebViewFragment : FontSizeFragment() {
@@ -17,13 +17,12 @@ class WebViewFragment : FontSizeFragment() {
         val rememberWebViewState = rememberWebViewState(
             url = resolveUrl(url)
         )
-        g(
+        WebViewScreen(
             rememberWebViewState,
             navigator = rememberWebViewNavigator()
         ) { }
 
     }
 
-    override val fontSizeViewModel: RadioViewModel?
-        get() = null
+    override fun getFontSizeViewModel(): RadioViewModel? = null
 }

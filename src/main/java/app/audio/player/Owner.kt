@@ -1,0 +1,10 @@
+package app.audio.player
+
+/**
+ * The Listen tab's listing: not loaded yet (ListingIdle), the audio page (SuccessState) or its
+ * error (ErrorState).
+ */
+sealed interface Owner
+
+/** Before the first audio menu is handled. */
+data object ListingIdle : Owner
