@@ -7,17 +7,22 @@ import app.main.MainActivityInjector;
 import app.newsfeed.ui.NewsActivityInjector;
 import app.newsfeed.ui.NewsFeedActivityInjector;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Collects the activity injector interfaces; an activity needing injection must have its injector
  * interface listed here.
  */
 public abstract class ActivityComponent implements
+        dagger.hilt.android.components.ActivityComponent,
         MainActivityInjector,
         NewsActivityInjector,
         NewsFeedActivityInjector,
         VideoPlayerActivity_GeneratedInjector,
-        c8.a_2,
-        dagger.hilt.android.internal.managers.h_2,
-        e8.a_2
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent
 {
 }

@@ -1,5 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
     public final ActivityRetainedComponentImpl self = this;
 
@@ -9,7 +14,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
      * Field initializers run before the constructor body, so this is built before singletonImpl is
      * assigned.
      */
-    public final f8.c_2 viewModelStoreProvider = f8.a_2.a(new ViewModelComponentBuilderProvider());
+    public final Provider viewModelStoreProvider = DoubleCheck.provider(new ViewModelComponentBuilderProvider());
 
     /**
      * Provides a new instance of this
@@ -18,5 +23,18 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
             SingletonComponentImpl singletonImpl
     ) {
         this.singletonImpl = singletonImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilderImpl(singletonImpl, this);
+    }
+
+    /**
+     * One lifecycle per retained component: viewModelStoreProvider keeps the first one made.
+     */
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) viewModelStoreProvider.get();
     }
 }

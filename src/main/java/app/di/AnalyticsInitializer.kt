@@ -8,7 +8,7 @@ class AnalyticsInitializer(val application: CityNewsApplication) {
      * Passes the application and the app ID string resource to the analytics manager's init.
      */
     suspend fun initialize() {
-        application.cityNewsAnalyticsManager.init(
+        application.analyticsManager.init(
                 application, application.getString(R.string.analytics_app_id_aa)
             )
     }

@@ -1,8 +1,10 @@
 package app.di
 
-import appcontext.Contexts
+import adobe.AdobeAnalyticsManager
 import app.audio.AudioController
-import audiostate.AudioStateHolder
+import app.notification.CityNewsNotificationManager
+import app.player.MediaPlayerService
+import app.remote.AdvertisingIds
 import com.prilano.citynews.feature.navigation.di.NavigationModule_ProvidesNavigationManagerFactory
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.prilano.citynews.service.analytics.di.AnalyticsModule_ProvideAdobeAnalyticsManagerFactory
@@ -25,14 +27,12 @@ import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionDAO
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionMenuDAO
 import com.prilano.citynews.service.dataprovider.domain.repo.WebLinksRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.regionmaster.RegionMasterRepositoryImpl
-import http.HttpClient
-import inject.InstanceProvider
-import player.AudioPlayerManager
-import reporting.AnalyticsReporter
-import rest.RestAdapter
-import services.AppService
-import tracking.AnalyticsTracker
-import util.Preconditions
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /**
  * One provider class backs every binding in the component, and providerIndex picks which object
@@ -43,7 +43,7 @@ class AppServiceFactory<T : Any>(
 val component: SingletonComponentImpl,
 
 val providerIndex: Int,
-) : InstanceProvider<T> {
+) : Provider<T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = with(component) {
@@ -52,11 +52,11 @@ val providerIndex: Int,
         when (providerIndex) {
             0 -> {
                 val application = Contexts.getApplication(
-                    applicationContextModule.context
+                    ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
                 )
                 Preconditions.checkNotNull(application)
                 CityNewsAnalyticsManager(
-                    application, audioViewModelProvider.get() as AnalyticsTracker, AnalyticsReporter(),
+                    application, audioViewModelProvider.get() as AdobeAnalyticsManager, AdvertisingIds,
                     appDataStoreProvider.get() as AppDataStore
                 ) as T
             }
@@ -64,34 +64,30 @@ val providerIndex: Int,
                 analyticsModule
             ) as T
             2 -> {
-                val context = applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
                 Preconditions.checkNotNull(context)
                 PreferenceManager(context) as T
             }
-            3 -> AppService() as T
+            3 -> CityNewsNotificationManager() as T
             4 -> {
-                val context = applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
                 Preconditions.checkNotNull(context)
-                // Indexes 4 and 17 build the same type from different providers, so the two
-                // bindings can hold different controller and state objects.
-                AudioPlayerManager(
+                MediaPlayerService(
                     context,
-                    homeViewModelProvider.get() as AudioController,
-                    searchViewModelProvider.get() as AudioStateHolder) as T
+                    homeViewModelProvider.get() as AudioController) as T
             }
-            5 -> AudioController() as T
-            // Indexes 6 and 19 both return the same AudioStateHolder.INSTANCE, while 5 and 18 each
-            // construct a fresh AudioController.
-            6 -> AudioStateHolder.INSTANCE as T
-            // Indexes 7 and 16 both build their service from the RestAdapter supplied by
+            // The player's state holder is the AudioController object, under either index.
+            5 -> AudioController as T
+            6 -> AudioController as T
+            // Indexes 7 and 16 both build their service from the Retrofit supplied by
             // regionSettingsProvider.
             7 -> RetrofitServiceModule_ProvideCityNewsAPIServiceFactory.provideCityNewsAPIService(
                 retrofitServiceModule,
-                regionSettingsProvider.get() as RestAdapter
+                regionSettingsProvider.get() as Retrofit
             ) as T
             8 -> RetrofitServiceModule_ProvideRetrofitFactory.provideRetrofit(
                 retrofitServiceModule,
-                regionMasterProvider.get() as HttpClient
+                regionMasterProvider.get() as OkHttpClient
             ) as T
             // Built from the module alone, with no other provider.
             9 -> RetrofitServiceModule_ProvideOkHttpFactory.provideOkHttp(retrofitServiceModule) as T
@@ -99,12 +95,12 @@ val providerIndex: Int,
             // moreViewModelProvider.
             10 -> DatabaseModule_GetRegionMenuDaoFactory.getRegionMenuDao(moreViewModelProvider.get() as AppDatabase) as T
             11 -> {
-                val context = applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
                 Preconditions.checkNotNull(context)
                 DatabaseModule_ProvideDatabaseFactory.provideDatabase(context) as T
             }
             12 -> {
-                val context = applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
                 Preconditions.checkNotNull(context)
                 NavigationModule_ProvidesNavigationManagerFactory.providesNavigationManager(context) as T
             }
@@ -121,18 +117,13 @@ val providerIndex: Int,
             15 -> DatabaseModule_GetPodcastDaoFactory.getPodcastDao(moreViewModelProvider.get() as AppDatabase) as T
             16 -> RetrofitServiceModule_ProvideGlobalAPIServiceFactory.provideGlobalAPIService(
                 retrofitServiceModule,
-                regionSettingsProvider.get() as RestAdapter
+                regionSettingsProvider.get() as Retrofit
             ) as T
-            17 -> {
-                val context = applicationContextModule.context
-                Preconditions.checkNotNull(context)
-                AudioPlayerManager(
-                    context,
-                    videoViewModelProvider.get() as AudioController,
-                    videoPlayerViewModelProvider.get() as AudioStateHolder) as T
-            }
-            18 -> AudioController() as T
-            19 -> AudioStateHolder.INSTANCE as T
+            // 17, 18 and 19 are 4, 5 and 6 under other names: they hand out those bindings, so the
+            // app has one player service.
+            17 -> bookmarksViewModelProvider.get() as T
+            18 -> homeViewModelProvider.get() as T
+            19 -> searchViewModelProvider.get() as T
             20 -> DatabaseModule_ProvideBookmarksDaoFactory.provideBookmarksDao(moreViewModelProvider.get() as AppDatabase) as T
             21 -> WebLinksRepositoryImpl(masterFeedApiProvider.get() as MasterFeedAPIService) as T
             else -> throw AssertionError(providerIndex)

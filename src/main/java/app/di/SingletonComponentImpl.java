@@ -1,7 +1,8 @@
 package app.di;
 
-import app.async.HashUtil;
+import application.SingletonComponent;
 
+import com.google.common.collect.ImmutableSet;
 import com.prilano.citynews.service.analytics.di.AnalyticsModule;
 import com.prilano.citynews.service.dataprovider.di.RetrofitServiceModule;
 import com.prilano.citynews.service.dataprovider.domain.api.CityNewsAPIService;
@@ -15,8 +16,23 @@ import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImp
 import com.prilano.citynews.service.dataprovider.domain.repo.audio.AudioRepositoryImpl;
 import com.prilano.citynews.service.dataprovider.domain.repo.bookmarks.BookmarksRepositoryImpl;
 
+import com.prilano.citynews.service.dataprovider.domain.repo.topstories.TopStoriesRepositoryImpl;
+import com.prilano.citynews.widgets.AudioWidgetReceiver;
+import com.prilano.citynews.widgets.TopStoriesWidgetReceiver;
+
 import app.newsfeed.ui.NewsAppInjector;
 import app.newsfeed.ui.NewsServiceInjector;
+import app.player.MediaPlayerService;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import java.util.Set;
 
 /**
  * Application-wide component; holds the modules passed in and one provider per binding, all fixed
@@ -24,61 +40,61 @@ import app.newsfeed.ui.NewsServiceInjector;
  */
 public final class SingletonComponentImpl
         implements
-        LiveStreamContent,
+        SingletonComponent,
         NewsAppInjector,
         NewsServiceInjector,
-        a8.a_2,
-        dagger.hilt.android.internal.managers.c_2,
-        e8.a_2
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent
 {
     public final SingletonComponentImpl self = this;
-    public final J0.b_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
 
     public final AnalyticsModule analyticsModule;
 
     public final RetrofitServiceModule retrofitServiceModule;
 
-    public final f8.c_2 audioViewModelProvider;
+    public final Provider audioViewModelProvider;
 
-    public final f8.c_2 appDataStoreProvider;
+    public final Provider appDataStoreProvider;
 
-    public final f8.c_2 analyticsManagerProvider;
+    public final Provider analyticsManagerProvider;
 
-    public final f8.c_2 regionSelectProvider;
+    public final Provider regionSelectProvider;
 
-    public final f8.c_2 homeViewModelProvider;
+    public final Provider homeViewModelProvider;
 
-    public final f8.c_2 searchViewModelProvider;
+    public final Provider searchViewModelProvider;
 
-    public final f8.c_2 bookmarksViewModelProvider;
+    public final Provider bookmarksViewModelProvider;
 
-    public final f8.c_2 regionMasterProvider;
+    public final Provider regionMasterProvider;
 
-    public final f8.c_2 regionSettingsProvider;
+    public final Provider regionSettingsProvider;
 
-    public final f8.c_2 cityNewsApiProvider;
+    public final Provider cityNewsApiProvider;
 
-    public final f8.c_2 moreViewModelProvider;
+    public final Provider moreViewModelProvider;
 
-    public final f8.c_2 regionMenuDaoProvider;
+    public final Provider regionMenuDaoProvider;
 
-    public final f8.c_2 localNewsProvider;
+    public final Provider localNewsProvider;
 
-    public final f8.c_2 regionDaoProvider;
+    public final Provider regionDaoProvider;
 
-    public final f8.c_2 podcastDaoProvider;
+    public final Provider podcastDaoProvider;
 
     public final AppServiceFactory topStoriesProvider;
 
-    public final f8.c_2 masterFeedApiProvider;
+    public final Provider masterFeedApiProvider;
 
-    public final f8.c_2 liveBlogProvider;
+    public final Provider liveBlogProvider;
 
-    public final f8.c_2 videoViewModelProvider;
+    public final Provider videoViewModelProvider;
 
-    public final f8.c_2 mediaPlayerServiceProvider;
+    public final Provider mediaPlayerServiceProvider;
 
-    public final f8.c_2 bookmarksDaoProvider;
+    public final Provider bookmarksDaoProvider;
 
     public final AppServiceFactory videoPlayerViewModelProvider;
 
@@ -87,7 +103,7 @@ public final class SingletonComponentImpl
      */
     public SingletonComponentImpl(
             AnalyticsModule analyticsModule,
-            J0.b_2 applicationContextModule,
+            ApplicationContextModule applicationContextModule,
             RetrofitServiceModule retrofitServiceModule
     ) {
         // Modules are assigned first, so they are already set when the providers below are created
@@ -99,30 +115,72 @@ public final class SingletonComponentImpl
         this.retrofitServiceModule = retrofitServiceModule;
 
         // Each provider pairs this component with a numeric id. Ids 0 to 21 each occur exactly
-        // once, with 13 and 21 built as AppServiceFactory instead of through HashUtil. Field order
+        // once; all are kept once made (DoubleCheck) except 13 and 21, built anew on each get(). Field order
         // and id order differ, so match a field to its binding by id, not by position.
-        audioViewModelProvider = HashUtil.provider(this, 1);
-        appDataStoreProvider = HashUtil.provider(this, 2);
-        analyticsManagerProvider = HashUtil.provider(this, 0);
-        regionSelectProvider = HashUtil.provider(this, 3);
-        homeViewModelProvider = HashUtil.provider(this, 5);
-        searchViewModelProvider = HashUtil.provider(this, 6);
-        bookmarksViewModelProvider = HashUtil.provider(this, 4);
-        regionMasterProvider = HashUtil.provider(this, 9);
-        regionSettingsProvider = HashUtil.provider(this, 8);
-        cityNewsApiProvider = HashUtil.provider(this, 7);
-        moreViewModelProvider = HashUtil.provider(this, 11);
-        regionMenuDaoProvider = HashUtil.provider(this, 10);
-        localNewsProvider = HashUtil.provider(this, 12);
-        regionDaoProvider = HashUtil.provider(this, 14);
-        podcastDaoProvider = HashUtil.provider(this, 15);
+        audioViewModelProvider = DoubleCheck.provider(new AppServiceFactory(this, 1));
+        appDataStoreProvider = DoubleCheck.provider(new AppServiceFactory(this, 2));
+        analyticsManagerProvider = DoubleCheck.provider(new AppServiceFactory(this, 0));
+        regionSelectProvider = DoubleCheck.provider(new AppServiceFactory(this, 3));
+        homeViewModelProvider = DoubleCheck.provider(new AppServiceFactory(this, 5));
+        searchViewModelProvider = DoubleCheck.provider(new AppServiceFactory(this, 6));
+        bookmarksViewModelProvider = DoubleCheck.provider(new AppServiceFactory(this, 4));
+        regionMasterProvider = DoubleCheck.provider(new AppServiceFactory(this, 9));
+        regionSettingsProvider = DoubleCheck.provider(new AppServiceFactory(this, 8));
+        cityNewsApiProvider = DoubleCheck.provider(new AppServiceFactory(this, 7));
+        moreViewModelProvider = DoubleCheck.provider(new AppServiceFactory(this, 11));
+        regionMenuDaoProvider = DoubleCheck.provider(new AppServiceFactory(this, 10));
+        localNewsProvider = DoubleCheck.provider(new AppServiceFactory(this, 12));
+        regionDaoProvider = DoubleCheck.provider(new AppServiceFactory(this, 14));
+        podcastDaoProvider = DoubleCheck.provider(new AppServiceFactory(this, 15));
         topStoriesProvider = new AppServiceFactory(this, 13);
-        masterFeedApiProvider = HashUtil.provider(this, 16);
-        liveBlogProvider = HashUtil.provider(this, 18);
-        videoViewModelProvider = HashUtil.provider(this, 19);
-        mediaPlayerServiceProvider = HashUtil.provider(this, 17);
-        bookmarksDaoProvider = HashUtil.provider(this, 20);
+        masterFeedApiProvider = DoubleCheck.provider(new AppServiceFactory(this, 16));
+        liveBlogProvider = DoubleCheck.provider(new AppServiceFactory(this, 18));
+        videoViewModelProvider = DoubleCheck.provider(new AppServiceFactory(this, 19));
+        mediaPlayerServiceProvider = DoubleCheck.provider(new AppServiceFactory(this, 17));
+        bookmarksDaoProvider = DoubleCheck.provider(new AppServiceFactory(this, 20));
         videoPlayerViewModelProvider = new AppServiceFactory(this, 21);
+    }
+
+    @Override
+    public Provider getAnalyticsManagerProvider() {
+        return analyticsManagerProvider;
+    }
+
+    @Override
+    public Provider getRegionSelectProvider() {
+        return regionSelectProvider;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilderImpl(this);
+    }
+
+    /**
+     * No module contributes to the set, so fragments keep Hilt's default getContext() behaviour.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return ImmutableSet.of();
+    }
+
+    /**
+     * @see TopStoriesWidgetReceiver
+     */
+    @Override
+    public void injectTopStoriesWidgetReceiver(TopStoriesWidgetReceiver topStoriesWidgetReceiver) {
+        topStoriesWidgetReceiver.topStoriesRepository = new TopStoriesRepositoryImpl(
+                (CityNewsAPIService) cityNewsApiProvider.get(),
+                (RegionMenuDAO) regionMenuDaoProvider.get()
+        );
+    }
+
+    /**
+     * @see AudioWidgetReceiver
+     */
+    @Override
+    public void injectAudioWidgetReceiver(AudioWidgetReceiver audioWidgetReceiver) {
+        audioWidgetReceiver.mediaPlayerService = (MediaPlayerService) mediaPlayerServiceProvider.get();
     }
 
     /**

@@ -1,28 +1,24 @@
 package app.di;
 
-import app.audio.player.AudioPlayerViewModel;
+import app.audio.player.AudioViewModel2;
 import app.audio.player.AudioViewModel;
 import app.contest.ui.MoreViewModel;
 import app.menu.SettingsViewModel;
 import app.menu.LocalRegionViewModel;
 import app.menu.RegionSettingsViewModel;
 import app.menu.AlertsViewModel;
-import app.region.RegionMasterViewModel;
-import app.region.RegionSetupViewModel;
+import app.region.AlertPreferencesViewModel;
+import app.region.SplashViewModel;
 import app.region.RegionViewModel;
-import app.region.support.RegionSupport;
 import app.topstories.TopStoriesViewModel;
 import app.ads.VideoViewModel;
 import app.weather.WeatherViewModel;
 import app.bookmarks2.BookmarkViewModel;
-import app.feed.FeedViewModel;
 import app.main.MainViewModel;
 import app.bookmarks.BookmarksViewModel;
 import traffic.TrafficViewModel;
 import app.remote.AdvertisingIds;
 import app.player.MediaPlayerService;
-import app.context.ContextHelper;
-import app.checks.Checks;
 
 import android.app.Application;
 
@@ -43,15 +39,21 @@ import com.prilano.citynews.service.dataprovider.domain.repo.topstories.TopStori
 import com.prilano.citynews.service.dataprovider.domain.repo.traffic.TrafficRepositoryImpl;
 import com.prilano.citynews.service.dataprovider.domain.repo.video.VideoRepositoryImpl;
 import com.prilano.citynews.service.dataprovider.domain.repo.weather.WeatherRepositoryImpl;
+import com.prilano.citynews.feature.navigation.NavigationManager;
 import com.prilano.feature.videoplayer.VideoPlayerViewModel;
 
-import java.util.Objects;
+import dagger.Lazy;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a new view model on each get(), choosing the type by id and pulling dependencies from the
  * singleton component. ViewModelComponentImpl2 creates one instance per id.
  */
-public final class SwitchingProvider implements f8.c_2 {
+public final class SwitchingProvider implements Provider {
     public final SingletonComponentImpl singletonImpl;
     public final ViewModelComponentImpl2 viewModelComponentImpl;
     /**
@@ -75,15 +77,15 @@ public final class SwitchingProvider implements f8.c_2 {
         SingletonComponentImpl si = this.singletonImpl;
         int id = this.id;
         // Only the id decides what is built, not the field name holding this provider in
-        // ViewModelComponentImpl2. Id 0, held as pageMenuFactory, builds RegionMasterViewModel.
+        // ViewModelComponentImpl2. Id 0, held as pageMenuFactory, builds AlertPreferencesViewModel.
         switch (id) {
             case 0: {
-                RegionSupport regionSupport = (RegionSupport) si.localNewsProvider.get();
+                NavigationManager regionSupport = (NavigationManager) si.localNewsProvider.get();
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
                 // topStoriesProvider must return a RegionMasterRepository; any other type fails
                 // here with ClassCastException.
                 RegionMasterRepository regionMaster = (RegionMasterRepository) si.topStoriesProvider.get();
-                return new RegionMasterViewModel(regionSupport, store, regionMaster);
+                return new AlertPreferencesViewModel(regionSupport, store, regionMaster);
             }
 
             case 1: {
@@ -94,8 +96,8 @@ public final class SwitchingProvider implements f8.c_2 {
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
                 MediaPlayerService player = (MediaPlayerService) si.mediaPlayerServiceProvider.get();
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
-                // A new AdvertisingIds is made per view model in every case that uses one.
-                AdvertisingIds advertisingIds = new AdvertisingIds();
+                // Every case that needs AdvertisingIds gets the one object.
+                AdvertisingIds advertisingIds = AdvertisingIds.INSTANCE;
                 return new AudioViewModel(audio, analytics, region, player, store, advertisingIds);
             }
 
@@ -103,19 +105,19 @@ public final class SwitchingProvider implements f8.c_2 {
                 BookmarksRepositoryImpl bookmarks = SingletonComponentImpl.createBookmarksRepository(si);
                 CityNewsAnalyticsManager analytics = (CityNewsAnalyticsManager) si.analyticsManagerProvider.get();
                 // The Application is taken from the context module's field and passed through
-                // Checks.checkNotNull before the view model receives it; cases 13, 16 and 18 do
+                // Preconditions.checkNotNull before the view model receives it; cases 13, 16 and 18 do
                 // the same.
-                Application application = ContextHelper.getApplication(si.applicationContextModule.a);
-                Checks.checkNotNull(application);
+                Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(si.applicationContextModule));
+                Preconditions.checkNotNull(application);
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
-                AdvertisingIds advertisingIds = new AdvertisingIds();
+                AdvertisingIds advertisingIds = AdvertisingIds.INSTANCE;
                 return new BookmarksViewModel(bookmarks, analytics, application, region, advertisingIds);
             }
 
             case 3: {
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
                 RegionMasterRepository regionMaster = (RegionMasterRepository) si.topStoriesProvider.get();
-                RegionSupport regionSupport = (RegionSupport) si.localNewsProvider.get();
+                NavigationManager regionSupport = (NavigationManager) si.localNewsProvider.get();
                 CityNewsAnalyticsManager analytics = (CityNewsAnalyticsManager) si.analyticsManagerProvider.get();
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
                 return new RegionSettingsViewModel(region, regionMaster, regionSupport, analytics, store);
@@ -125,20 +127,20 @@ public final class SwitchingProvider implements f8.c_2 {
                 AudioRepositoryImpl audio = SingletonComponentImpl.createAudioRepository(si);
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
                 // Only this case uses the view model component's SavedStateHandle, so
-                // AudioPlayerViewModel is tied to the component that owns this provider.
+                // AudioViewModel2 is tied to the component that owns this provider.
                 SavedStateHandle savedState = vmci.savedStateOwner;
                 MediaPlayerService player = (MediaPlayerService) si.mediaPlayerServiceProvider.get();
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
-                return new AudioPlayerViewModel(audio, region, savedState, player, store);
+                return new AudioViewModel2(audio, region, savedState, player, store);
             }
 
             case 5: {
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
                 CityNewsAnalyticsManager analytics = (CityNewsAnalyticsManager) si.analyticsManagerProvider.get();
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
-                // Argument order differs from lookup order: FeedViewModel takes analytics before
+                // Argument order differs from lookup order: the font-size SettingsViewModel takes analytics before
                 // store.
-                return new FeedViewModel(analytics, store, region);
+                return new app.bookmarks2.SettingsViewModel(analytics, store, region);
             }
 
             case 6: {
@@ -146,17 +148,15 @@ public final class SwitchingProvider implements f8.c_2 {
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
                 MediaPlayerService player = (MediaPlayerService) si.mediaPlayerServiceProvider.get();
                 CityNewsAnalyticsManager analytics = (CityNewsAnalyticsManager) si.analyticsManagerProvider.get();
-                // regionSelectProvider is passed on without calling get(). An existing f8.a_2 is
-                // reused as is; anything else is wrapped in a new one. requireNonNull throws
-                // NullPointerException if the field is null.
-                f8.c_2 regionSelect = si.regionSelectProvider;
-                f8.a_2 lazyRegionSelect = regionSelect instanceof f8.a_2
-                        ? (f8.a_2) regionSelect
-                        : new f8.a_2(Objects.requireNonNull(regionSelect));
+                // regionSelectProvider is passed on without calling get(). DoubleCheck.lazy reuses a
+                // provider that is already a DoubleCheck as is; anything else is wrapped in a new
+                // one. It throws NullPointerException if the field is null.
+                Provider regionSelect = si.regionSelectProvider;
+                Lazy lazyRegionSelect = DoubleCheck.lazy(regionSelect);
                 AppServiceFactory videoPlayer = si.videoPlayerViewModelProvider;
-                // videoPlayerViewModelProvider is always wrapped in a new f8.a_2, without the
-                // instanceof check used for regionSelect.
-                f8.a_2 lazyVideoPlayer = new f8.a_2(Objects.requireNonNull(videoPlayer));
+                // videoPlayerViewModelProvider builds anew on each get(), so it is always wrapped in
+                // a new DoubleCheck.
+                Lazy lazyVideoPlayer = DoubleCheck.lazy(videoPlayer);
                 return new MainViewModel(region, store, player, analytics, lazyRegionSelect, lazyVideoPlayer);
             }
 
@@ -168,7 +168,7 @@ public final class SwitchingProvider implements f8.c_2 {
                 MoreRepositoryImpl more = new MoreRepositoryImpl(service, dao);
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
                 CityNewsAnalyticsManager analytics = (CityNewsAnalyticsManager) si.analyticsManagerProvider.get();
-                AdvertisingIds advertisingIds = new AdvertisingIds();
+                AdvertisingIds advertisingIds = AdvertisingIds.INSTANCE;
                 MediaPlayerService player = (MediaPlayerService) si.mediaPlayerServiceProvider.get();
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
                 return new MoreViewModel(more, region, analytics, advertisingIds, player, store);
@@ -220,13 +220,13 @@ public final class SwitchingProvider implements f8.c_2 {
                 CityNewsAPIService videoService = (CityNewsAPIService) si.cityNewsApiProvider.get();
                 RegionMenuDAO videoDao = (RegionMenuDAO) si.regionMenuDaoProvider.get();
                 VideoRepositoryImpl video = new VideoRepositoryImpl(videoService, videoDao);
-                Application application = ContextHelper.getApplication(si.applicationContextModule.a);
-                Checks.checkNotNull(application);
+                Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(si.applicationContextModule));
+                Preconditions.checkNotNull(application);
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
                 BookmarksRepositoryImpl bookmarks = SingletonComponentImpl.createBookmarksRepository(si);
                 CityNewsAnalyticsManager analytics = (CityNewsAnalyticsManager) si.analyticsManagerProvider.get();
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
-                AdvertisingIds advertisingIds = new AdvertisingIds();
+                AdvertisingIds advertisingIds = AdvertisingIds.INSTANCE;
                 AudioRepositoryImpl audio = SingletonComponentImpl.createAudioRepository(si);
                 MediaPlayerService player = (MediaPlayerService) si.mediaPlayerServiceProvider.get();
                 // Ten dependencies in constructor order; the bookmarks, region and audio
@@ -243,7 +243,7 @@ public final class SwitchingProvider implements f8.c_2 {
                 CityNewsAnalyticsManager analytics = (CityNewsAnalyticsManager) si.analyticsManagerProvider.get();
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
                 MediaPlayerService player = (MediaPlayerService) si.mediaPlayerServiceProvider.get();
-                AdvertisingIds advertisingIds = new AdvertisingIds();
+                AdvertisingIds advertisingIds = AdvertisingIds.INSTANCE;
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
                 return new TrafficViewModel(traffic, audio, analytics, region, player, advertisingIds, store);
             }
@@ -259,12 +259,12 @@ public final class SwitchingProvider implements f8.c_2 {
                 CityNewsAPIService service = (CityNewsAPIService) si.cityNewsApiProvider.get();
                 RegionMenuDAO dao = (RegionMenuDAO) si.regionMenuDaoProvider.get();
                 VideoRepositoryImpl video = new VideoRepositoryImpl(service, dao);
-                Application application = ContextHelper.getApplication(si.applicationContextModule.a);
-                Checks.checkNotNull(application);
+                Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(si.applicationContextModule));
+                Preconditions.checkNotNull(application);
                 BookmarksRepositoryImpl bookmarks = SingletonComponentImpl.createBookmarksRepository(si);
                 CityNewsAnalyticsManager analytics = (CityNewsAnalyticsManager) si.analyticsManagerProvider.get();
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
-                AdvertisingIds advertisingIds = new AdvertisingIds();
+                AdvertisingIds advertisingIds = AdvertisingIds.INSTANCE;
                 MediaPlayerService player = (MediaPlayerService) si.mediaPlayerServiceProvider.get();
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
                 return new VideoViewModel(video, application, bookmarks, analytics, region, advertisingIds, player,
@@ -277,22 +277,22 @@ public final class SwitchingProvider implements f8.c_2 {
                 WeatherRepositoryImpl weather = new WeatherRepositoryImpl(service, dao);
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
                 CityNewsAnalyticsManager analytics = (CityNewsAnalyticsManager) si.analyticsManagerProvider.get();
-                AdvertisingIds advertisingIds = new AdvertisingIds();
+                AdvertisingIds advertisingIds = AdvertisingIds.INSTANCE;
                 return new WeatherViewModel(weather, region, analytics, advertisingIds);
             }
 
             case 18: {
-                Application application = ContextHelper.getApplication(si.applicationContextModule.a);
-                Checks.checkNotNull(application);
+                Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(si.applicationContextModule));
+                Preconditions.checkNotNull(application);
                 RegionRepositoryImpl region = SingletonComponentImpl.createRegionRepository(si);
                 AppServiceFactory regionMaster = si.topStoriesProvider;
                 // Unlike case 0, topStoriesProvider is not resolved here; it is wrapped in a new
-                // f8.a_2 and passed on.
-                f8.a_2 lazyRegionMaster = new f8.a_2(Objects.requireNonNull(regionMaster));
+                // DoubleCheck and passed on.
+                Lazy lazyRegionMaster = DoubleCheck.lazy(regionMaster);
                 AppDataStore store = (AppDataStore) si.appDataStoreProvider.get();
-                RegionSupport regionSupport = (RegionSupport) si.localNewsProvider.get();
-                AdvertisingIds advertisingIds = new AdvertisingIds();
-                return new RegionSetupViewModel(application, region, lazyRegionMaster, store, regionSupport,
+                NavigationManager regionSupport = (NavigationManager) si.localNewsProvider.get();
+                AdvertisingIds advertisingIds = AdvertisingIds.INSTANCE;
+                return new SplashViewModel(application, region, lazyRegionMaster, store, regionSupport,
                         advertisingIds);
             }
 

@@ -1,6 +1,15 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Per-view-model component; holds the SavedStateHandle and one SwitchingProvider for each id from
@@ -61,8 +70,8 @@ public final class ViewModelComponentImpl2 extends ViewModelComponentBase {
 
         // Each provider receives this while the constructor is still running. SwitchingProvider's
         // constructor only stores it, and savedStateOwner is already set above. Field names do not
-        // match what the ids build: pageMenuFactory (0) yields RegionMasterViewModel and
-        // homeFactory (4) yields AudioPlayerViewModel. Check SwitchingProvider.get() before
+        // match what the ids build: pageMenuFactory (0) yields AlertPreferencesViewModel and
+        // homeFactory (4) yields AudioViewModel2. Check SwitchingProvider.get() before
         // relying on a field name.
         pageMenuFactory = new SwitchingProvider(singletonImpl, this, 0);
         audioFactory = new SwitchingProvider(singletonImpl, this, 1);
@@ -83,5 +92,42 @@ public final class ViewModelComponentImpl2 extends ViewModelComponentBase {
         videoFactory = new SwitchingProvider(singletonImpl, this, 16);
         weatherFactory = new SwitchingProvider(singletonImpl, this, 17);
         liveBlogFactory = new SwitchingProvider(singletonImpl, this, 18);
+    }
+
+    /**
+     * Each view model class, by name, to the provider that builds it; the keys are those of
+     * ActivityComponentImpl's key map, in the same id order.
+     */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(19)
+                .put("app.region.AlertPreferencesViewModel", pageMenuFactory)
+                .put("app.audio.player.AudioViewModel", audioFactory)
+                .put("app.bookmarks.BookmarksViewModel", bookmarksFactory)
+                .put("app.menu.RegionSettingsViewModel", regionSelectFactory)
+                .put("app.audio.player.AudioViewModel2", homeFactory)
+                .put("app.bookmarks2.SettingsViewModel", searchFactory)
+                .put("app.main.MainViewModel", topStoriesFactory)
+                .put("app.contest.ui.MoreViewModel", moreFactory)
+                .put("app.menu.LocalRegionViewModel", settingsFactory)
+                .put("app.region.RegionViewModel", regionMasterFactory)
+                .put("app.menu.SettingsViewModel", settingsRepositoryFactory)
+                .put("app.bookmarks2.BookmarkViewModel", regionListFactory)
+                .put("app.menu.AlertsViewModel", localNewsFactory)
+                .put("app.topstories.TopStoriesViewModel", mainFeedFactory)
+                .put("traffic.TrafficViewModel", trafficFactory)
+                .put("com.prilano.feature.videoplayer.VideoPlayerViewModel", videoPlayerFactory)
+                .put("app.ads.VideoViewModel", videoFactory)
+                .put("app.weather.WeatherViewModel", weatherFactory)
+                .put("app.region.SplashViewModel", liveBlogFactory)
+                .build());
+    }
+
+    /**
+     * No view model here is built through an assisted factory.
+     */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 }
