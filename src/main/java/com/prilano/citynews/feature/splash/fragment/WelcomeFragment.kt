@@ -8,7 +8,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import flow.BindingFragment
 import com.prilano.citynews.R
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +20,7 @@ import app.region.SplashViewModel
  * Welcome screen.
  */
 @AndroidEntryPoint
-class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(FragmentWelcomeBinding::inflate) {
+class WelcomeFragment : Hilt_WelcomeFragment<FragmentWelcomeBinding>(FragmentWelcomeBinding::inflate) {
 
     @Inject
     lateinit var analyticsManager: CityNewsAnalyticsManager
