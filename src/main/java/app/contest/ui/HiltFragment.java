@@ -2,10 +2,10 @@ package app.contest.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.closeable.RuntimeChecks;
 import app.di.ActivityViewModelImpl;
 import app.di.SingletonComponentImpl;
 import app.fontsize.FontSizeFragment;
@@ -14,21 +14,23 @@ import com.prilano.citynews.feature.more.MoreFragment;
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager;
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.j;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for a fragment. Injection casts this to MoreFragment, so any other subclass fails with
  * ClassCastException.
  */
 public abstract class HiltFragment extends FontSizeFragment {
-    public j componentManager2;
+    public ContextWrapper componentManager2;
     public boolean hasComponentContext;
     public boolean injected2 = false;
 
     @Override
     public final Context getContext() {
-        // Returns null only while detached and the earlier context was not a Hilt context.
+        // Returns null only while detached, unless Hilt's getContext() fix is disabled.
         // Otherwise it returns the wrapper, creating it first if needed.
         if (super.getContext() == null && !hasComponentContext) {
             return null;
@@ -54,8 +56,8 @@ public abstract class HiltFragment extends FontSizeFragment {
         // onAttach(Activity) relies on that.
         if (componentManager2 == null) {
             Context context = super.getContext();
-            componentManager2 = new j(context, this);
-            hasComponentContext = RuntimeChecks.isHiltContext(super.getContext());
+            componentManager2 = FragmentComponentManager.createContextWrapper(context, this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,22 +71,22 @@ public abstract class HiltFragment extends FontSizeFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Each call clones the inflater around a new j. The inflater returned by super is left as
+        // Each call clones the inflater around a new context wrapper. The inflater returned by super is left as
         // it is.
-        return onGetLayoutInflater.cloneInContext(new j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         boolean sameActivity = true;
         super.onAttach(activity);
-        j contextWrapper = componentManager2;
+        ContextWrapper contextWrapper = componentManager2;
         // Reattaching to a different activity fails the check below. The first attach, before any
         // wrapper exists, always passes.
-        if (contextWrapper != null && g_2.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        RuntimeChecks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectDependencies();
     }
