@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.bookmarks2.BookmarksViewModel
 import app.flows.MappedFlow
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
  * runs.
  */
 @AndroidEntryPoint
-abstract class FontSizeFragment : Fragment() {
+abstract class FontSizeFragment : Hilt_FontSizeFragment() {
     @Inject
     lateinit var appDataStore: AppDataStore
 

@@ -3,7 +3,6 @@ package com.prilano.citynews.widgets
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -17,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AudioConfiguration : AppCompatActivity() {
+class AudioConfiguration : Hilt_AudioConfiguration() {
     /**
      * These keys must match the ones AudioWidgetReceiver removes when the widget is deleted.
      */

@@ -3,7 +3,6 @@ package com.prilano.citynews.widgets
 import android.content.Context
 import androidx.core.content.edit
 import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import command.WidgetDeleted
 import dagger.hilt.android.AndroidEntryPoint
 import app.newsfeed.ui.AudioWidgetContent
@@ -11,7 +10,7 @@ import javax.inject.Inject
 import app.player.MediaPlayerService
 
 @AndroidEntryPoint
-class AudioWidgetReceiver : GlanceAppWidgetReceiver() {
+class AudioWidgetReceiver : Hilt_AudioWidgetReceiver() {
     /**
      * A new widget instance is built on each access, each holding the injected player service.
      */

@@ -3,7 +3,6 @@ package com.prilano.citynews.widgets
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -15,7 +14,7 @@ import app.newsfeed.ui.TopStoriesGlanceWidget
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TopStoriesAppWidgetConfig : AppCompatActivity() {
+class TopStoriesAppWidgetConfig : Hilt_TopStoriesAppWidgetConfig() {
     /**
      * These keys must match the ones TopStoriesWidgetReceiver.onDeleted removes. With id 7, for
      * example, the stored key is "region7".

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.edit
 import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import com.prilano.citynews.service.dataprovider.domain.repo.topstories.TopStoriesRepository
 import dagger.hilt.android.AndroidEntryPoint
 import app.newsfeed.ui.TopStoriesGlanceWidget
@@ -14,7 +13,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TopStoriesWidgetReceiver : GlanceAppWidgetReceiver() {
+class TopStoriesWidgetReceiver : Hilt_TopStoriesWidgetReceiver() {
     override val glanceAppWidget: GlanceAppWidget
         get() = TopStoriesGlanceWidget()
 

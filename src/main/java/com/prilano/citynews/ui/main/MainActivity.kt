@@ -13,6 +13,8 @@ import backpress.BackPressedCallback
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prilano.citynews.R
 import com.prilano.citynews.feature.navigation.CityNewsNavigationManager
+import com.prilano.citynews.feature.navigation.NavigationManager
+import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
 import javax.inject.Inject
@@ -21,19 +23,16 @@ import kotlin.time.TimeSource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import main.ActivityBase
 import app.main.MainViewModel
-import navigation.NavigationManager
-import store.SettingsStore
 import utils.isTablet
 
 @AndroidEntryPoint
-class MainActivity : ActivityBase<ActivityMainBinding>(ActivityMainBinding::inflate) {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
 
     private val mainViewModel: MainViewModel by viewModels()
 
     @Inject
-    lateinit var settingsStore: SettingsStore
+    lateinit var settingsStore: AppDataStore
 
     @Inject
     lateinit var navigationManager: NavigationManager
