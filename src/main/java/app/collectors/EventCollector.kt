@@ -2,21 +2,22 @@ package app.collectors
 
 import android.app.AlertDialog
 import android.view.View
-import androidx.compose.ui.platform.n0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import audiomenu.AudioMenuViewModel
+import app.audio.AudioController
+import app.audio.AudioFile
+import app.audio.Command
+import app.audio.SeekTo
+import app.fontsize.FontSizeFragment
+import app.topstories.LiveVideoPlayerLauncher
+import app.topstories.TopStoriesViewModel
+import audio.StopCommand
 import com.prilano.android.core.radio.player.AudioPlayerService
-import com.prilano.android.core.radio.player.data.AudioFile
-import com.prilano.android.core.radio.player.data.AudioPlayerState
 import com.prilano.android.core.radio.player.data.CloseCommand
 import com.prilano.android.core.radio.player.data.NextCommand
 import com.prilano.android.core.radio.player.data.PlayCommand
-import com.prilano.android.core.radio.player.data.PlayerCommand
 import com.prilano.android.core.radio.player.data.PreviousCommand
 import com.prilano.android.core.radio.player.data.RewindCommand
-import com.prilano.android.core.radio.player.data.SeekCommand
-import com.prilano.android.core.radio.player.data.StopCommand
 import com.prilano.android.core.radio.player.data.TogglePlayPauseCommand
 import com.prilano.citynews.feature.splash.fragment.WelcomeFragment
 import com.prilano.citynews.feature.topstories.TopStoriesFragment
@@ -25,38 +26,26 @@ import com.prilano.citynews.service.dataprovider.domain.model.DeepLinkData
 import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.model.notification.Notification
 import com.prilano.citynews.service.dataprovider.utils.AudioSubMenuType
-import com.urbanairship.UALog
 import content.ContentViewModel
-import databinding.FragmentWelcomeBinding
 import detail.DetailViewModel
 import dialogs.WelcomeDialogListener
 import feed.FeedViewModel
-import m9.i_2
 import mapper.ResourceMapper
-import relay.IndexedValueRelay
 import resource.Resource
-import screen.ScreenViewModel
-import u3.M
-import u3.U0_2
-import u3.k_2
-import uistate.ScreenState
-import v3.c_2
+import ui.ThemeColors
 import welcome.ShowAlertDialog
 import welcome.ShowColorStripes
 import welcome.ShowGetStarted
 import welcome.WelcomeLoading
 import welcome.WelcomeState
 import welcome.WelcomeStep
-import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import kotlin.jvm.internal.Ref
 import java.util.Locale
 
 /**
@@ -70,32 +59,15 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
      */
     constructor(channel: SendChannel<Any?>) : this(channel, 14)
 
-    /** Emits [value] to the relay's flow, then hands it to the relay's handler. */
-    suspend fun forwardIndexed(value: IndexedValue<*>) {
-        // The handler sees a value only after the emit to the relay's flow has returned.
-        val relay = target as IndexedValueRelay
-        relay.flow.emit(value)
-        relay.handler.y(value)
-    }
-
-    /** Sends [message] to the channel; a closed channel drops it. */
-    suspend fun sendMessage(message: M) {
-        // Only ClosedSendChannelException is swallowed; any other failure, including cancellation,
-        // still propagates.
-        try {
-            (target as U0_2).c.send(message)
-        } catch (e: ClosedSendChannelException) {
-        }
-    }
-
     /**
      * Each kind casts target and value to fixed types, so pairing a kind with the wrong objects
-     * throws ClassCastException.
+     * throws ClassCastException. Kinds 1, 4, 9, 12, 13, 15, 16 and the last branch were library
+     * copies (Airship remote data, Compose, kotlinx-coroutines and Paging internals) and are out.
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val command = value as PlayerCommand
+                val command = value as Command
                 val service = target as AudioPlayerService
                 when (command) {
                     is PlayCommand -> service.startPlayback()
@@ -113,13 +85,13 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                         // AudioFile.
                         val position = service.mediaSession?.player?.currentPosition
                         if (position != null) {
-                            val audioFile = AudioPlayerState.currentAudio.value as AudioFile
-                            // rewindSeconds is converted to milliseconds, e.g. position 30000 with
-                            // rewindSeconds 10 seeks to 20000.
-                            service.mediaSession?.player?.seekTo(position - audioFile.rewindSeconds * 1000)
+                            val audioFile = AudioController.itemShared.value as AudioFile
+                            // seekIncrement is converted to milliseconds, e.g. position 30000 with
+                            // seekIncrement 10 seeks to 20000.
+                            service.mediaSession?.player?.seekTo(position - audioFile.seekIncrement * 1000)
                         }
                     }
-                    is SeekCommand -> service.mediaSession?.player?.seekTo(command.position)
+                    is SeekTo -> service.mediaSession?.player?.seekTo(command.positionMs)
                     is CloseCommand -> service.closePlayer()
                     is NextCommand -> service.mediaSession?.player?.seekToNextMediaItem()
                     is PreviousCommand -> service.mediaSession?.player?.seekToPreviousMediaItem()
@@ -127,43 +99,23 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     }
                 }
             }
-            1 -> {
-                ((target as I7.m_2).h as G7.o_2).h(2)
-            }
             2 -> {
                 // A null menu, or one without a FEED_AUDIO entry, sets the item to null.
                 val menu = value as Menu?
                 val item = menu?.subMenuItems?.firstOrNull {
                     it.menuItemId == AudioSubMenuType.FEED_AUDIO.menuId
                 }
-                (target as AudioMenuViewModel).feedAudioItem = item
+                (target as TopStoriesViewModel).feedAudioItem = item
             }
             3 -> {
                 (target as ContentViewModel).resource = value as Resource
-            }
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val payloads = value as List<V7.u_2>
-                // Collects the c of every payload in list order before processing.
-                val builder = C4.j(2)
-                for (payload in payloads) {
-                    builder.j(payload.c)
-                }
-                val data = builder.d()
-                // Processing errors are logged and not rethrown, so later emissions are still
-                // handled.
-                try {
-                    I7.m_2.h(target as I7.m_2, data)
-                } catch (e: Exception) {
-                    UALog.e(e, "Failed to process remote data")
-                }
             }
             5 -> {
                 val state = value as WelcomeState
                 val fragment = target as WelcomeFragment
                 // Reads _binding on every use; the !! throws if the fragment's view binding is
                 // null.
-                fun binding() = fragment._binding!! as FragmentWelcomeBinding
+                fun binding() = fragment.binding
                 // Loading hides every welcome view before configuration loading starts.
                 if (state is WelcomeLoading) {
                     binding().cnScBtnGetStarted.visibility = View.GONE
@@ -184,9 +136,9 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     binding().cnScViewColorStripeMiddle.visibility = View.VISIBLE
                     binding().cnScViewColorStripeBottom.visibility = View.VISIBLE
                     val binding = binding()
-                    binding.cnScViewColorStripeTop.startAnimation(fragment.anim)
-                    binding.cnScViewColorStripeMiddle.startAnimation(fragment.anim)
-                    binding.cnScViewColorStripeBottom.startAnimation(fragment.anim)
+                    binding.cnScViewColorStripeTop.startAnimation(fragment.animation)
+                    binding.cnScViewColorStripeMiddle.startAnimation(fragment.animation)
+                    binding.cnScViewColorStripeBottom.startAnimation(fragment.animation)
                 } else if (state == WelcomeStep.SHOW_WELCOME) {
                     binding().cnScTvWelcome.visibility = View.VISIBLE
                 } else if (state == WelcomeStep.HIDE_CONTENT) {
@@ -233,20 +185,25 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                         // equals "true" ignoring case.
                         if ("video" == notification.type && asset != null && asset.length != 0) {
                             val isLive = notification.isLive?.lowercase(Locale.ROOT)
-                            fragment.playVideo(
+                            TopStoriesFragment.showVideoPlayer(
+                                fragment,
                                 notification.asset!!,
-                                isLive == "true",
-                                launcher = fragment.videoLauncher
+                                isShown = isLive == "true",
+                                previewUrl = ""
                             )
                         } else if ("video-livestream" == notification.type) {
-                            fragment.lifecycleScope.launch { fragment.openLiveVideo() }
+                            fragment.lifecycleScope.launch { LiveVideoPlayerLauncher(fragment).launch() }
                         } else if ("audio-livestream" == notification.type) {
                             fragment.viewModel.playLiveAudio()
                         }
                     }
                 }
                 // Takes only the value currently stored, not later updates.
-                val deepLinkJson = I7.h_2(fragment.viewModel.dataStore.getData(keyDeepLinkData, ""), 5).first() as String
+                val deepLinkJson = fragment.viewModel.dataStore.getData(keyDeepLinkData, "").first()
+                // With no stored deep link there is nothing to decode or clear.
+                if (deepLinkJson.isEmpty()) {
+                    return
+                }
                 val deepLink = Json.decodeFromString<DeepLinkData>(deepLinkJson)
                 val url = deepLink.url
                 // Path segments of the link, without the scheme and host.
@@ -263,9 +220,9 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // an article only when cmsId is set.
                 if (!segments.contains("audio") && !segments.contains("listen")) {
                     if (segments.contains("video") && deepLink.bcId != null) {
-                        fragment.playVideo(deepLink.bcId!!, launcher = fragment.videoLauncher)
+                        TopStoriesFragment.showVideoPlayer(fragment, deepLink.bcId!!, previewUrl = "")
                     } else if (segments.contains("video")) {
-                        fragment.lifecycleScope.launch { fragment.openLiveVideo() }
+                        fragment.lifecycleScope.launch { LiveVideoPlayerLauncher(fragment).launch() }
                     } else if (deepLink.cmsId != null) {
                         fragment.openArticle(url, deepLink.cmsId!!, null, null)
                     }
@@ -284,13 +241,8 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
             8 -> {
                 (target as DetailViewModel).resource = value as Resource
             }
-            9 -> {
-                // Any Number is accepted and narrowed to Float.
-                val floatValue = (value as Number).toFloat()
-                (target as n0_2).c.l(floatValue)
-            }
             10 -> {
-                (target as ScreenViewModel).state.value = value as ScreenState
+                (target as FontSizeFragment).fontSize.value = value as ThemeColors
             }
             11 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -298,27 +250,11 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // Kind 11 hands each value to a suspending lambda.
                 action(value)
             }
-            12 -> {
-                @Suppress("UNCHECKED_CAST")
-                val result = target as Ref.ObjectRef<Any?>
-                result.element = value
-                // Stores the value and stops the upstream flow after this first element; the
-                // exception carries this collector as its owner.
-                throw AbortFlowException(this)
-            }
-            13 -> forwardIndexed(value as IndexedValue<*>)
             14 -> {
                 @Suppress("UNCHECKED_CAST")
                 val channel = target as SendChannel<Any?>
-                // Unlike sendMessage, a closed channel here throws to the emitter.
+                // A closed channel throws to the emitter.
                 channel.send(value)
-            }
-            15 -> sendMessage(value as M)
-            16 -> {
-                (target as i_2).i(value as Unit)
-            }
-            else -> {
-                (target as c_2).d.value = value as k_2
             }
         }
     }

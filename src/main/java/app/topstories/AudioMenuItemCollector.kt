@@ -10,8 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AudioMenuItemCollector(private val viewModel: TopStoriesViewModel) : FlowCollector<Menu?> {
     override suspend fun emit(value: Menu?) {
-        viewModel.onAudioMenuItem(
+        viewModel.feedAudioItem =
             value?.subMenuItems?.firstOrNull { it.menuItemId == AudioSubMenuType.FEED_AUDIO.menuId }
-        )
     }
 }

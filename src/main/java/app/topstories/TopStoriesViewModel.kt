@@ -154,11 +154,13 @@ class TopStoriesViewModel(
         }
     }
 
-    /** The audio menu's live stream for the Listen row (AudioMenuItemCollector). */
-    fun onAudioMenuItem(item: SubMenuItem?) {
-        selectedSubMenu = item
-        _feed.value = _feed.value.copy(audioMenu = item)
-    }
+    /** The audio menu's live stream (FEED_AUDIO) for the Listen row and the radio bar. */
+    var feedAudioItem: SubMenuItem?
+        get() = selectedSubMenu
+        set(item) {
+            selectedSubMenu = item
+            _feed.value = _feed.value.copy(audioMenu = item)
+        }
 
     // Started from onResumed and again on every refresh
     private fun launchBreakingNewsUpdates() {
