@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEmpty
 
 class TopStoriesLoader(
     private val viewModel: TopStoriesViewModel,
@@ -82,13 +83,14 @@ class TopStoriesLoader(
             NewsItem.Factory().invoke(item)
         }
 
-        // Pairs the mapped articles with the ad config of the current region
+        // Pairs the mapped articles with the ad config of the current region; with ads off there
+        // is no config, and the articles show without ads.
         combine(
             flow = flow { emit(itemsWithTime) },
             flow2 = viewModel.advertisingIds.fetchConfigMapFlow(
                 screenName = "articles",
                 locale = viewModel.currentRegion.first().regionName.lowercase()
-            )
+            ).onEmpty { emit(null) }
         ) { newsList, configMap ->
             NewsAnalyticsCombiner(viewModel).combine(newsList, configMap ?: emptyMap())
         }.collect()
