@@ -1,6 +1,10 @@
 package types;
 
-/** Helpers over the SSAI ad model's int type codes (1 linear, 2 companion, 3 unsupported). */
+/**
+ * Helpers over the int type codes that R8 made of small enums: the SSAI ad model's (1 linear, 2
+ * companion, 3 unsupported) and the Obleno SDK's (interaction types, media kinds, URL schemes),
+ * which count from 1 with 0 standing for none.
+ */
 public final class MediaTypeUtils {
     private MediaTypeUtils() {
     }
@@ -19,5 +23,13 @@ public final class MediaTypeUtils {
             default:
                 return -1;
         }
+    }
+
+    /** The position from 0 of a code; 0 throws, as a missing enum value would. */
+    public static int ordinal(int value) {
+        if (value == 0) {
+            throw new NullPointerException("no value");
+        }
+        return value - 1;
     }
 }
