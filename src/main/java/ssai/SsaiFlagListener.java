@@ -19,20 +19,21 @@ public final class SsaiFlagListener implements EventListener {
 
   @Override
   public final void processEvent(Event e) {
-    // Mode 0 sets i, 1 clears i and 2 sets o. Any other mode leaves the switch and sets p.
+    // Mode 0 sets paused, 1 clears it and 2 sets skipped. Any other mode leaves the switch and sets
+    // interacted.
     switch (mode) {
       case 0: {
-        analytics.i = true;
+        analytics.paused = true;
         return;
       }
 
       case 1: {
-        analytics.i = false;
+        analytics.paused = false;
         return;
       }
 
       case 2: {
-        analytics.o = true;
+        analytics.skipped = true;
         return;
       }
 
@@ -40,6 +41,6 @@ public final class SsaiFlagListener implements EventListener {
         break;
     }
     // This is reached only for modes other than 0, 1 and 2, since each of those cases returns.
-    analytics.p = true;
+    analytics.interacted = true;
   }
 }

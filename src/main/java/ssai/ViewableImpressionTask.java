@@ -27,32 +27,32 @@ public final class ViewableImpressionTask extends TimerTask {
   @Override
   public final void run() {
     final var ad = this.ad;
-    final var isAdPaused = analytics.i;
-    // The early return also skips the f increment below, so paused runs count toward nothing.
+    final var isAdPaused = analytics.paused;
+    // The early return also skips the playDuration increment below, so paused runs count toward nothing.
     if (isAdPaused) return;
-    final var impressionEmitted = analytics.j;
+    final var impressionEmitted = analytics.viewableImpressionSent;
     if (!impressionEmitted) {
-      final View adOverlayView = analytics.F;
+      final View adOverlayView = analytics.view;
       if (adOverlayView != null) {
         if (AdInsightsUtil.isAdDisplayContainerShown(adOverlayView)) {
-          analytics.c++;
+          analytics.viewableCount++;
         }
-        // c counts runs with the overlay shown and is never reset here. The impression fires on
-        // the second such run and only once, since j is then set.
-        if (analytics.c >= 2) {
+        // viewableCount counts runs with the overlay shown and is never reset here. The impression fires on
+        // the second such run and only once, since viewableImpressionSent is then set.
+        if (analytics.viewableCount >= 2) {
           final var eventProperties = new HashMap<String, Object>();
           eventProperties.put("adInsights",
-              analytics.l("ad_viewable_impression", adMetadata, ad));
+              analytics.buildAdInsight("ad_viewable_impression", adMetadata, ad));
           analytics.getEventEmitter().emit("adViewableImpression", eventProperties);
-          analytics.j = true;
+          analytics.viewableImpressionSent = true;
         }
       } else {
         Log.e("SSAIAnalytics", "emitAdViewableImpressionIfNeeded: AdOverlayView is null");
       }
     }
-    // f grows by one per run until it reaches the ad duration in seconds.
-    if (analytics.f < AdInsightsUtil.millisToSeconds(ad.getDuration())) {
-      analytics.f += 1.0d;
+    // playDuration grows by one per run until it reaches the ad duration in seconds.
+    if (analytics.playDuration < AdInsightsUtil.millisToSeconds(ad.getDuration())) {
+      analytics.playDuration += 1.0d;
     }
   }
 }

@@ -11,6 +11,7 @@ import com.brightcove.player.display.VideoDisplayComponent;
 import com.brightcove.player.event.Component;
 import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.event.EventEmitterImpl;
+import com.brightcove.player.mediacontroller.BrightcoveMediaController;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.playback.ExoMediaPlayback;
 
@@ -31,6 +32,9 @@ public abstract class BaseVideoView extends FrameLayout implements Component {
     private Video currentVideo;
     private MediaPlayer.OnPreparedListener onPreparedListener;
     private MediaPlayer.OnCompletionListener onCompletionListener;
+    private BrightcoveMediaController brightcoveMediaController;
+    private android.widget.MediaController mediaController;
+    private boolean closedCaptioningEnabled;
 
     public BaseVideoView(Context context) {
         this(context, null);
@@ -132,6 +136,31 @@ public abstract class BaseVideoView extends FrameLayout implements Component {
 
     public long getDurationLong() {
         return videoDisplay.getDurationLong();
+    }
+
+    public void setMediaController(BrightcoveMediaController controller) {
+        this.brightcoveMediaController = controller;
+    }
+
+    public void setMediaController(android.widget.MediaController controller) {
+        this.mediaController = controller;
+    }
+
+    public BrightcoveMediaController getBrightcoveMediaController() {
+        return brightcoveMediaController;
+    }
+
+    /** The plain Android controller, when one was set instead of the Brightcove one. */
+    public android.widget.MediaController getMediaController() {
+        return mediaController;
+    }
+
+    public void setClosedCaptioningEnabled(boolean enabled) {
+        this.closedCaptioningEnabled = enabled;
+    }
+
+    public boolean isClosedCaptioningEnabled() {
+        return closedCaptioningEnabled;
     }
 
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {

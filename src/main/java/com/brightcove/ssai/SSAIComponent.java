@@ -1,11 +1,10 @@
 package com.brightcove.ssai;
 
 import app.error.PlaybackSourceException;
-import events.AnalyticsEventListener;
+import ssai.SsaiFlagListener;
 import fetch.VmapFetchConfig;
 import fetch.VmapFetchTask;
 import selection.SourceSelector;
-import app.tasks.DispatchRunnable;
 import timing.Ticker;
 import ad.vast.AdTimeline;
 import ad.vast.VastAd;
@@ -60,7 +59,7 @@ public class SSAIComponent extends AbstractComponent {
     public final SSAIAnalytics analytics;
     public final SourceSelector sourceSelector;
     public final SSAIVmapHelper HiSDK;
-    public final SetupCallback setupCallback = new SetupCallback(this);
+    public final SSAISetupCallback setupCallback = new SSAISetupCallback(this);
     public LiveVideoOrchestrator liveOrchestrator;
     public UiTimedTracker uiTimedTracker;
     public StartEndLinearEmitter linearEmitter;
@@ -80,15 +79,15 @@ public class SSAIComponent extends AbstractComponent {
         analytics.adPosition = 1;
         analytics.playDuration = 0.0;
         analytics.adStartMs = 0L;
-        analytics.adSkipped = false;
-        analytics.adInteracted = false;
-        analytics.adStarted = false;
-        analytics.adCompleted = false;
+        analytics.skipped = false;
+        analytics.interacted = false;
+        analytics.paused = false;
+        analytics.viewableImpressionSent = false;
         analytics.midRollActive = false;
-        analytics.addListener("adPaused", new AnalyticsEventListener(analytics, 0));
-        analytics.addListener("adResumed", new AnalyticsEventListener(analytics, 1));
-        analytics.addListener("skipAd", new AnalyticsEventListener(analytics, 2));
-        analytics.addListener("clickLinearCreative", new AnalyticsEventListener(analytics, 3));
+        analytics.addListener("adPaused", new SsaiFlagListener(analytics, 0));
+        analytics.addListener("adResumed", new SsaiFlagListener(analytics, 1));
+        analytics.addListener("skipAd", new SsaiFlagListener(analytics, 2));
+        analytics.addListener("clickLinearCreative", new SsaiFlagListener(analytics, 3));
         this.analytics = analytics;
         httpService = new HttpService();
         videoDisplayTicker = new Ticker(playerView.getVideoDisplay());
@@ -99,14 +98,14 @@ public class SSAIComponent extends AbstractComponent {
         videoEmitter = playerView.getEventEmitter();
         EventEmitter emitter = eventEmitter;
         CompanionAdHandler companionAdHandler = new CompanionAdHandler(emitter, CompanionAdHandler.class);
-        companionAdHandler.companionAds = new HashMap<>();
+        companionAdHandler.containerCompanions = new HashMap<>();
         // Fails fast on a null context or emitter before the companion handler keeps them.
         Objects.requireNonNull(context, "Context cannot be null");
         Objects.requireNonNull(emitter, "EventEmitter cannot be null");
         companionAdHandler.context = context;
         companionAdHandler.addListener("startCompanion", new CompanionEventListener(companionAdHandler, 1));
         companionAdHandler.addListener("endCompanion", new CompanionEventListener(companionAdHandler, 0));
-        videoEmitter.on("completed", new SetupCallback(this));
+        videoEmitter.on("completed", new SSAISetupCallback(this));
         HashMap<String,Object> registerProps = new HashMap<>();
         registerProps.put("pluginName", "ssai");
         // Announces the plugin under the name "ssai".
@@ -204,7 +203,7 @@ public class SSAIComponent extends AbstractComponent {
                 Objects.requireNonNull(source, "Source must not be null");
                 String sourceUrlPath = source.getUrl().split("[?]")[0].toLowerCase(Locale.getDefault());
                 if (! TextUtils.isEmpty(sourceUrlPath)) {
-                    isLive = SSAIConstants.LIVE_URL_PATTERN.matcher(sourceUrlPath).matches();
+                    isLive = SSAIConstants.ssaiUrlPattern.matcher(sourceUrlPath).matches();
                 }
             }
         } catch (NoSourceFoundException e) {
@@ -253,9 +252,9 @@ public class SSAIComponent extends AbstractComponent {
                 VmapFetchTask fetchTask = new VmapFetchTask(fetchConfig);
                 fetchTask.execute(resolvedUris);
             } catch (NoSourceFoundException | URISyntaxException e) {
-                SetupCallback callback = setupCallback;
+                SSAISetupCallback callback = setupCallback;
                 String message = e.getMessage();
-                callback.component.reportError(message, e);
+                callback.owner.reportError(message, e);
             }
             Log.v("SSAIComponent", "Ending SSAIComponent mSSAIVideoProcessor requestSSAI call in processVideo(video)");
         }
@@ -267,7 +266,7 @@ public class SSAIComponent extends AbstractComponent {
     public final void removeListeners() {
         Ticker ticker = videoDisplayTicker;
         ticker.running = false;
-        ((Handler) ticker.handler).removeCallbacks((DispatchRunnable) ticker.tickRunnable);
+        ((Handler) ticker.handler).removeCallbacks((Runnable) ticker.tickRunnable);
         ticker.lastTickTime = 0L;
         ((CopyOnWriteArraySet) ticker.listeners).clear();
         if (uiTimedTracker != null) {
@@ -289,15 +288,15 @@ public class SSAIComponent extends AbstractComponent {
         if (timelineManager != null) {
             // Reset the timeline state.
             timelineManager.currentPosition = 0L;
-            timelineManager.lastPosition = 0L;
+            timelineManager.requestedPosition = 0L;
             timelineManager.inAdPod = false;
-            timelineManager.inAd = false;
-            timelineManager.adStartTime = 0L;
-            timelineManager.adEndTime = 0L;
-            timelineManager.currentAd = null;
-            timelineManager.podStartTime = 0L;
-            timelineManager.currentPod = null;
-            timelineManager.trackedEvents.clear();
+            timelineManager.seekPending = false;
+            timelineManager.podEndPosition = 0L;
+            timelineManager.contentPosition = 0L;
+            timelineManager.deferredPod = null;
+            timelineManager.pendingSeekPosition = 0L;
+            timelineManager.activePod = null;
+            timelineManager.listeners.clear();
             timelineManager = null;
         }
         if (uiManager != null) {
@@ -315,8 +314,8 @@ public class SSAIComponent extends AbstractComponent {
         if (liveOrchestrator != null) {
             // The orchestrator's ad breaks and trackers are cleared before its listeners are
             // removed.
-            liveOrchestrator.adBreaks.clear();
-            liveOrchestrator.trackers.clear();
+            liveOrchestrator.durationListeners.clear();
+            liveOrchestrator.positionListeners.clear();
             liveOrchestrator.removeListeners();
             liveOrchestrator = null;
         }

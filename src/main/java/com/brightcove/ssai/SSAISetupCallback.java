@@ -3,12 +3,11 @@ package com.brightcove.ssai;
 import ad.vast.TrackingEvent;
 import ad.vast.VastAd;
 import adblock.Block;
-import app.callback.ConfigCallback;
-import app.dispatch.SwitchingCallback;
+import config.ConfigCallback;
 import app.load.LoadCallback;
-import app.rules.LoadingState;
+import rules.TrackingUtils;
 import app.support.ProgressTracker;
-import app.timeline.Timeline;
+import timeline.Timeline;
 import app.tracking.PercentageTrackingTrigger;
 import app.tracking.TrackingEventsTracker;
 import app.tracking.TrackingTriggerImpl;
@@ -73,7 +72,7 @@ public final class SSAISetupCallback implements LoadCallback, EventListener {
         analytics.view = owner.videoView;
         // EventHandler is created here because it is registered as a timeline listener further
         // down.
-        owner.eventHandler = new EventHandler(SSAIComponent.getComponentEmitter(owner), owner.timelineManager);
+        owner.eventHandler = new EventHandler(SSAIComponent.eventEmitterOf(owner), owner.timelineManager);
         owner.eventHandler.analytics = analytics;
 
         EventEmitter emitter = owner.videoEmitter;
@@ -124,27 +123,27 @@ public final class SSAISetupCallback implements LoadCallback, EventListener {
         ds.track(owner.uiTimedTracker.tracker);
         ds.track(owner.linearEmitter.handler);
         ds.track(owner.adEmitter.adHandler);
-        ds.track(owner.adBreakEmitter.activeHandler);
+        ds.track(owner.adBreakEmitter.endListener);
 
         // With a live orchestrator, UI and tracking configuration come from it. Without one, the
         // control bar is forced enabled, visible and interactive.
         if(owner.liveOrchestrator != null) {
             Objects.requireNonNull(owner.uiManager, "AdOverlayConfigListener must not be null");
-            owner.liveOrchestrator.adOverlayConfigListeners.add(owner.uiManager);
+            owner.liveOrchestrator.durationListeners.add(owner.uiManager);
             Objects.requireNonNull(trackingComponent, "TrackingConfigListener must not be null");
-            owner.liveOrchestrator.trackingConfigListeners.add(trackingComponent);
+            owner.liveOrchestrator.positionListeners.add(trackingComponent);
         } else {
             ControlBarState state = new ControlBarState();
-            state.enabled = true;
-            state.visible = true;
-            state.interactive = true;
+            state.clickThroughVisible = true;
+            state.secondaryVisible = true;
+            state.primaryVisible = true;
             owner.uiManager.applyState(state);
         }
 
         // seekTo and didSeekTo share one callback. positionListeners is a fresh set, so the
         // timeline manager's listener becomes its only entry.
         SeekManager sc = new SeekManager(emitter, SeekManager.class);
-        HashSet positionListeners = sc.positionListeners = new HashSet<>();
+        HashSet positionListeners = sc.seekListeners = new HashSet<>();
         sc.timeline = timeline;
         ConfigCallback seekListener = new ConfigCallback(sc, 9);
         sc.addListener("seekTo", seekListener);
@@ -155,8 +154,8 @@ public final class SSAISetupCallback implements LoadCallback, EventListener {
 
         // Timeline changes reach both the UI and the event handler. The event handler then
         // forwards play, pause and complete to the timeline manager through trackedAds.
-        owner.timelineManager.timelineListeners.add(owner.uiManager);
-        owner.timelineManager.timelineListeners.add(owner.eventHandler);
+        owner.timelineManager.listeners.add(owner.uiManager);
+        owner.timelineManager.listeners.add(owner.eventHandler);
         owner.eventHandler.trackedAds.add(owner.timelineManager);
 
 
@@ -167,7 +166,7 @@ public final class SSAISetupCallback implements LoadCallback, EventListener {
         // didSelectSource callback holds the previous one.
         if(!isLive) {
             SourceSelector selector = owner.videoView.getSourceController().getSourceSelector();
-            owner.addOnceListener("didSelectSource", new SwitchingCallback(7, this, selector));
+            owner.addOnceListener("didSelectSource", event -> owner.videoView.getSourceController().setSourceSelector(selector));
 
 
             BaseVideoView view = owner.videoView;
@@ -179,7 +178,7 @@ public final class SSAISetupCallback implements LoadCallback, EventListener {
         HashMap<String, Object> props = new HashMap<>();
         props.put("vmapResponse", vmapResult.response);
         props.put("vmapTimeline", timeline);
-        SSAIComponent.getComponentEmitterAlt(owner).emitNow("adDataReady", props);
+        SSAIComponent.emitterFor(owner).emitNow("adDataReady", props);
         owner.videoView.add(vmapResult.video);
         owner.uiManager.setMarkers(timeline.getMarkers());
     }
@@ -199,7 +198,7 @@ public final class SSAISetupCallback implements LoadCallback, EventListener {
                     VastAd ad = b.getAdPod().findAd(p);
                     if(ad != null) {
                         List urls = ad.getTrackingUrls(TrackingEvent.COMPLETE, 1);
-                        LoadingState.fireTracking(owner.videoEmitter, urls, ad, TrackingEvent.COMPLETE);
+                        TrackingUtils.emitTrackingEvents(owner.videoEmitter, urls, ad, TrackingEvent.COMPLETE);
                     }
 
                 }

@@ -37,6 +37,12 @@ public class SSAIAnalytics extends AbstractComponent {
     public boolean interacted;
     public long contentDuration;
     public int adIndex;
+    public int adPosition;
+    public long adStartMs;
+    // Runs of the viewable-impression check with the ad overlay shown, and whether the viewable
+    // impression went out (ViewableImpressionTask).
+    public int viewableCount;
+    public boolean viewableImpressionSent;
     public int completedMidPods;
     public boolean midRollActive;
     public VolumeChangeMonitor volumeMonitor;

@@ -2,7 +2,7 @@ package com.brightcove.ssai.live;
 
 import dispatch.DispatchRunnable;
 
-import ad.vmap.VmapResult;
+import app.vmap.VmapResult;
 
 import ad.live.DateRangeListener;
 import ad.live.EventParser;
@@ -11,7 +11,7 @@ import ad.live.OrchestratorFrameHandler;
 import ad.live.TextInformationFrameRouter;
 import ad.live.TimelineFrameHandler;
 
-import ad.timeline.Timeline;
+import timeline.Timeline;
 
 import android.util.Log;
 import android.util.Pair;

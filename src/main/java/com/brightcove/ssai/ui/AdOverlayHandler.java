@@ -51,7 +51,7 @@ public class AdOverlayHandler extends AbstractComponent implements TimelineListe
 
     public final AdInfoViews adInfoViews;
 
-    public final TypedHolder skipButtonHandler;
+    public final SkipButtonHandler skipButtonHandler;
 
     public final ControlBarHandler controlBarHandler;
 
@@ -80,7 +80,7 @@ public class AdOverlayHandler extends AbstractComponent implements TimelineListe
 
         EventEmitter eventEmitter = getEventEmitter();
         adInfoViews = new AdInfoViews(overlayView, eventEmitter);
-        skipButtonHandler = new TypedHolder(overlayView, eventEmitter);
+        skipButtonHandler = new SkipButtonHandler(overlayView, eventEmitter);
 
         SSAIMediaControllerKeyDispatcher keyDispatcher = new SSAIMediaControllerKeyDispatcher(
                 overlayView, eventEmitter);
@@ -102,9 +102,12 @@ public class AdOverlayHandler extends AbstractComponent implements TimelineListe
         }
 
         // Clicking the overlay toggles the media controller.
-        overlayView.setOnClickListener(new DelegatingClickListener(this, 0));
+        // (Case 0 of the R8-merged DelegatingClickListener, which stays out of the build.)
+        overlayView.setOnClickListener(view -> toggleMediaController(this));
 
         addListener("adDataReady", new AutofillListener(this, 18));
+        // Each progress inside a pod updates the countdown, the ad count and the skip button.
+        addListener("adProgress", new AutofillListener(this, 18));
 
         // The control-bar text views exist only after the controller builds its layout, so they
         // are looked up when "controlBarCreated" arrives. Until then they are null, and the
@@ -322,7 +325,7 @@ public class AdOverlayHandler extends AbstractComponent implements TimelineListe
             }
 
             // Set up the Skip button if it hasn't been done yet.
-            TypedHolder skipHandler = skipButtonHandler;
+            SkipButtonHandler skipHandler = skipButtonHandler;
             // A negative offset marks the ad as not skippable, and the button is hidden.
             long skipOffset = activeAd.getSkipOffset();
             TextView skipView = (TextView) skipHandler.skipView;

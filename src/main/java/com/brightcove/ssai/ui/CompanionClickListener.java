@@ -36,8 +36,8 @@ public final class CompanionClickListener implements View.OnClickListener {
             String urlInfo = companion.getCompanionClickThrough() != null ?
                     companion.getCompanionClickThrough() : "<none>";
 
-            String errorMsg = com.google.android.gms.internal.pal.a_2.i("Could not start the browser on URL: ",
-                    urlInfo, ", for <CompanionClickThrough> with identifier '", identifier, "'.");
+            String errorMsg = "Could not start the browser on URL: " + urlInfo
+                    + ", for <CompanionClickThrough> with identifier '" + identifier + "'.";
             Log.e(tag, errorMsg, e);
         }
     }
