@@ -9,13 +9,13 @@ class ControlClickListener(
 ) : android.view.View.OnClickListener {
 
     /**
-     * Kind 0 toggles mute from the current isMuted. Every other kind reports a click through
+     * Kind 0 toggles mute from the current muted. Every other kind reports a click through
      * adState.
      */
     override fun onClick(v: android.view.View?) {
 
         when (kind) {
-            0 -> delegate.setMuted(!delegate.isMuted)
+            0 -> delegate.updateMuted(!delegate.muted)
             else -> delegate.adState.value = MediaEvent.CLICKED
         }
 

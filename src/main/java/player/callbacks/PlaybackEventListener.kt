@@ -36,11 +36,11 @@ class PlaybackEventListener(
                 val position = event.properties["progressBarPlayheadPositionLong"] as Long
                 val duration = event.properties["durationLong"] as Long
                 delegate.adState.value = ProgressEvent(position, duration)
-                val percent = delegate.currentProgressPercent()
+                val percent = delegate.calculateProgressPercent()
                 // Highest milestone passed since the last one that was reported
-                val milestone = listOf(100, 75, 50, 25).firstOrNull { it in delegate.lastMilestone + 1..percent }
+                val milestone = listOf(100, 75, 50, 25).firstOrNull { it in delegate.lastPosition + 1..percent }
                 if (milestone != null) {
-                    delegate.lastMilestone = milestone
+                    delegate.lastPosition = milestone
                     val progressMilestone = when (milestone) {
                         25 -> ProgressMilestone.PERCENT_25
                         50 -> ProgressMilestone.PERCENT_50
@@ -48,7 +48,7 @@ class PlaybackEventListener(
                         100 -> ProgressMilestone.PERCENT_100
                         else -> return
                     }
-                    delegate.milestoneState.value = progressMilestone
+                    delegate.progressPercent.value = progressMilestone
                 }
             }
 
@@ -58,19 +58,19 @@ class PlaybackEventListener(
             // flag.
             4 -> delegate.isPlaying = true
             5 -> delegate.playbackState.value = PlaybackState.STOPPING
-            6 -> delegate.milestoneState.value = ProgressMilestone.PERCENT_100
+            6 -> delegate.progressPercent.value = ProgressMilestone.PERCENT_100
             7 -> {
                 delegate.playbackState.value = PlaybackState.LOADING
-                delegate.loadingState.value = LoadingStatus.ACTIVE
+                delegate.bufferState.value = LoadingStatus.ACTIVE
             }
 
             8 -> {
                 delegate.playbackState.value = PlaybackState.LOADED
-                delegate.loadingState.value = LoadingStatus.INACTIVE
+                delegate.bufferState.value = LoadingStatus.INACTIVE
             }
 
-            9 -> delegate.controlState.value = ControlStatus.ACTIVE
-            10 -> delegate.controlState.value = ControlStatus.INACTIVE
+            9 -> delegate.videoState.value = ControlStatus.ACTIVE
+            10 -> delegate.videoState.value = ControlStatus.INACTIVE
             11 -> delegate.isPlaying = false
             else -> delegate.setAdControlsVisible(false)
         }

@@ -22,7 +22,7 @@ class PreparedListener(
         val enable = !args.hideControls
         player.brightcoveMediaController.setShowControllerEnable(enable)
         if (!enable) {
-            delegate.setMuted(args.muted)
+            delegate.updateMuted(args.muted)
         }
     }
 }

@@ -89,6 +89,11 @@ public class VideoDisplayComponent extends AbstractComponent {
         return currentSource;
     }
 
+    /** A live stream: a source is set but its video has no duration. */
+    public boolean isLive() {
+        return currentSource != null && durationMs <= 0;
+    }
+
     public boolean isPlaying() {
         return playing;
     }
@@ -128,7 +133,10 @@ public class VideoDisplayComponent extends AbstractComponent {
         HashMap<String, Object> properties = videoProperties();
         properties.put("source", currentSource);
         eventEmitter.emit("didSetSource", properties);
-        eventEmitter.emit("videoDurationChanged", videoProperties());
+        HashMap<String, Object> durationProperties = videoProperties();
+        durationProperties.put("duration", (int) durationMs);
+        durationProperties.put("durationLong", durationMs);
+        eventEmitter.emit("videoDurationChanged", durationProperties);
     }
 
     private void play() {
@@ -167,6 +175,7 @@ public class VideoDisplayComponent extends AbstractComponent {
             target = Math.min(target, durationMs);
         }
         boolean wasPlaying = playing;
+        long fromPosition = getCurrentPositionLong();
         handler.removeCallbacks(tick);
         positionMs = target;
         startedPosition = target;
@@ -174,6 +183,8 @@ public class VideoDisplayComponent extends AbstractComponent {
         HashMap<String, Object> properties = videoProperties();
         properties.put("seekPosition", (int) target);
         properties.put("seekPositionLong", target);
+        properties.put("fromSeekPosition", (int) fromPosition);
+        properties.put("fromSeekPositionLong", fromPosition);
         eventEmitter.emit("didSeekTo", properties);
         if (wasPlaying) {
             handler.postDelayed(tick, PROGRESS_INTERVAL_MS);

@@ -20,6 +20,15 @@ public interface EventEmitter {
     /** Delivers the event at once, on the calling thread, before returning. */
     void emitNow(String eventType, Map<String, Object> properties);
 
-    /** Answers a request event: the same event goes back to the listeners of its type. */
+    /**
+     * Emits a request event; whoever answers it with respond(event) reaches the response listener
+     * (once), not the event's listeners.
+     */
+    void request(String eventType, Map<String, Object> properties, EventListener responseListener);
+
+    /**
+     * Answers a request event: the event goes to the response listener of its request, or, for an
+     * event that was not requested, back to the listeners of its type.
+     */
     void respond(Event event);
 }

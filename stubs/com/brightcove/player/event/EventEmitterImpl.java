@@ -14,6 +14,7 @@ import java.util.Map;
 public class EventEmitterImpl implements EventEmitter {
     private final Map<String, LinkedHashMap<Integer, EventListener>> listeners = new HashMap<>();
     private final Map<Integer, Boolean> onceTokens = new HashMap<>();
+    private final Map<Event, EventListener> responseListeners = new java.util.IdentityHashMap<>();
     private int nextToken;
 
     @Override
@@ -61,8 +62,25 @@ public class EventEmitterImpl implements EventEmitter {
     }
 
     @Override
-    public void respond(Event event) {
+    public void request(String eventType, Map<String, Object> properties, EventListener responseListener) {
+        Event event = new Event(eventType, properties);
+        synchronized (this) {
+            responseListeners.put(event, responseListener);
+        }
         dispatch(event);
+    }
+
+    @Override
+    public void respond(Event event) {
+        EventListener responseListener;
+        synchronized (this) {
+            responseListener = responseListeners.remove(event);
+        }
+        if (responseListener != null) {
+            responseListener.processEvent(event);
+        } else {
+            dispatch(event);
+        }
     }
 
     private void dispatch(Event event) {

@@ -2,7 +2,6 @@ package com.brightcove.ima;
 
 import app.core.ComponentAdapter;
 
-import ads.IMAComponent;
 import ads.ImaPlaybackController;
 import ads.ImaState;
 import ads.LifecycleEventListener;
@@ -130,9 +129,9 @@ public abstract class BaseIMAComponent extends AbstractComponent implements AdEr
 		super(eventEmitter, BaseIMAComponent.class);
 		new LinkedHashMap<>();
 		this.sdkFactory = ImaSdkFactory.getInstance();
-		// The concrete class must also be an IMAComponent; otherwise this cast throws
+		// The concrete class must be a GoogleIMAComponent; otherwise this cast throws
 		// ClassCastException during construction.
-		IMAComponent component = (IMAComponent) this;
+		GoogleIMAComponent component = (GoogleIMAComponent) this;
 		// Listeners are registered in the constructor, so they receive events as soon as the
 		// component exists. Each one is given this component.
 		addListener("progress", new ComponentAdapter(component, 3));

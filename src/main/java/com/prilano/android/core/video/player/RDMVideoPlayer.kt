@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.brightcove.player.pictureinpicture.PictureInPictureManager
 import com.prilano.android.core.brightcove.video.player.delegate.BrightCoveDelegate
-import n9.i0_2
+import kotlinx.coroutines.flow.StateFlow
 import playercontrols.ThemeDefaults
 
 class RDMVideoPlayer : FrameLayout {
@@ -33,12 +33,12 @@ class RDMVideoPlayer : FrameLayout {
     /**
      * Falls back to 0 when no delegate is attached.
      */
-    fun getCompletedPercentage(): Int = delegate?.getProgressPercent() ?: 0
+    fun getCompletedPercentage(): Int = delegate?.calculateProgressPercent() ?: 0
 
     // Releases the ad and video players and detaches the host activity from picture-in-picture.
     fun releasePlayer() {
         delegate?.apply {
-            this.adController?.i?.player?.release()
+            this.adController?.playbackController?.player?.release()
             this.videoView?.videoDisplay?.playback?.destroyPlayer()
             this.videoView?.clear()
             this.videoView?.stopPlayback()
@@ -52,8 +52,8 @@ class RDMVideoPlayer : FrameLayout {
         }
     }
 
-    fun getPlaybackState(): i0_2? = delegate?.playbackState
-    fun getBufferingState(): i0_2? = delegate?.bufferState
-    fun getSeekingState(): i0_2? = delegate?.videoState
-    fun getPlaybackCompletedState(): i0_2? = delegate?.playbackCompletedState
+    fun getPlaybackState(): StateFlow<*>? = delegate?.playbackState
+    fun getBufferingState(): StateFlow<*>? = delegate?.bufferState
+    fun getSeekingState(): StateFlow<*>? = delegate?.videoState
+    fun getPlaybackCompletedState(): StateFlow<*>? = delegate?.progressPercent
 }

@@ -2,14 +2,14 @@ package com.prilano.android.core.brightcove.video.player.delegate
 
 import app.core.ComponentAdapter
 import app.dispatch.ColumnNameMapper
-import ads.AdController
-import views.AdOverlayViews
+import adviews.PlayerAdViews
+import com.brightcove.ima.GoogleIMAComponent
 import callbacks.VideoUiState
-import state.ControlStatus
-import state.LoadingStatus
-import state.MediaEvent
-import state.PlaybackState
-import state.ProgressMilestone
+import player.events.ControlStatus
+import player.events.LoadingStatus
+import player.events.MediaEvent
+import player.events.PlaybackState
+import player.events.ProgressMilestone
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.brightcove.player.event.Emits
 import com.brightcove.player.event.ListensFor
@@ -45,8 +45,8 @@ class BrightCoveDelegate(val parent: FrameLayout) {
     var videoView: BrightcoveExoPlayerVideoView? = null
     var videoDuration = 0L
     var lastPosition = 0
-    var adViews: AdOverlayViews? = null
-    var adController: AdController? = null
+    var adViews: PlayerAdViews? = null
+    var adController: GoogleIMAComponent? = null
     var isPlaying = false
     var muted = false
     val state: VideoUiState = VideoUiState()
@@ -60,13 +60,13 @@ class BrightCoveDelegate(val parent: FrameLayout) {
     val progressPercent: MutableStateFlow<ProgressMilestone> = MutableStateFlow(ProgressMilestone.PERCENT_0)
 
     /**
-     * The button and the overlay are always shown or hidden together. Either may be absent.
+     * The two seek buttons are always shown or hidden together. Either may be absent.
      */
     fun setAdControlsVisible(visible: Boolean) {
-        adViews?.controlButton.apply {
+        adViews?.fourthImage.apply {
             this?.isVisible = visible
         }.also {
-            adViews?.controlOverlay?.isVisible = visible
+            adViews?.thirdImage?.isVisible = visible
         }
     }
 
@@ -91,10 +91,10 @@ class BrightCoveDelegate(val parent: FrameLayout) {
     fun updateMuted(muted: Boolean) {
         this.muted = muted
         val volume = if (muted) {
-            adViews?.muteButton?.setImageResource(2131231340)
+            adViews?.secondImage?.setImageResource(2131231340)
             0f
         } else {
-            adViews?.muteButton?.setImageResource(2131231343)
+            adViews?.secondImage?.setImageResource(2131231343)
             100f
         }
         videoView?.eventEmitter?.emit(
@@ -122,6 +122,6 @@ class BrightCoveDelegate(val parent: FrameLayout) {
     }
 
     companion object {
-        private val TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(30)
+        val TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(30)
     }
 }
