@@ -35,6 +35,7 @@ public abstract class BaseVideoView extends FrameLayout implements Component {
     private BrightcoveMediaController brightcoveMediaController;
     private android.widget.MediaController mediaController;
     private boolean closedCaptioningEnabled;
+    private com.brightcove.player.captioning.ClosedCaptioningController closedCaptioningController;
 
     public BaseVideoView(Context context) {
         this(context, null);
@@ -89,6 +90,20 @@ public abstract class BaseVideoView extends FrameLayout implements Component {
         eventEmitter.emit("setVideo", properties);
         eventEmitter.emit("selectSource", properties);
         eventEmitter.emit("didSetVideo", properties);
+        // The languages of the video's captions, when it has any.
+        Object captionSources = video.getProperties().get("captionSources");
+        if (captionSources instanceof List && !((List<?>) captionSources).isEmpty()) {
+            java.util.ArrayList<String> languages = new java.util.ArrayList<>();
+            for (Object source : (List<?>) captionSources) {
+                Object format = source instanceof android.util.Pair ? ((android.util.Pair<?, ?>) source).second : null;
+                if (format instanceof com.brightcove.player.captioning.BrightcoveCaptionFormat) {
+                    languages.add(((com.brightcove.player.captioning.BrightcoveCaptionFormat) format).language());
+                }
+            }
+            HashMap<String, Object> languageProperties = new HashMap<>();
+            languageProperties.put("languages", languages);
+            eventEmitter.emit("captionsLanguages", languageProperties);
+        }
     }
 
     public Video getCurrentVideo() {
@@ -157,6 +172,13 @@ public abstract class BaseVideoView extends FrameLayout implements Component {
 
     public void setClosedCaptioningEnabled(boolean enabled) {
         this.closedCaptioningEnabled = enabled;
+    }
+
+    public com.brightcove.player.captioning.ClosedCaptioningController getClosedCaptioningController() {
+        if (closedCaptioningController == null) {
+            closedCaptioningController = new com.brightcove.player.captioning.ClosedCaptioningController(eventEmitter);
+        }
+        return closedCaptioningController;
     }
 
     public boolean isClosedCaptioningEnabled() {

@@ -1,29 +1,24 @@
 package com.prilano.feature.videoplayer
 
 import ads.AdVideoPlayer
-import ads.AdsBuilder
-import ads.AdsComponent
 import adviews.PlayerAdViews
 import player.callbacks.CaptionLanguageListener
 import player.callbacks.CastSessionListener
 import callbacks.CatalogCallback
 import player.callbacks.CompletionListener
 import player.callbacks.ControlClickListener
-import player.callbacks.MediaLibraryAdapter
 import player.callbacks.PlaybackEventListener
 import player.callbacks.PreparedListener
 import player.callbacks.SeekClickListener
 import app.rules.ParamBinder
-import casting.CastOptions
-import app.support.TaggedCallback
 import extensions.setVisible
 import intents.readNavArgs
 import app.drm.LicenseConfigBuilder
 import network.getCurrentNetworkType
-import playback.AdParams
-import playback.MediaEvent
-import playback.PlaybackArgs
-import playback.PlaybackState
+import player.events.AdParams
+import player.events.MediaEvent
+import player.events.PlaybackArgs
+import player.events.PlaybackState
 
 import android.app.Activity
 import android.content.Context
@@ -31,6 +26,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -46,6 +42,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import com.brightcove.cast.GoogleCastComponent
+import com.brightcove.ima.GoogleIMAComponent
+import com.brightcove.player.captioning.BrightcoveCaptionFormat
+import com.brightcove.player.event.EventListener
 import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
 import com.brightcove.player.edge.Catalog
 import com.brightcove.player.mediacontroller.BrightcoveMediaController
@@ -57,7 +56,7 @@ import com.brightcove.ssai.SSAIComponent
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.prilano.android.core.brightcove.video.player.delegate.BrightCoveDelegate
 import com.prilano.citynews.feature.navigation.navargs.VideoPlayerNavArgs
-import com.prilano.citynews.feature.videoplayer.R
+import com.prilano.citynews.R
 import com.prilano.citynews.feature.videoplayer.databinding.CnFragmentVideoPlayerBinding
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -106,7 +105,7 @@ class VideoPlayerActivity :
      */
     override fun onResume() {
         super.onResume()
-        binding.videoPlayer.delegate?.adController?.i?.player?.apply {
+        binding.videoPlayer.delegate?.adController?.playbackController?.player?.apply {
             val ad = this as AdVideoPlayer
             ad.adMediaInfo?.let { ad.playAd(it) }
         }
@@ -117,7 +116,7 @@ class VideoPlayerActivity :
      */
     override fun onPause() {
         super.onPause()
-        binding.videoPlayer.delegate?.adController?.i?.player?.apply {
+        binding.videoPlayer.delegate?.adController?.playbackController?.player?.apply {
             val ad = this as AdVideoPlayer
             ad.adMediaInfo?.let { ad.pauseAd(it) }
         }
@@ -156,8 +155,8 @@ class VideoPlayerActivity :
             val videoId: String = videoPlayerNavArgs.videoID
             // Values held by the view model take precedence over the ones passed in the navigation
             // arguments.
-            val accountId: String = viewModel.accountId ?: videoPlayerNavArgs.accountId.toString()
-            val policyId = viewModel.policyId ?: videoPlayerNavArgs.policyId
+            val accountId: String = viewModel.getAccountId() ?: videoPlayerNavArgs.accountId.toString()
+            val policyId = viewModel.getPolicyId() ?: videoPlayerNavArgs.policyId
             val isLive: Boolean = videoPlayerNavArgs.isLive
             val showName: String = videoPlayerNavArgs.videoAd?.showName ?: ""
             val iu: String? = videoPlayerNavArgs.videoAd?.iu
@@ -165,13 +164,13 @@ class VideoPlayerActivity :
 
             // System resources give the full display size in pixels, not the size of this window.
             val custParams = VideoCustomParams(
-                screenResolutionY = Resources.getSystem().displayMetrics.heightPixels,
-                screenResolutionX = Resources.getSystem().displayMetrics.widthPixels,
-                signalVersion = Build.VERSION.SDK_INT,
-                length = videoPlayerNavArgs.videoAd?.videoLength,
-                source = this.getCurrentNetworkType(),
+                playerHeight = Resources.getSystem().displayMetrics.heightPixels,
+                playerWidth = Resources.getSystem().displayMetrics.widthPixels,
+                deviceOSVersion = Build.VERSION.SDK_INT,
+                videoDurationInSeconds = videoPlayerNavArgs.videoAd?.videoLength,
+                appVersion = this.getCurrentNetworkType(),
                 deviceModel = Build.MODEL,
-                deviceBrand = Build.MANUFACTURER,
+                deviceMake = Build.MANUFACTURER,
             ).generateCustomParams()
             val playbackArgs = PlaybackArgs(
                 videoId,
@@ -195,10 +194,10 @@ class VideoPlayerActivity :
             // are reset here. Otherwise the next video would start from the previous one's state
             // and position.
             delegate.playbackState.value = PlaybackState.IDLE
-            delegate.startPlaybackPosition = 0
+            delegate.lastPosition = 0
             // The ad layout is inflated and added to the parent only once per delegate. Later
             // calls reuse the stored views, so the layout is never added twice.
-            val adViews = delegate.adVideoViews ?: run {
+            val adViews = delegate.adViews ?: run {
                 val view = LayoutInflater.from(delegate.parent.context).inflate(
                     R.layout.brightcove_video_ads_layout,
                     delegate.parent,
@@ -223,19 +222,19 @@ class VideoPlayerActivity :
                         ?: missingView(R.id.btn_forward),
                     adParent = view as ConstraintLayout,
                 )
-                delegate.adVideoViews = views
-                delegate.exoPlayerView = views.videoView
+                delegate.adViews = views
+                delegate.videoView = views.videoView
                 views
             }
             // The pause button starts hidden.
             adViews.secondImage?.visibility = View.GONE
-            delegate.exoPlayerView?.let { exoPlayerView ->
+            delegate.videoView?.let { exoPlayerView ->
                 // initiate SSAI module
                 val ssaiComponent = SSAIComponent(delegate.parent.context, exoPlayerView)
                 // If the delegate's player view has no event emitter, the rest of the player setup
                 // is skipped. The adState collector below is still launched.
                 val eventEmitter =
-                    (delegate.adVideoListener.delegate as BrightCoveDelegate).exoPlayerView?.eventEmitter
+                    (delegate.listener.delegate as BrightCoveDelegate).videoView?.eventEmitter
                         ?: return@let
                 (delegate.parent.context as? Activity)?.let {
                     PictureInPictureManager.getInstance().registerActivity(
@@ -286,30 +285,32 @@ class VideoPlayerActivity :
                 }.build().toString()
                 Log.i("ads gam", adUrlBuilder)
 
-                (delegate.adVideoListener.delegate as BrightCoveDelegate).exoPlayerView?.eventEmitter?.apply {
+                (delegate.listener.delegate as BrightCoveDelegate).videoView?.eventEmitter?.apply {
                     val sdkFactory = ImaSdkFactory.getInstance()
-                    on("adStarted", MediaLibraryAdapter(2))
-                    on("didFailToPlayAd", MediaLibraryAdapter(3))
-                    on("adCompleted", MediaLibraryAdapter(4))
-                    on(
-                        "adsRequestForVideo",
-                        TaggedCallback(
-                            sdkFactory,
-                            1,
-                            this,
-                            adUrlBuilder,
-                        ),
-                    )
+                    // The ad logs and the ad request are the app's cases of the R8-merged
+                    // MediaLibraryAdapter (2, 3, 4) and TaggedCallback (1), which stay out of the
+                    // build.
+                    on("adStarted", EventListener { Log.i("ad started", "AD_STARTED") })
+                    on("didFailToPlayAd", EventListener { Log.i("ad started", "DID_FAIL_TO_PLAY_AD") })
+                    on("adCompleted", EventListener { Log.i("ad started", "AD_COMPLETED") })
+                    // Answers the IMA plugin's request with one ads request for the tag.
+                    val emitter = this
+                    on("adsRequestForVideo", EventListener { event ->
+                        val request = sdkFactory.createAdsRequest()
+                        request.setAdTagUrl(adUrlBuilder)
+                        event.properties["adsRequests"] = arrayListOf(request)
+                        emitter.respond(event)
+                    })
                 }
                 // A new ads component replaces the delegate's previous one on every call.
-                delegate.adController = delegate.exoPlayerView?.let { playerView ->
+                delegate.adController = delegate.videoView?.let { playerView ->
                     val adsBuilder =
-                        AdsBuilder(
+                        GoogleIMAComponent.Builder(
                             playerView.eventEmitter,
                             playerView,
                         ).apply { enabled = true }
 
-                    AdsComponent(adsBuilder)
+                    GoogleIMAComponent(adsBuilder)
                 }
                 val errorEventListener = PlaybackEventListener(delegate, 0)
                 val progressEventListener = PlaybackEventListener(delegate, 1)
@@ -372,36 +373,31 @@ class VideoPlayerActivity :
                 // listener after it fires.
                 exoPlayerView.eventEmitter.once(
                     "captionsLanguages",
-                    TaggedCallback(
-                        delegate,
-                        2,
-                        exoPlayerView,
-                        paramBinder,
-                    ),
+                    EventListener { selectStoredCaptionTrack(delegate, exoPlayerView, paramBinder) },
                 )
 
                 with(delegate) {
-                    adVideoViews?.fourthImage?.setOnClickListener(
+                    adViews?.fourthImage?.setOnClickListener(
                         SeekClickListener(
                             delegate,
                             exoPlayerView,
                             0,
                         ),
                     )
-                    adVideoViews?.videoView?.setOnClickListener(
+                    adViews?.videoView?.setOnClickListener(
                         SeekClickListener(
                             delegate,
                             exoPlayerView,
                             1,
                         ),
                     )
-                    adVideoViews?.secondImage?.setOnClickListener(
+                    adViews?.secondImage?.setOnClickListener(
                         ControlClickListener(
                             delegate,
                             0,
                         ),
                     )
-                    adVideoViews?.firstImage?.setOnClickListener(
+                    adViews?.firstImage?.setOnClickListener(
                         ControlClickListener(
                             delegate,
                             1,
@@ -464,9 +460,9 @@ class VideoPlayerActivity :
                     CastSessionListener(playbackArgs, delegate)
                 eventEmitter.on("castSessionStarted", sessionStartedListener)
 
-                val castSessionEndedListener = MediaLibraryAdapter(0)
+                val castSessionEndedListener = EventListener { Log.i("Cast session", it.toString()) }
                 eventEmitter.on("castSessionEnded", castSessionEndedListener)
-                val suspendedListener = MediaLibraryAdapter(1)
+                val suspendedListener = EventListener { Log.i("Cast session", "suspended") }
                 eventEmitter.on("castConnectionSuspended", suspendedListener)
 
                 val context2 = delegate.parent.context
@@ -492,7 +488,7 @@ class VideoPlayerActivity :
                 if (!isRunningUnderTest) {
                     val context3 = delegate.parent.context
 
-                    val castOptions = CastOptions()
+                    val castOptions = GoogleCastComponent.Builder()
                     castOptions.eventEmitter = eventEmitter
                     castOptions.context = context3
                     // Cast handles audio focus itself and shows a media route button.
@@ -518,6 +514,48 @@ class VideoPlayerActivity :
                 }
             }
         }
+    }
+
+    /**
+     * Selects the captions track in the stored caption_language, if the video has one (the app's
+     * case 2 of the R8-merged TaggedCallback, which stays out of the build). toString() turns a
+     * null preference into "null", so no source matches it. Otherwise the first source whose
+     * format language equals the preference wins. With no matching source, or with an empty URI,
+     * nothing is emitted.
+     */
+    private fun selectStoredCaptionTrack(
+        brightCoveDelegate: BrightCoveDelegate,
+        player: BrightcoveExoPlayerVideoView,
+        prefs: ParamBinder,
+    ) {
+        val captionLang =
+            (prefs.preferences as SharedPreferences).getString("caption_language", "").toString()
+        var captionData: Pair<*, *>? = null
+        val brightcoveSrc: Any? = player.currentVideo?.properties?.get("captionSources")
+        if (brightcoveSrc is List<*>) {
+            for (source in brightcoveSrc) {
+                // Each caption source must be a Pair; anything else throws ClassCastException.
+                source as android.util.Pair<*, *>
+                if ((source.second as BrightcoveCaptionFormat).language() == captionLang) {
+                    captionData = Pair(source.first, source.second)
+                    break
+                }
+            }
+        }
+        val data = captionData ?: return
+        val uri = data.first as Uri
+        if (uri == Uri.EMPTY) {
+            return
+        }
+        val captionFormat = data.second as BrightcoveCaptionFormat
+        if (!uri.toString().startsWith("brightcove://")) {
+            brightCoveDelegate.videoView?.closedCaptioningController?.loadCaptionsService
+                ?.loadCaptions(uri, captionFormat.type())
+        }
+        val properties = HashMap<String, Any?>()
+        properties["captionFormat"] = captionFormat
+        properties["captionUri"] = uri
+        brightCoveDelegate.videoView?.eventEmitter?.emit("selectClosedCaptionTrack", properties)
     }
 
     companion object {
