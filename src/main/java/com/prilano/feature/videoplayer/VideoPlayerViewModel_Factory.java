@@ -1,15 +1,15 @@
 package com.prilano.feature.videoplayer;
 
-import L8.a_2;
+import javax.inject.Provider;
 
 import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionDAO;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class VideoPlayerViewModel_Factory implements c_2 {
-  private final a_2 regionDAOProvider;
+public final class VideoPlayerViewModel_Factory implements Factory<VideoPlayerViewModel> {
+  private final Provider regionDAOProvider;
 
-  public VideoPlayerViewModel_Factory(a_2 regionDAOProvider) {
+  public VideoPlayerViewModel_Factory(Provider regionDAOProvider) {
     this.regionDAOProvider = regionDAOProvider;
   }
 
@@ -18,7 +18,7 @@ public final class VideoPlayerViewModel_Factory implements c_2 {
     return newInstance((RegionDAO) regionDAOProvider.get());
   }
 
-  public static VideoPlayerViewModel_Factory create(a_2 regionDAOProvider) {
+  public static VideoPlayerViewModel_Factory create(Provider regionDAOProvider) {
     return new VideoPlayerViewModel_Factory(regionDAOProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.prilano.feature.videoplayer;
 
-import f8.c_2;
+import dagger.internal.Factory;
 
-public final class VideoPlayerViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class VideoPlayerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();
