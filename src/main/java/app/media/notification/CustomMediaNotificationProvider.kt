@@ -1,46 +1,46 @@
 package app.media.notification
 
 import android.content.Context
-import B2.k_2
-import app.notification.compat.M
+import androidx.core.app.NotificationCompat
+import androidx.media3.session.CommandButton
+import androidx.media3.session.DefaultMediaNotificationProvider
+import androidx.media3.session.MediaNotification
+import androidx.media3.session.MediaSession
 import com.google.common.collect.ImmutableList
-import colorspace.d_2
-import app.ads.nativeview.A0_2
-import app.ads.nativeview.a_2
-import app.ads.nativeview.l_2
 
-class CustomMediaNotificationProvider(context: Context, options: d_2) : l_2(context, options) {
+class CustomMediaNotificationProvider(context: Context, options: DefaultMediaNotificationProvider.NotificationIdProvider) :
+    DefaultMediaNotificationProvider(context, options, DEFAULT_CHANNEL_ID, DEFAULT_CHANNEL_NAME_RESOURCE_ID) {
     // When a play/pause button is present, the row becomes: previous, rewind, play/pause, forward,
     // next, each of the others only if the session offers it.
-    override fun a(
-        mediaSession: A0_2,
-        mediaButtons: ImmutableList<a_2>,
-        mediaController: M?,
-        actionFactory: k_2
+    override fun addNotificationActions(
+        mediaSession: MediaSession,
+        mediaButtons: ImmutableList<CommandButton>,
+        mediaController: NotificationCompat.Builder,
+        actionFactory: MediaNotification.ActionFactory
     ): IntArray {
         // Labels are matched exactly and case-sensitively. With no Play or Pause button, the
         // session's list passes through unchanged.
-        val pausePlayButton = mediaButtons.find { it.i == "Pause" || it.i == "Play" }
+        val pausePlayButton = mediaButtons.find { it.displayName == "Pause" || it.displayName == "Play" }
         // This drops session buttons with other labels and substitutes NotificationButton
         // constants for previous, rewind, forward and next, so their order follows this code, not
         // the session.
         val buttons = pausePlayButton?.let { pausePlay ->
-            ImmutableList.builder<a_2>().apply {
-                if (mediaButtons.any { it.i == "Previous" }) {
+            ImmutableList.builder<CommandButton>().apply {
+                if (mediaButtons.any { it.displayName == "Previous" }) {
                     add(NotificationButton.PREVIOUS.button)
                 }
-                if (mediaButtons.any { it.i == "Rewind" }) {
+                if (mediaButtons.any { it.displayName == "Rewind" }) {
                     add(NotificationButton.REWIND.button)
                 }
                 add(pausePlay)
-                if (mediaButtons.any { it.i == "Forward" }) {
+                if (mediaButtons.any { it.displayName == "Forward" }) {
                     add(NotificationButton.FORWARD.button)
                 }
-                if (mediaButtons.any { it.i == "Next" }) {
+                if (mediaButtons.any { it.displayName == "Next" }) {
                     add(NotificationButton.NEXT.button)
                 }
             }.build()
         } ?: mediaButtons
-        return super.a(mediaSession, buttons, mediaController, actionFactory)
+        return super.addNotificationActions(mediaSession, buttons, mediaController, actionFactory)
     }
 }

@@ -1,24 +1,24 @@
 package com.prilano.feature.videoplayer;
 
-import J3.a_2;
-
-import P4.m_2;
-
-import Z8.c_2;
-
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-
-import e8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import flow.BindingActivity;
 
-public abstract class Hilt_VideoPlayerActivity<VB extends a_2> extends BindingActivity implements b_2 {
+import kotlin.jvm.functions.Function1;
+
+public abstract class Hilt_VideoPlayerActivity<VB extends ViewBinding> extends BindingActivity<VB> implements GeneratedComponentManagerHolder {
   /**
    * volatile lets the unlocked first check in componentManager_2 see a fully constructed manager.
    */
@@ -30,7 +30,7 @@ public abstract class Hilt_VideoPlayerActivity<VB extends a_2> extends BindingAc
 
   private boolean injected = false;
 
-  public Hilt_VideoPlayerActivity(c_2 bindingInflater) {
+  public Hilt_VideoPlayerActivity(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
     super(bindingInflater);
     // Registering from the constructor ensures inject is hooked up before the context becomes
     // available.
@@ -38,7 +38,7 @@ public abstract class Hilt_VideoPlayerActivity<VB extends a_2> extends BindingAc
   }
 
   private void _initHiltInternal() {
-    this.addOnContextAvailableListener(new f.b_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -49,15 +49,16 @@ public abstract class Hilt_VideoPlayerActivity<VB extends a_2> extends BindingAc
   private void initSavedStateHandleHolder() {
     // Skipped when the application lacks this interface. The holder then stays null, which
     // onDestroy allows for.
-    if ((getApplication() instanceof b_2)) {
-      savedStateHandleHolder = componentManager_2().b();
-      if (savedStateHandleHolder.a == null) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if ((getApplication() instanceof GeneratedComponentManager)) {
+      savedStateHandleHolder = componentManager_2().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  @Override
+  public GeneratedComponentManager componentManager() {
     return componentManager_2();
   }
 
@@ -72,7 +73,7 @@ public abstract class Hilt_VideoPlayerActivity<VB extends a_2> extends BindingAc
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m_2.x(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -85,18 +86,18 @@ public abstract class Hilt_VideoPlayerActivity<VB extends a_2> extends BindingAc
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     initSavedStateHandleHolder();
   }
 
   @Override
-  public void onDestroy() {
+  protected void onDestroy() {
     super.onDestroy();
     // Clears the stored extras after destruction. The null check covers the case where onCreate
     // skipped setup.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

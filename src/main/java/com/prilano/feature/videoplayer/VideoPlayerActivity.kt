@@ -68,7 +68,7 @@ import java.util.regex.Pattern
 
 @AndroidEntryPoint
 class VideoPlayerActivity :
-    CNBaseActivity<CnFragmentVideoPlayerBinding>(CnFragmentVideoPlayerBinding::inflate) {
+    Hilt_VideoPlayerActivity<CnFragmentVideoPlayerBinding>(CnFragmentVideoPlayerBinding::inflate) {
 
     private val viewModel by viewModels<VideoPlayerViewModel>()
 
