@@ -111,6 +111,7 @@ public class GoogleIMAComponent extends BaseIMAComponent {
             case CONTENT_RESUME_REQUESTED:
                 adPlaying = false;
                 imaState.currentAd = null;
+                imaState.mediaInfo = null;
                 eventEmitter.emit("willResumeContent");
                 videoView.start();
                 break;
@@ -122,6 +123,7 @@ public class GoogleIMAComponent extends BaseIMAComponent {
                 break;
             case STARTED:
                 imaState.currentAd = event.getAd();
+                imaState.mediaInfo = playbackController.player.adMediaInfo;
                 imaState.startedAds++;
                 adIndex++;
                 eventEmitter.emit("adStarted", properties);

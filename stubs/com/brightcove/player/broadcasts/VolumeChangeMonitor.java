@@ -24,8 +24,30 @@ public class VolumeChangeMonitor {
         return audioManager != null && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
     }
 
-    /** In milliseconds, up to now. */
+    private boolean monitoring = true;
+
+    /** Counts zero-volume time again (from now). */
+    public void startMonitoring() {
+        if (!monitoring) {
+            lastCheck = SystemClock.uptimeMillis();
+            wasZero = isZero();
+            monitoring = true;
+        }
+    }
+
+    /** Stops counting; the total so far is kept. */
+    public void stopMonitoring() {
+        if (monitoring) {
+            getVolumeZeroDuration();
+            monitoring = false;
+        }
+    }
+
+    /** In milliseconds, up to now (or up to when monitoring stopped). */
     public long getVolumeZeroDuration() {
+        if (!monitoring) {
+            return zeroDuration;
+        }
         long now = SystemClock.uptimeMillis();
         if (wasZero) {
             zeroDuration += now - lastCheck;

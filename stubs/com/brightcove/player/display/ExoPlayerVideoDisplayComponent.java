@@ -14,6 +14,11 @@ public class ExoPlayerVideoDisplayComponent extends VideoDisplayComponent {
         this.allowHlsChunklessPreparation = allow;
     }
 
+    /** The display's ExoPlayer; none here, where the display plays on a clock without a decoder. */
+    public androidx.media3.common.Player getExoPlayer() {
+        return null;
+    }
+
     public boolean isAllowHlsChunklessPreparation() {
         return allowHlsChunklessPreparation;
     }

@@ -45,6 +45,10 @@ public class Video {
         return stringProperty("referenceId");
     }
 
+    public String getDescription() {
+        return stringProperty("description");
+    }
+
     public String getName() {
         return stringProperty("name");
     }

@@ -11,6 +11,11 @@ public class ExoMediaPlayback {
         this.display = display;
     }
 
+    /** Whether the display plays a live stream. */
+    public boolean isLive() {
+        return display.isLive();
+    }
+
     public void destroyPlayer() {
         display.release();
     }

@@ -3,7 +3,7 @@ package com.brightcove.ima;
 import app.core.ComponentAdapter;
 
 import ads.ImaPlaybackController;
-import ads.ImaState;
+import ads.AdManagerState;
 import ads.LifecycleEventListener;
 
 import com.brightcove.player.event.AbstractComponent;
@@ -121,7 +121,7 @@ public abstract class BaseIMAComponent extends AbstractComponent implements AdEr
 
 	public long resumeTimeMs = -1;
 
-	public final ImaState imaState = new ImaState();
+	public final AdManagerState imaState = new AdManagerState();
 
 	public final ImaSdkFactory sdkFactory;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 public final class AdInsight {
     public enum AdPodType { PRE, MID, POST }
 
-    public enum AdsPodRequestMode { ON_LOAD, ON_CUE_POINT }
+    public enum AdsPodRequestMode { ON_LOAD, ON_CUE_POINT, ON_DEMAND }
 
     private final Map<String, Object> values;
 
@@ -77,6 +77,20 @@ public final class AdInsight {
         public Builder setAdsAdInteraction(boolean interaction) { return put("ad_interaction", interaction); }
 
         public Builder setAdsAdSkipTimeOffset(long seconds) { return put("ad_skip_time_offset", seconds); }
+
+        public Builder setAdsAdDealId(String id) { return put("ad_deal_id", id); }
+
+        public Builder setAdsAdWrapperSystems(String[] systems) { return put("ad_wrapper_systems", systems == null ? null : java.util.Arrays.asList(systems)); }
+
+        public Builder setAdsAdStartMs(long startMs) { return put("ad_start_ms", startMs); }
+
+        public Builder setAdsAdAdvertiser(String advertiser) { return put("ad_advertiser", advertiser); }
+
+        public Builder setAdsAdContentType(String type) { return put("ad_content_type", type); }
+
+        public Builder setAdsAdMediaUrlDomain(String domain) { return put("ad_media_url_domain", domain); }
+
+        public Builder setAdsPodRequestMs(long requestMs) { return put("ad_pod_request_ms", requestMs); }
 
         public AdInsight build() {
             return new AdInsight(values);

@@ -6,7 +6,7 @@ public final class AdInsightsUtil {
     }
 
     /** Milliseconds as seconds, with their fraction. */
-    public static Double millisToSeconds(long millis) {
+    public static double millisToSeconds(long millis) {
         return millis / 1000d;
     }
 
