@@ -185,7 +185,8 @@ public class VideoDisplayComponent extends AbstractComponent {
         properties.put("seekPositionLong", target);
         properties.put("fromSeekPosition", (int) fromPosition);
         properties.put("fromSeekPositionLong", fromPosition);
-        eventEmitter.emit("didSeekTo", properties);
+        // As a real player does, the seek completes after the request has reached every listener.
+        handler.post(() -> eventEmitter.emit("didSeekTo", properties));
         if (wasPlaying) {
             handler.postDelayed(tick, PROGRESS_INTERVAL_MS);
         }
