@@ -53,7 +53,7 @@ class AlertsViewModel(
             if (this.trafficSelected) selectedAlertsText += "Traffic,"
             val forms = Forms(
                 FormAttributes(
-                    i9.f_2.k0(1, i9.n_2.e0(selectedAlertsText, "None", "")),
+                    selectedAlertsText.replace("None", "").dropLast(1),
                     1
                 )
             )

@@ -16,16 +16,16 @@ class BooleanSettingLambda(
         when (kind) {
             0 -> {
                 // This flag is set synchronously, before the launched save runs.
-                viewModel.alertsEnabled = true
-                viewModel.viewModelScope.launch { viewModel.setBreakingAlerts(booleanValue) }
+                viewModel.isAlertsEnabled = true
+                viewModel.viewModelScope.launch(block = BreakingAlertsSaver(viewModel, booleanValue))
             }
             1 -> {
-                viewModel.alertsEnabled = true
-                viewModel.viewModelScope.launch { viewModel.setWeatherAlerts(booleanValue) }
+                viewModel.isAlertsEnabled = true
+                viewModel.viewModelScope.launch(block = WeatherAlertsSaver(viewModel, booleanValue))
             }
             else -> {
-                viewModel.alertsEnabled = true
-                viewModel.viewModelScope.launch { viewModel.setTrafficAlerts(booleanValue) }
+                viewModel.isAlertsEnabled = true
+                viewModel.viewModelScope.launch(block = TrafficAlertsSaver(viewModel, booleanValue))
             }
         }
     }

@@ -6,7 +6,7 @@ import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.prilano.citynews.service.analytics.PageInfo
 import com.prilano.citynews.service.analytics.Utils
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
-import com.prilano.citynews.service.dataprovider.domain.datastore.getTopStoriesRegionsKey
+import com.prilano.citynews.service.dataprovider.domain.datastore.topStoriesRegionsKey
 import com.prilano.citynews.service.dataprovider.domain.model.Region
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
@@ -53,13 +53,13 @@ class LocalRegionViewModel(
         viewModelScope.launch {
             // This local name shadows the property but holds all local regions, not a selection.
             val selectedRegionFlow = regionRepository.getAllLocalRegions()
-            val getTopStoriesKey = getTopStoriesRegionsKey()
+            val getTopStoriesKey = topStoriesRegionsKey
             val storesRegionsKeyFlow = appDataStore.getData(getTopStoriesKey, "")
-            // Runs whenever either flow emits. A region is kept when its normalized siteUrl equals
+            // Runs whenever either flow emits. A region is kept when its normalized regionUrl equals
             // the stored key.
             selectedRegionFlow.combine(storesRegionsKeyFlow) { regionList, inputString ->
                 regionList.forEach {
-                    if(inputString.equals(normalizeRegionKey(it.siteUrl))){
+                    if(inputString.equals(normalizeRegionKey(it.regionUrl.orEmpty()))){
                         list.add(it)
                     }
                 }

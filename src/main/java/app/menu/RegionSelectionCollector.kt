@@ -1,8 +1,8 @@
 package app.menu
 
-import app.flow.FlowOperator
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import consent.FlowMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -16,6 +16,6 @@ class RegionSelectionCollector(
         val selectedRegion = regionRepository.getSelectedRegion()
         // collectLatest cancels an unfinished page-view send when a newer region arrives.
         // Collection lasts as long as the caller's scope.
-        FlowOperator(selectedRegion, 9).collectLatest(RegionChangeTracker(viewModel))
+        FlowMapper(selectedRegion, 9).collectLatest(RegionChangeTracker(viewModel))
     }
 }

@@ -10,10 +10,12 @@ import com.prilano.citynews.service.dataprovider.domain.model.Region
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.settings.SettingsRepositoryImpl
+import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import consent.FlowMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import theme.ThemeDefaults
+import kotlinx.coroutines.flow.map
+import ui.ThemeMode
 
 class SettingsViewModel(
     regionRepository: RegionRepositoryImpl,
@@ -25,11 +27,11 @@ class SettingsViewModel(
     val stickyRadioPlayer: Flow<Boolean> =
         appDataStore.getData(keyStickyRadioPlayer, true)
     /**
-     * With no stored theme, SYSTEM's name is used.
+     * With no stored theme, SYSTEM's name is used; the stored name maps back to its ThemeMode.
      */
-    val themeFlow = FlowMapper(appDataStore.getData(themeKey, ThemeDefaults.SYSTEM.name), 2)
+    val themeFlow = appDataStore.getData(themeKey, ThemeMode.SYSTEM.name).map { ThemeMode.valueOf(it) }
     lateinit var selectedRegion: Flow<Region>
-    lateinit var settingsMenu: Flow<List<Any>>
+    lateinit var settingsMenu: Flow<Menu?>
 
     init {
         // Assigned before the launch below, because that collection reads it.

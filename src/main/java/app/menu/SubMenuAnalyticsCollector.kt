@@ -13,19 +13,13 @@ class SubMenuAnalyticsCollector(
         // Suspends until a selected region is emitted.
         val selectedRegion = viewModel.selectedRegion.first()
         // The screen name joins the settings name with the lowercased menu title. A null title
-        // reaches Utils.and as null.
+        // is joined as the text "null".
         viewModel.cityNewsAnalyticsManager.sendPageViewEvent(
             PageInfo(
                 selectedRegion.regionName,
-                Utils.and(
-                    Utils.ScreenName.SETTING,
-                    menuItem.menuTitle?.lowercase()
-                ),
+                with(Utils) { Utils.ScreenName.SETTING.and(menuItem.menuTitle?.lowercase().toString()) },
                 Utils.ScreenName.SETTING,
-                Utils.and(
-                    Utils.ScreenName.SETTING,
-                    menuItem.menuTitle?.lowercase()
-                )
+                with(Utils) { Utils.ScreenName.SETTING.and(menuItem.menuTitle?.lowercase().toString()) }
             )
         )
     }

@@ -4,12 +4,12 @@ import com.prilano.citynews.service.analytics.PageInfo
 import com.prilano.citynews.service.analytics.Utils
 import com.prilano.citynews.service.dataprovider.domain.datastore.themeKey
 import kotlinx.coroutines.flow.first
-import theme.ThemeDefaults
+import ui.ThemeMode
 
 /** Saves selected theme and sends analytics event. */
 class ThemeSaveCollector(
     val viewModel: SettingsViewModel,
-    val theme: ThemeDefaults
+    val theme: ThemeMode
 ) {
     suspend operator fun invoke() {
         // Stored as the enum name, which the view model's theme flow also uses as its default.

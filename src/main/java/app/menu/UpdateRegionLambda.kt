@@ -1,7 +1,7 @@
 package app.menu
 
 import com.prilano.citynews.feature.navigation.CityNewsNavigationManager
-import com.prilano.citynews.service.dataprovider.domain.datastore.getKeyRadioBarCloseButton
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyRadioBarCloseButton
 import com.prilano.citynews.service.dataprovider.domain.model.Region
 import com.prilano.citynews.service.dataprovider.utils.Result
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ class UpdateRegionLambda(
      * The selection is saved before the remote fetch, so it persists even when the fetch fails.
      */
     suspend operator fun invoke() {
-        viewModel.appDataStore.putData(getKeyRadioBarCloseButton(), false)
+        viewModel.appDataStore.putData(keyRadioBarCloseButton, false)
         // Loading is shown before the network call and is replaced by Error or Content.
         viewModel.state.update { LoadingState }
         viewModel.regionRepository.updateSelectedRegion(region.regionName)
