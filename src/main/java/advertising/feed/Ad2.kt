@@ -20,7 +20,9 @@ data class Ad2(
      */
     val clickable: Boolean? = false,
     var cap: Int = 100,
-    val frequency: Int = 0
+    val frequency: Int = 0,
+    /** The targeting call the screen makes when this config is loaded; absent in most configs. */
+    val targettingEndpoint: TargetingEndpoint? = null
 ) {
     /**
      * Transient fields are never encoded and come back as these defaults after decoding.

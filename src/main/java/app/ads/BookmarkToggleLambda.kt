@@ -8,11 +8,11 @@ import com.prilano.citynews.service.dataprovider.domain.model.VideoItem
 internal suspend fun VideoViewModel.setVideoBookmark(bookmarked: Boolean, videoItem: VideoItem) {
     if (bookmarked){
         bookmarksRepository.addBookmark(
-            videoItem.toBookmark()
+            VideoViewModel.toBookmark(this, videoItem)
         )
     } else {
         bookmarksRepository.removeBookmark(
-            videoItem.toBookmark()
+            VideoViewModel.toBookmark(this, videoItem)
         )
     }
 }

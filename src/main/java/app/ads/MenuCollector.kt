@@ -4,6 +4,8 @@ import app.remote.AdPageType
 import app.utils.TimeUtils
 import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.model.VideoItem
+import com.prilano.citynews.service.dataprovider.domain.model.VideoWithAd
+import ads.AdItem
 import com.prilano.citynews.service.dataprovider.domain.model.video.VideosFeedResponse
 import com.prilano.citynews.service.dataprovider.domain.model.video.livestream.LiveStreamSchedule
 import com.prilano.citynews.service.dataprovider.utils.Result
@@ -42,7 +44,7 @@ internal class MenuCollector(
         if (liveMenuItem != null) {
             // Both requests are started with async before either is awaited, so the schedule and
             // feed loads run at the same time.
-            liveDeferredTask = scope.async(block = LiveStreamScheduleLambda(viewModel, liveMenuItem))
+            liveDeferredTask = scope.async { viewModel.loadLiveStreamSchedule(liveMenuItem) }
         }
 
 
@@ -115,7 +117,9 @@ internal class MenuCollector(
                             )
 
                         // Suspends this collector until both combined flows complete.
-                        combine(flowOfItems, configFlow, VideoWithAdsLambda(viewModel)).collect()
+                        @Suppress("UNCHECKED_CAST")
+                        val withAds = VideoWithAdsLambda(viewModel, null) as suspend (List<VideoWithAd>, Map<Int, AdItem?>?) -> Unit
+                        combine(flowOfItems, configFlow, withAds).collect()
                     }
                 }
             }

@@ -10,15 +10,17 @@ internal suspend fun VideoViewModel.trackPageViews() {
     regionFlow.collectLatest { region ->
         analyticsManager.sendPageViewEvent(
             PageInfo(
-                regionName = region.regionName,
-                pageName = Utils.ScreenName.VIDEO,
-                siteSection = Utils.ScreenName.VIDEO,
-                contentTitle = Utils.ScreenName.VIDEO
+                selectedRegion = region.regionName,
+                name = Utils.ScreenName.VIDEO,
+                section = Utils.ScreenName.VIDEO,
+                subSection = Utils.ScreenName.VIDEO
             )
         )
         // The config is looked up by the lowercased region name.
         advertisingIds.fetchConfigFlow("videopreroll", region.regionName.lowercase()).collect { config ->
-            if(config.targettingEndpoint != null) {
+            // Kept for the pre-roll ad unit of the videos opened from this screen.
+            ad = config
+            if(config?.targettingEndpoint != null) {
                 config.targettingEndpoint.run {
                     sendTargetingCall(
                         url = fullUrl,

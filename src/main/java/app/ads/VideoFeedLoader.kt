@@ -11,20 +11,20 @@ internal suspend fun VideoViewModel.loadVideoFeed() {
     combine(
         feedStateFlow,
         withContext(Dispatchers.IO) {
-            bookmarksRepository.getAllBookmarksFlow()
+            bookmarksRepository.getAllBookmarks()
         }
     ) { videoUiState, allBookmarks ->
 
         when (videoUiState) {
             is Success -> {
                 // Marks each video as bookmarked when a bookmark with its id exists
-                _feedState.emit(
+                feedState.emit(
                     Success(
                         videosList = videoUiState.videosList.map { videoWithAd ->
                             if (videoWithAd is Video) {
                                 // Mutates the shared item in place; it is set to false when no
                                 // bookmark has its id.
-                                videoWithAd.videoItem.bookmarked =
+                                videoWithAd.videoItem.isBookmarked =
                                     allBookmarks.firstOrNull { it.id == videoWithAd.videoItem.id } != null
 
                             }

@@ -13,15 +13,15 @@ internal class VideoLinkClickTracker(
 ) {
 
     /**
-     * Suspends until regionFlow yields a value. previousScreen and subSection both join the video
+     * Suspends until regionFlow yields a value. name and subSection both join the video
      * screen name with the content type.
      */
     suspend fun track() {
         val pageInfo = PageInfo(
-            region = viewModel.regionFlow.first().regionName,
-            previousScreen = Utils.and(Utils.ScreenName.VIDEO, contentInfo.contentType),
-            screenName = Utils.ScreenName.VIDEO,
-            subSection = Utils.and(Utils.ScreenName.VIDEO, contentInfo.contentType)
+            selectedRegion = viewModel.regionFlow.first().regionName,
+            name = with(Utils) { Utils.ScreenName.VIDEO.and(contentInfo.contentType.orEmpty()) },
+            section = Utils.ScreenName.VIDEO,
+            subSection = with(Utils) { Utils.ScreenName.VIDEO.and(contentInfo.contentType.orEmpty()) }
         )
         viewModel.analyticsManager.sendVideoLinkClicksEvent(
             pageInfo,

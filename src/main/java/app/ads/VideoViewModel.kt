@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Application
+import android.util.Log
 import advertising.feed.Ad2
 import androidx.lifecycle.viewModelScope
 import app.bookmarks2.RadioViewModel
@@ -17,15 +18,21 @@ import com.prilano.citynews.service.dataprovider.domain.repo.bookmarks.Bookmarks
 import com.prilano.citynews.service.dataprovider.domain.repo.video.VideoRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.video.VideoRepositoryImpl
 import consent.FlowMapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Dependencies are re-exposed as public properties so helper classes such as MenuCollector and the
  * trackers can reach them.
  */
-internal class VideoViewModel constructor(
+class VideoViewModel constructor(
     videoRepository: VideoRepositoryImpl,
     application: Application,
     bookmarksRepository: BookmarksRepositoryImpl,
@@ -47,14 +54,13 @@ internal class VideoViewModel constructor(
     val advertisingIds: AdvertisingIds = advertisingIds
 
     /**
-     * Typed Any so it can hold marker objects like AutofillListener and LoadingState as well as
-     * feed content.
+     * Holds the marker states AutofillListener and LoadingState as well as the loaded feed.
      */
-    val feedState: MutableStateFlow<Any> = MutableStateFlow(AutofillListener)
+    val feedState: MutableStateFlow<VideoUiState> = MutableStateFlow(AutofillListener)
 
     val feedStateFlow = feedState.asStateFlow()
 
-    val livestreamState: MutableStateFlow<Any> = MutableStateFlow(ThemeDefaults)
+    val livestreamState: MutableStateFlow<LiveStreamUiState> = MutableStateFlow(ThemeDefaults)
 
     val livestreamStateFlow = livestreamState.asStateFlow()
 
@@ -62,20 +68,66 @@ internal class VideoViewModel constructor(
 
     val loadingStateFlow = loadingState.asStateFlow()
 
+    /**
+     * Set while the feed is loading, so the list scrolls back to its top; the list resets it.
+     */
+    val scrollToTopState = MutableStateFlow(false)
+
+    val scrollToTopFlow = scrollToTopState.asStateFlow()
+
 
     /**
      * Emptied at the start of every loadVideoMenu call.
      */
     val menuItemsCache: LinkedHashMap<Any, Any> = LinkedHashMap()
 
-    val regionFlow = FlowMapper(regionRepository.selectedRegion, 9)
+    val regionFlow = FlowMapper(regionRepository.getSelectedRegion(), 9)
 
     var ad: Ad2? = null
 
     init {
         // Both start at construction and are cancelled along with viewModelScope.
-        viewModelScope.launch(block = TrackPageViewLambda(this@VideoViewModel))
-        viewModelScope.launch(block = VideoFeedLoader(this@VideoViewModel))
+        viewModelScope.launch { trackPageViews() }
+        viewModelScope.launch { loadVideoFeed() }
+    }
+
+    /**
+     * Pull-to-refresh: shows the refresh indicator until the reloaded feed is published.
+     */
+    fun refresh() {
+        loadingState.value = true
+        loadVideoMenu()
+    }
+
+    fun resetScrollToTop(scrollToTop: Boolean) {
+        scrollToTopState.value = scrollToTop
+    }
+
+    fun bookmarkVideo(videoItem: VideoItem, bookmarked: Boolean) {
+        viewModelScope.launch { setVideoBookmark(bookmarked, videoItem) }
+    }
+
+    /**
+     * Makes the ad targeting call a screen's ad config names: a GET of the endpoint with the page,
+     * the external IP (when given) and the promotion-check flag as query parameters. The reply is
+     * not read; a failed call is only logged.
+     */
+    suspend fun sendTargetingCall(url: String, page: String?, externalIP: String?, ignorePromotionCheck: Boolean) {
+        val httpUrl = url.toHttpUrlOrNull() ?: return
+        val request = Request.Builder().url(
+            httpUrl.newBuilder().apply {
+                page?.let { addQueryParameter("page", it) }
+                externalIP?.let { addQueryParameter("externalIP", it) }
+                addQueryParameter("ignorePromotionCheck", ignorePromotionCheck.toString())
+            }.build()
+        ).build()
+        withContext(Dispatchers.IO) {
+            try {
+                targetingClient.newCall(request).execute().close()
+            } catch (e: IOException) {
+                Log.d("VideoViewModel", "Targeting call failed: ${e.message}")
+            }
+        }
     }
 
     fun loadVideoMenu() {
@@ -91,6 +143,8 @@ internal class VideoViewModel constructor(
     }
 
     companion object {
+        private val targetingClient by lazy { OkHttpClient() }
+
         /**
          * Copies only identity, display and time fields, and always tags the bookmark as VIDEO.
          */
@@ -100,8 +154,8 @@ internal class VideoViewModel constructor(
                 id = item.id,
                 title = item.title,
                 url = item.url,
-                bookmarkType = BookmarkType.VIDEO,
-                time = item.time,
+                type = BookmarkType.VIDEO,
+                date = item.time,
                 thumbnail = item.thumbnail
             )
     }

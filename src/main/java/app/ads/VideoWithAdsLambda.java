@@ -8,25 +8,24 @@ import java.util.Map;
 
 import ads.AdItem;
 
-import collections.CollectionUtilsKt;
-
-import coroutine.SuspendLambda;
-import functions.Function3;
-import continuation.Continuation2;
-import intrinsics.CoroutineIntrinsics;
-import app.closeable.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Merges the video list with ads keyed by list position. The result is published to feedState, and
  * loading is then cleared.
  */
-public final class VideoWithAdsLambda extends SuspendLambda implements Function3 {
+public final class VideoWithAdsLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final VideoViewModel repository;
     public Map adsByIndex;
     public List items;
 
-    public VideoWithAdsLambda(VideoViewModel repository, Continuation2 continuation) {
+    public VideoWithAdsLambda(VideoViewModel repository, Continuation continuation) {
         super(3, continuation);
         this.repository = repository;
     }
@@ -35,7 +34,7 @@ public final class VideoWithAdsLambda extends SuspendLambda implements Function3
     public final Object invoke(Object list1, Object list2, Object continuation) {
         List list = (List) list1;
         Map map = (Map) list2;
-        Continuation2 continuation2 = (Continuation2) continuation;
+        Continuation continuation2 = (Continuation) continuation;
         // Each call runs a fresh instance synchronously and always returns Unit.
         VideoWithAdsLambda videoWithAdsLambda = new VideoWithAdsLambda(this.repository, continuation2);
         videoWithAdsLambda.items = (List) list;
@@ -47,11 +46,11 @@ public final class VideoWithAdsLambda extends SuspendLambda implements Function3
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(object);
         List<Object> list = (List<Object>) this.items;
         Map<Integer, AdItem> map = (Map<Integer, AdItem>) this.adsByIndex;
-        ArrayList arrayList = CollectionUtilsKt.toMutableList(list);
+        List<Object> arrayList = CollectionsKt.toMutableList(list);
         // An empty ad map is treated the same as having no ads.
         if (map.isEmpty()) {
             map = null;
@@ -73,8 +72,8 @@ public final class VideoWithAdsLambda extends SuspendLambda implements Function3
             }
         }
         VideoViewModel videoViewModel = this.repository;
-        videoViewModel.feedState.updateState(null, new VideosLoaded(arrayList));
-        videoViewModel.loading.updateState(null, Boolean.FALSE);
+        videoViewModel.getFeedState().setValue(new Success((List) arrayList));
+        videoViewModel.getLoadingState().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

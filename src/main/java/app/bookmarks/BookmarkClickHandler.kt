@@ -6,7 +6,7 @@ import com.prilano.citynews.service.analytics.PageInfo
 import com.prilano.citynews.service.analytics.Utils
 import com.prilano.citynews.service.dataprovider.domain.model.BookmarkModel
 import com.prilano.citynews.service.dataprovider.domain.model.toBookmark
-import dateutils.formatPublishDate
+import formatting.DateFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -27,19 +27,19 @@ internal class BookmarkClickHandler(
             viewModel.analytics.sendLinkClicksEvent(
                 pageInfo =
                     PageInfo(
-                        city = region.regionName,
-                        title = Utils.ScreenName.BOOKMARK_SAVED_STORIES,
-                        friendlyPageName = Utils.ScreenName.BOOKMARK,
-                        breadcrumb = Utils.ScreenName.BOOKMARK_SAVED_STORIES,
+                        selectedRegion = region.regionName,
+                        name = Utils.ScreenName.BOOKMARK_SAVED_STORIES,
+                        section = Utils.ScreenName.BOOKMARK,
+                        subSection = Utils.ScreenName.BOOKMARK_SAVED_STORIES,
                     ),
                 contentInfo =
                     ContentInfo(
-                        articleHeading = bookmark.title,
-                        articleID = bookmark.id,
-                        articlePublishDate =
-                            bookmark.pubDateTime?.formatPublishDate(),
+                        contentName = bookmark.title,
+                        cMSID = bookmark.id,
+                        publishedDate =
+                            bookmark.pubDateTime?.let { DateFormatter.formatDate(it) },
                     ),
-                formAttributes = FormAttributes(formStep = 1),
+                formAttributes = FormAttributes(addBookmarkEvent = 1),
             )
             // Runs only after the analytics call returns, so an exception from that call skips the
             // add.

@@ -10,7 +10,7 @@ internal class BookmarkListLoader(private val viewModel: BookmarksViewModel) {
         // Takes a single snapshot; later repository changes show only after load runs again.
         viewModel.bookmarkList.value =
             viewModel.repository.getAllBookmarks().first().map {
-                it.toBookmarkModel().copy(date = viewModel.dateFormat.formatDate(it.date))
+                it.toBookmarkModel().copy(displayDate = viewModel.dateFormat.formatDate(it.date))
             }
     }
 }

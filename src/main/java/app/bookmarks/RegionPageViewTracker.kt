@@ -13,10 +13,10 @@ internal class RegionPageViewTracker(private val viewModel: BookmarksViewModel) 
         viewModel.analytics.sendPageViewEvent(
             pageInfo =
                 PageInfo(
-                    city = region.regionName,
-                    title = Utils.ScreenName.BOOKMARK_SAVED_STORIES,
-                    friendlyPageName = Utils.ScreenName.BOOKMARK,
-                    breadcrumb = Utils.ScreenName.BOOKMARK_SAVED_STORIES,
+                    selectedRegion = region.regionName,
+                    name = Utils.ScreenName.BOOKMARK_SAVED_STORIES,
+                    section = Utils.ScreenName.BOOKMARK,
+                    subSection = Utils.ScreenName.BOOKMARK_SAVED_STORIES,
                 ),
         )
     }

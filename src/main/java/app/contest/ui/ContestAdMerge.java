@@ -8,20 +8,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import N8.m_2;
-import R8.b_2;
 import ads.AdItem;
-import app.closeable.RuntimeChecks;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import n9.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Merges contests with ads keyed by list position and publishes the result as ContestSuccess.
+ * Merges contests with ads keyed by list position and publishes the result as Success.
  */
-public final class ContestAdMerge extends SuspendLambda implements Function3 {
+public final class ContestAdMerge extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Map adsByIndex;
     public final MoreViewModel repository;
     public List contests;
@@ -45,11 +45,11 @@ public final class ContestAdMerge extends SuspendLambda implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b_2.f();
-        RuntimeChecks.throwOnFailure(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         List list = this.contests;
         Map map = this.adsByIndex;
-        ArrayList list2 = m_2.B1((Collection) list);
+        List<Object> list2 = CollectionsKt.toMutableList((Collection<Object>) list);
         // An empty ad map is treated the same as no ads.
         if (map.isEmpty()) {
             map = null;
@@ -70,10 +70,10 @@ public final class ContestAdMerge extends SuspendLambda implements Function3 {
                 }
             }
         }
-        // A ContestSuccess is posted even when no ads were inserted.
-        k0_2 contestState = repository.contestState;
-        ContestSuccess contestSuccess = new ContestSuccess(list2);
-        contestState.l(null, contestSuccess);
+        // A Success is posted even when no ads were inserted.
+        MutableStateFlow<LoadingState> contestState = repository.getContestState();
+        Success contestSuccess = new Success((List) list2);
+        contestState.setValue(contestSuccess);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.contest.ui
 
 import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.model.more.ContestInfo
+import com.prilano.citynews.service.dataprovider.domain.model.more.ContestWithAd
+import ads.AdItem
 import com.prilano.citynews.service.dataprovider.domain.model.more.GasPrices
 import com.prilano.citynews.service.dataprovider.utils.MoreSubMenuType
 import com.prilano.citynews.service.dataprovider.utils.Result
@@ -24,14 +26,14 @@ class MenuCollector(
     }
 
     suspend fun handleMenu(menu: Menu?) {
-        // A null menu leaves every state untouched, radioBarVisible included.
+        // A null menu leaves every state untouched, isRefreshing included.
         if (menu == null) return
         // Gas prices and contest info are requested in parallel
         val gasPriceItem = menu.subMenuItems?.firstOrNull {
             it.menuItemId == MoreSubMenuType.GAS_PRICE_FEED.menuId
         }
         val gasPricesRequest = if (gasPriceItem != null) {
-            scope.async { viewModel.moreRepository.getGasPrices(gasPriceItem) }
+            scope.async { viewModel.moreRepository.getGasPriceFeed(gasPriceItem.menuNavigationShowUrl) }
         } else {
             null
         }
@@ -40,24 +42,24 @@ class MenuCollector(
         }
         val contestRequest = run contest@{
             contestItem ?: return@contest null
-            scope.async { viewModel.moreRepository.getContestInfo(contestItem) }
+            scope.async { viewModel.moreRepository.getContestFeed(contestItem.menuNavigationShowUrl) }
         }
         // Both requests were started above before either is awaited, so they run at the same time.
         // A gas price result that is not a success keeps the previous list.
         if (gasPricesRequest != null) {
             val gasPricesResult = gasPricesRequest.await()
-            if (gasPricesResult is Result.Success) {
+            if (gasPricesResult is Result.Success<*>) {
                 viewModel.gasPricesState.value = (gasPricesResult.data as GasPrices).gasPrices
             }
         }
         if (contestRequest != null) {
             // Resets to the starting value until the contest result arrives. An error or an empty
-            // item list ends in LiveStreamContent.
-            viewModel.contestState.value = LiveStreamUiState
+            // item list ends in Error.
+            viewModel.contestState.value = Loading
             val contestResult = contestRequest.await()
             if (contestResult is Result.Error) {
-                viewModel.contestState.value = LiveStreamContent
-            } else if (contestResult is Result.Success) {
+                viewModel.contestState.value = Error
+            } else if (contestResult is Result.Success<*>) {
                 // collect() returns only when both combined flows complete. Until then the steps
                 // below wait, and contestState is rewritten on every config emission.
                 if ((contestResult.data as ContestInfo).items.isNotEmpty()) {
@@ -65,21 +67,22 @@ class MenuCollector(
                         ContestInfo.Item.Factory().invoke(it)
                     }
                     // Merges the contest items with the ad configuration of the selected region
+                    @Suppress("UNCHECKED_CAST")
+                    val mergeAds = ContestAdMerge(viewModel, null) as suspend (List<ContestWithAd>, Map<Int, AdItem?>?) -> Unit
                     combine(
                         flowOf(contestItems),
                         viewModel.regionRepository2.fetchConfigMapFlow(
                             "more",
                             viewModel.selectedRegion.first().regionName.lowercase(Locale.ROOT)
-                        )
-                    ) { items, contestAd ->
-                        viewModel.contestState.value = items to contestAd
-                    }.collect()
+                        ),
+                        mergeAds
+                    ).collect()
                 } else {
-                    viewModel.contestState.value = LiveStreamContent
+                    viewModel.contestState.value = Error
                 }
             }
         }
         // Runs after both requests are settled, and also when the menu has neither item.
-        viewModel.radioBarVisible.value = false
+        viewModel.isRefreshingState.value = false
     }
 }

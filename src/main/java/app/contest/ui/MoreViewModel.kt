@@ -1,5 +1,6 @@
 package app.contest.ui
 
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.bookmarks2.RadioViewModel
 import app.player.MediaPlayerService
@@ -7,7 +8,7 @@ import app.remote.AdvertisingIds
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
 import com.prilano.citynews.service.dataprovider.domain.model.Region
-import com.prilano.citynews.service.dataprovider.domain.model.more.GasPrices
+import com.prilano.citynews.service.dataprovider.domain.model.more.GasPriceInfo
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.more.MoreRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.more.MoreRepositoryImpl
@@ -27,16 +28,23 @@ class MoreViewModel(
 
     val moreRepository: MoreRepository = moreRepository
 
-    val gasPricesState = MutableStateFlow<List<GasPrices.GasPrice?>?>(null)
+    val gasPricesState = MutableStateFlow<List<GasPriceInfo?>?>(null)
     val gasPrices = gasPricesState.asStateFlow()
 
     /**
      * Starts in the same state MenuCollector sets while a contest request is pending.
      */
-    val contestState = MutableStateFlow<Any>(LiveStreamUiState)
+    val contestState = MutableStateFlow<LoadingState>(Loading)
     val contest = contestState.asStateFlow()
 
-    val cache = LinkedHashMap<Any, Any>()
+    /**
+     * True from a refresh until the menu's requests are settled; drives the pull-to-refresh
+     * indicator.
+     */
+    val isRefreshingState = MutableStateFlow(false)
+    val isRefreshing = isRefreshingState.asStateFlow()
+
+    val cache = LinkedHashMap<String, View>()
 
     /**
      * Values that are not a Region are dropped, so collectors only ever receive a Region.
@@ -47,12 +55,13 @@ class MoreViewModel(
     init {
         viewModelScope.launch {
             selectedRegion.collect(
-                RegionStateHolder(this@MoreViewModel, cityNewsAnalyticsManager)
+                ContestPageViewSender(cityNewsAnalyticsManager, this@MoreViewModel)
             )
         }
     }
 
     fun refreshMenu() {
+        isRefreshingState.value = true
         viewModelScope.launch {
             // Each refresh starts from an empty cache.
             cache.clear()

@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * State of the live-stream banners above the video list.
+ */
+sealed interface LiveStreamUiState

@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * The schedule request failed: no banner is shown.
+ */
+object LiveStreamUnavailable : LiveStreamUiState

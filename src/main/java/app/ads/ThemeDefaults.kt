@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * The schedule has not been loaded yet: no banner is shown.
+ */
+object ThemeDefaults : LiveStreamUiState

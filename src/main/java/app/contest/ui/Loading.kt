@@ -1,0 +1,6 @@
+package app.contest.ui
+
+/**
+ * The contest feed request is pending: the list shows the shimmer.
+ */
+object Loading : LoadingState
