@@ -45,13 +45,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.navigation.NavHostController
+import advertising.feed.Ad2
+import app.ads2.AdvertisingManager
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.citynews.service.dataprovider.domain.model.VideoItem
@@ -66,15 +70,15 @@ fun renderAd(adItem: VideoWithAd.Ad, mapOfAd: MutableMap<String, View?>) {
     val ad = adState.value
 
     when {
-        Ad.isNativeType(ad.landingUrl) -> {
+        Ad2.isNativeType(ad.landingUrl) -> {
             AndroidView(
                 factory = { context -> FrameLayout(context) },
                 modifier = Modifier.padding(12.dp),
-                update = { container -> AdvertisingManager.fetchFeed(container, adState.value) }
+                update = { container -> AdvertisingManager.loadNativeAd(adState.value, container) }
             )
             ItemDivider()
         }
-        Ad.isStandardType(ad.landingUrl) -> {
+        Ad2.isStandardType(ad.landingUrl) -> {
             // Banner views are created once per ad id and reused from the cache
             val view = mapOfAd.getOrPut(adItem.id) { AdvertisingManager.createBannerView(adState.value) }
             // With no banner view, this ad shows nothing, not even a divider.
@@ -90,16 +94,16 @@ fun renderAd(adItem: VideoWithAd.Ad, mapOfAd: MutableMap<String, View?>) {
 }
 
 @Composable
-fun renderLiveStream(liveStreamUiState: LiveStreamUiState, navController: NavHostController) {
+fun renderLiveStream(liveStreamUiState: LiveStreamUiState, onOpen: (Any) -> Unit) {
     // Any state other than LiveStreamContent renders nothing.
     val streams = liveStreamUiState as? LiveStreamContent ?: return
 
     // The 24/7 stream and the other livestream banner are independent, so both can appear.
-    streams.livestream247?.let { livestream -> ShowSettingsContent { openLivestream(navController, livestream) } }
+    streams.livestream247?.let { livestream -> ShowSettingsContent { onOpen(livestream) } }
 
     streams.otherLivestream?.let {
         val text = buildAnnotatedString {
-            withStyle(SpanStyle(fontWeight = J0.A_2.F)) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 // Locale.ROOT keeps the label's casing the same whatever the device language,
                 // avoiding rules such as Turkish dotted and dotless i.
                 append("Watch Live: ".uppercase(Locale.ROOT))
@@ -118,8 +122,8 @@ fun renderLiveStream(liveStreamUiState: LiveStreamUiState, navController: NavHos
                 .wrapContentHeight(Alignment.CenterVertically)
                 .semantics { contentDescription = description }
                 .padding(horizontal = 10.dp, vertical = 10.dp)
-                .clickable { openLivestream(navController, it) },
-            color = j0.q_2.b,
+                .clickable { onOpen(it) },
+            color = Color.Black,
             fontSize = LocalTextSizes.current.banner,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
@@ -140,7 +144,7 @@ fun BoxScope.renderThumbnail(video: VideoItem) {
         model = request,
         contentDescription = stringResource(2132017353),
         modifier = thumbnailModifier,
-        contentScale = w0.i_2.b
+        contentScale = ContentScale.Crop
     )
     Image(
         painter = painterResource(2131230929),
@@ -152,19 +156,19 @@ fun BoxScope.renderThumbnail(video: VideoItem) {
     duration?.let {
         Row(
             modifier = Modifier
-                .background(j0.q_2.b)
+                .background(Color.Black)
                 .wrapContentSize()
                 .align(Alignment.BottomStart)
         ) {
             Icon(
                 painter = painterResource(2131230850),
                 contentDescription = "Arrow",
-                tint = j0.q_2.i
+                tint = Color.Unspecified
             )
             Text(
                 text = formatDuration(it.toLong()),
                 modifier = Modifier.padding(top = 2.dp, end = 5.dp),
-                color = j0.q_2.d
+                color = Color.White
             )
         }
     }
@@ -193,7 +197,7 @@ fun renderBookmark(video: VideoItem, onBookmarkChanged: (VideoItem, Boolean) -> 
 @Composable
 fun renderVideoItem(
     video: VideoItem,
-    itemAction: VideoItemAction,
+    itemAction: VideoCardAction,
     onBookmarkChanged: (VideoItem, Boolean) -> Unit,
     modifier: Modifier,
 ) {
@@ -287,7 +291,7 @@ fun VideoListScreen(
     liveStreamUiState: LiveStreamUiState,
     mapOfAd: MutableMap<String, View?>,
     lazyState: LazyListState,
-    navController: NavHostController,
+    onOpen: (Any) -> Unit,
     onBookmark: (VideoItem, Boolean) -> Unit,
     scrollToTop: Boolean,
     onScrollReset: (Boolean) -> Unit,
@@ -296,7 +300,7 @@ fun VideoListScreen(
 ) {
 
     Column {
-        renderLiveStream(liveStreamUiState, navController)
+        renderLiveStream(liveStreamUiState, onOpen)
 
         // Keyed on scrollToTop, so the effect restarts whenever the flag changes. After scrolling,
         // the flag is reset to false so a later true starts the effect again.
@@ -318,7 +322,7 @@ fun VideoListScreen(
                     ShimmerLoader()
                 }
 
-                is ContentState -> {
+                is Success -> {
                     LazyColumn(
                         modifier = Modifier.padding(horizontal = dimensionResource(2131166110)),
                         state = lazyState,
@@ -326,13 +330,13 @@ fun VideoListScreen(
                     ) {
                         // Ads and regular videos share one list. Regular entries use the card
                         // layout, not renderVideoItem.
-                        items(videoUiState.videoWithAd) { videoWithAd ->
+                        items(videoUiState.videosList) { videoWithAd ->
                             when (videoWithAd) {
                                 is VideoWithAd.Ad -> renderAd(videoWithAd, mapOfAd)
-                                is Regular -> {
+                                is VideoWithAd.Video -> {
                                     renderVideoCard(
-                                        video = videoWithAd.video,
-                                        cardAction = VideoCardAction(navController, videoWithAd.video),
+                                        video = videoWithAd.videoItem,
+                                        cardAction = VideoCardAction(onOpen, videoWithAd.videoItem),
                                         onBookmarkChanged = onBookmark,
                                         modifier = Modifier
                                     )
@@ -354,12 +358,12 @@ fun VideoListScreen(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun VideoListRoute(viewModel: VideoViewModel, navController: NavHostController) {
-    val videoUiState by viewModel.pageState.collectAsState()
+fun VideoListRoute(viewModel: VideoViewModel, callbackHandler: (Any) -> Unit) {
+    val videoUiState by viewModel.feedStateFlow.collectAsState()
     val liveStreamUiState by viewModel.livestreamStateFlow.collectAsState()
-    val loadingState by viewModel.loadingStateFlow.collectAsState()
-    val isRefreshing by viewModel.feedStateFlow.collectAsState()
-    // Refresh progress comes from feedStateFlow, not from the page state.
+    val scrollToTop by viewModel.scrollToTopFlow.collectAsState()
+    val isRefreshing by viewModel.loadingStateFlow.collectAsState()
+    // Refresh progress comes from loadingStateFlow, not from the feed state.
     val pullRefreshState = rememberPullRefreshState(isRefreshing, onRefresh = { viewModel.refresh() })
 
     // The banner cache is owned by the view model, so created views outlive this composable and
@@ -369,9 +373,9 @@ fun VideoListRoute(viewModel: VideoViewModel, navController: NavHostController) 
         liveStreamUiState = liveStreamUiState,
         mapOfAd = viewModel.menuItemsCache,
         lazyState = rememberLazyListState(),
-        navController = navController,
+        onOpen = callbackHandler,
         onBookmark = { video, bookmarked -> viewModel.bookmarkVideo(video, bookmarked) },
-        scrollToTop = loadingState,
+        scrollToTop = scrollToTop,
         onScrollReset = { viewModel.resetScrollToTop(it) },
         pullRefreshState = pullRefreshState,
         isRefreshing = isRefreshing,

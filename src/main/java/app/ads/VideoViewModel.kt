@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Application
 import android.util.Log
+import android.view.View
 import advertising.feed.Ad2
 import androidx.lifecycle.viewModelScope
 import app.bookmarks2.RadioViewModel
@@ -79,7 +80,7 @@ class VideoViewModel constructor(
     /**
      * Emptied at the start of every loadVideoMenu call.
      */
-    val menuItemsCache: LinkedHashMap<Any, Any> = LinkedHashMap()
+    val menuItemsCache: LinkedHashMap<String, View?> = LinkedHashMap()
 
     val regionFlow = FlowMapper(regionRepository.getSelectedRegion(), 9)
 

@@ -68,6 +68,14 @@ class LocalRegionViewModel(
             regionsState.value = list
         }
     }
+    /**
+     * Makes [region] the top-stories region: its site URL is stored in its short form (see
+     * normalizeRegionKey).
+     */
+    fun updateTopStoriesRegions(region: TopStoriesRegion) {
+        viewModelScope.launch { SaveTopStoriesRegionsLambda(this@LocalRegionViewModel, normalizeRegionKey(region.url))() }
+    }
+
     companion object {
         /**
          * Removes the scheme, the site domain suffix and every slash, so a full site URL reduces

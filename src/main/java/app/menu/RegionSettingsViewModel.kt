@@ -7,6 +7,7 @@ import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.prilano.citynews.service.analytics.PageInfo
 import com.prilano.citynews.service.analytics.Utils
 import com.prilano.citynews.service.dataprovider.domain.datastore.AppDataStore
+import com.prilano.citynews.service.dataprovider.domain.model.Region
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.regionmaster.RegionMasterRepository
@@ -50,5 +51,12 @@ class RegionSettingsViewModel(
                 cityNewsAnalyticsManager.sendPageViewEvent(pageInfo)
             }
         }
+    }
+
+    /**
+     * Makes [region] the selected one; see UpdateRegionLambda for the states it goes through.
+     */
+    fun updateRegion(region: Region) {
+        viewModelScope.launch { UpdateRegionLambda(this@RegionSettingsViewModel, region)() }
     }
 }
