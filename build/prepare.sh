@@ -26,11 +26,13 @@ for aar in $T/aars/*.aar; do
     if [ -d "$out/x/res" ] && [ -n "$(ls -A "$out/x/res")" ]; then
       mv "$out/x/res" "$out/res"
       # aapt 1 reads <item type="id"> only, takes no format on android: attrs nor an @id before its @+id,
-      # and its API-29 framework lacks android:lStar and the API-31 system colors
+      # and its API-29 framework lacks android:lStar and the API-31 system colors, clipToOutline and
+      # widget radius (its 16dp default)
       find "$out/res" -name '*.xml' -path '*values*' -exec sed -i -E \
-        -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\s*\/>/d' -e '/@android:color\/system_/d' \
+        -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' -e '/<attr name="android:lStar"\s*\/>/d' -e '/@android:color\/system_/d' -e '/name="android:clipToOutline"/d' \
         -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
-      find "$out/res" -name '*.xml' -exec sed -i -E -e 's/ android:lStar="[^"]*"//g' -e 's/="@id\//="@+id\//g' {} +
+      find "$out/res" -name '*.xml' -exec sed -i -E -e 's/ android:lStar="[^"]*"//g' -e 's/="@id\//="@+id\//g' \
+        -e 's|@android:dimen/system_app_widget_background_radius|16dp|g' {} +
     fi
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/x/AndroidManifest.xml" | head -1 > "$out/package"
     rm -rf "$out/x"; touch "$out/.done"

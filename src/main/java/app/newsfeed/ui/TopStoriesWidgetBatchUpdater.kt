@@ -3,7 +3,6 @@ package app.newsfeed.ui
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
-import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.prilano.citynews.widgets.TopStoriesWidgetReceiver
 
 /**
@@ -23,7 +22,7 @@ suspend fun batchUpdateTopStoriesWidgets(
 
         updateAppWidgetState(
             context,
-            PreferencesGlanceStateDefinition,
+            WidgetStoreHolder,
             glanceId
         ) { state ->
             topStoriesUpdate(receiver, widgetId, state)

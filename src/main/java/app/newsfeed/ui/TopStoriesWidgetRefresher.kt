@@ -5,14 +5,14 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.appwidget.updateAll
-import androidx.glance.state.PreferencesGlanceStateDefinition
+import com.prilano.citynews.service.dataprovider.utils.Result
 import com.google.gson.GsonBuilder
 import com.prilano.citynews.widgets.TopStoriesWidgetReceiver
 import java.lang.reflect.Modifier
 
 /**
- * Fetches the feed for the region saved for this widget and stores it as JSON in the Glance widget
- * state, then redraws all instances.
+ * Fetches the feed for the region saved for this widget and stores it as JSON in the widget store
+ * that TopStoriesGlanceWidget reads, then redraws all instances.
  */
 suspend fun refreshTopStoriesWidget(
     context: Context,
@@ -22,18 +22,16 @@ suspend fun refreshTopStoriesWidget(
     val prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
     val key = "${receiver.regionKey}$appWidgetId"
     val defaultRegion = receiver.defaultRegion
-    val selectedRegistion = prefs.getString(key, defaultRegion)
-    if (selectedRegistion == null) {
+    // A widget whose region is not saved yet (its configuration has not finished) is left as is
+    // and nothing is fetched.
+    if (!prefs.contains(key)) {
         return
     }
-    // A widget still on the default region, whether unsaved or saved as it, is left as is and
-    // nothing is fetched.
-    if ((selectedRegistion == defaultRegion) ) {
-        return
-    }
-    val repo = receiver.repo
+    val selectedRegistion = prefs.getString(key, defaultRegion) ?: return
+    val repo = receiver.topStoriesRepository
     val newsUrl = "https://$selectedRegistion.regionnews.example/feed/afts?json"
-    val result = repo.getNewsRemoteData(newsUrl)
+    // A failed fetch stores nothing, so the widget keeps what it last showed.
+    val result = repo.getNewsRemoteData(newsUrl) as? Result.Success ?: return
     // Transient fields are kept out of the stored JSON.
     val value = GsonBuilder()
         .excludeFieldsWithModifiers(Modifier.TRANSIENT)
@@ -43,7 +41,7 @@ suspend fun refreshTopStoriesWidget(
         .firstOrNull() ?: return
     updateAppWidgetState(
         context,
-        PreferencesGlanceStateDefinition,
+        WidgetStoreHolder,
         glanceId
     ) { state ->
         state.toMutablePreferences().apply {
