@@ -27,6 +27,15 @@ public class JsonValue {
         }
     }
 
+    /** This value as a map; an empty map when it is not a JSON object. */
+    public JsonMap optMap() {
+        return new JsonMap(value instanceof JSONObject ? (JSONObject) value : new JSONObject());
+    }
+
+    static JsonValue wrap(Object value) {
+        return value == null || value == JSONObject.NULL ? NULL : new JsonValue(value);
+    }
+
     public boolean isNull() {
         return value == null;
     }

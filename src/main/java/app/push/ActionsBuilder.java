@@ -12,9 +12,13 @@ import com.urbanairship.push.NotificationProxyReceiver;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import O7.a_2;
-import O7.c_2;
-import O7.h_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.text.HtmlCompat;
+
+import com.urbanairship.json.JsonException;
+import com.urbanairship.json.JsonMap;
+import com.urbanairship.json.JsonValue;
+import com.urbanairship.util.UAStringUtil;
 
 public final class ActionsBuilder {
     public final ArrayList actions;
@@ -25,17 +29,17 @@ public final class ActionsBuilder {
     }
 
     public final ArrayList buildActions(Context context, NotificationArguments notificationArguments, String str) {
-        c_2 actionsPayload;
+        JsonMap actionsPayload;
         ArrayList arrayList = new ArrayList();
-        // A payload failing the Y9.b_2.I check counts as absent. A payload that fails to parse is
+        // An empty payload counts as absent. A payload that fails to parse is
         // logged and treated the same way, so buttons still build, each with a null actions
         // payload.
-        if (Y9.b_2.I(str)) {
+        if (UAStringUtil.isEmpty(str)) {
             actionsPayload = null;
         } else {
             try {
-                actionsPayload = h_2.p(str).o();
-            } catch (a_2 e) {
+                actionsPayload = JsonValue.parseString(str).optMap();
+            } catch (JsonException e) {
                 UALog.e(e, "Failed to parse notification actions payload: %s", str);
                 actionsPayload = null;
             }
@@ -43,7 +47,7 @@ public final class ActionsBuilder {
         for (NotificationAction notificationAction : new ArrayList<NotificationAction>(this.actions)) {
             // Each button receives only its own payload entry, looked up by buttonId and turned
             // back into a string.
-            String string = actionsPayload == null ? null : actionsPayload.e(notificationAction.buttonId).toString();
+            String string = actionsPayload == null ? null : actionsPayload.opt(notificationAction.buttonId).toString();
 
             // The label falls back to titleRes and then to an empty string, so it is never null.
             String charSequence = notificationAction.title;
@@ -62,20 +66,20 @@ public final class ActionsBuilder {
             // buttons are not merged even though all use request code 0.
             Intent map = new Intent("com.urbanairship.push.ACTION_NOTIFICATION_RESPONSE")
                     .addCategory(UUID.randomUUID().toString())
-                    .putExtra("com.urbanairship.push.EXTRA_PUSH_MESSAGE_BUNDLE", notificationArguments.pushMessage.g())
+                    .putExtra("com.urbanairship.push.EXTRA_PUSH_MESSAGE_BUNDLE", notificationArguments.pushMessage.getPushBundle())
                     .putExtra("com.urbanairship.push.NOTIFICATION_ID", notificationArguments.notificationId)
                     .putExtra("com.urbanairship.push.NOTIFICATION_TAG", notificationArguments.tag)
                     .putExtra("com.urbanairship.push.EXTRA_NOTIFICATION_BUTTON_ID", notificationAction.buttonId)
                     .putExtra("com.urbanairship.push.EXTRA_NOTIFICATION_BUTTON_ACTIONS_PAYLOAD", string).putExtra("com.urbanairship.push.EXTRA_NOTIFICATION_BUTTON_FOREGROUND", notificationAction.foreground).putExtra("com.urbanairship.push.EXTRA_NOTIFICATION_ACTION_BUTTON_DESCRIPTION", str4);
             // Foreground buttons open an activity; other buttons go to a broadcast receiver.
             PendingIntent activity = notificationAction.foreground ? PendingIntent.getActivity(context, 0, map.setClass(context, NotificationProxyActivity.class), 67108864) : PendingIntent.getBroadcast(context, 0, map.setClass(context, NotificationProxyReceiver.class), 67108864);
-            M9.e_2 actionBuilder = new M9.e_2(notificationAction.icon, n1.c_2.a(charSequence, 0), activity);
+            NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(notificationAction.icon, HtmlCompat.fromHtml(charSequence, 0), activity);
             Bundle bundle = notificationAction.extras;
             // The action's own extras are merged into the built action.
             if (bundle != null) {
-                ((Bundle) actionBuilder.f).putAll(bundle);
+                actionBuilder.addExtras(bundle);
             }
-            arrayList.add(actionBuilder.b());
+            arrayList.add(actionBuilder.build());
         }
         return arrayList;
     }
