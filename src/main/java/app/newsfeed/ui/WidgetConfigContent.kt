@@ -18,7 +18,7 @@ internal fun WidgetConfigContent(
         val regionSettingsViewModel: RegionSettingsViewModel by config.viewModels()
 
         // Starts empty so the list renders before the repository flow emits.
-        val regions = regionSettingsViewModel.repository.getAllLocalRegions().collectAsState(initial = emptyList())
+        val regions = regionSettingsViewModel.regionRepository.getAllLocalRegions().collectAsState(initial = emptyList())
 
         RegionSelectionList(regions.value, false) { region -> config.onRegionSelected(region) }
     }
