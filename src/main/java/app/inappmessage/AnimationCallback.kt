@@ -5,11 +5,10 @@ import android.view.animation.Animation
 import androidx.lifecycle.lifecycleScope
 import com.prilano.citynews.feature.splash.fragment.WelcomeFragment
 import kotlinx.coroutines.launch
-import welcome.WelcomeAnimationEndAction
 
 /**
- * kind 0 requires an InAppMessageFragment listener and any other value a WelcomeFragment; a
- * mismatched listener throws ClassCastException when the animation ends.
+ * kind 1 requires a WelcomeFragment listener; a mismatched listener throws ClassCastException when
+ * the animation ends. (Kind 0, the ad SDK's InAppMessageFragment, is left out: see the README.)
  */
 class AnimationCallback(
     val listener: View.OnCreateContextMenuListener, val kind: Int,
@@ -21,13 +20,12 @@ class AnimationCallback(
 
     override fun onAnimationEnd(animation: Animation?) {
         when (kind) {
-            0 -> InAppMessageFragment.onAnimationFinished(listener as InAppMessageFragment)
-            else -> {
+            1 -> {
                 val fragment = listener as WelcomeFragment
                 // Launching in the view lifecycle scope cancels the end action if the fragment's
                 // view is destroyed first.
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
-                viewLifecycleOwner.lifecycleScope.launch(block = WelcomeAnimationEndAction(fragment, null))
+                viewLifecycleOwner.lifecycleScope.launch { fragment.viewModel.onEnd() }
             }
         }
     }

@@ -24,10 +24,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.core.content.pm.PackageInfoCompat
 import server.Environment
 import kotlinx.coroutines.withContext
+import welcome.ShowAlertDialog
+import welcome.ShowColorStripes
+import welcome.ShowGetStarted
+import welcome.WelcomeLoading
+import welcome.WelcomeState
+import welcome.WelcomeStep
 
 class SplashViewModel constructor(
     private val application: Application,
@@ -50,6 +60,12 @@ class SplashViewModel constructor(
      * Its value is ignored by combine, but flipping it to true forces the state to be recomputed.
      */
     private val updateCheckDone = MutableStateFlow(false)
+
+    /**
+     * The welcome screen's steps, shown by EventCollector kind 5; loadConfiguration moves them on.
+     */
+    private val welcomeSteps = MutableStateFlow<WelcomeState>(WelcomeLoading)
+    val welcomeState: StateFlow<WelcomeState> = welcomeSteps.asStateFlow()
 
     /**
      * The collection runs on IO and never ends while its source flows stay active.
@@ -87,18 +103,41 @@ class SplashViewModel constructor(
     }
 
     /**
-     * Continue on the welcome screen: the region counts as chosen by hand from now on.
+     * End of the welcome animation: from now on a selected region goes straight on.
      */
-    fun onContinueClicked() {
+    fun onEnd() {
         regionSelected.value = true
     }
 
     /**
-     * End of the welcome animation. Once first-run setup is done and a region is selected, the
-     * region master is refreshed, which opens top stories (or asks for a restart).
+     * The welcome screen after its views are hidden: the colour stripes while the master feed's
+     * minimum version is checked (at least [delayMillis]), the welcome text, then the update
+     * dialog, the get-started button (first run) or the way into the app.
      */
-    fun onEnd() {
-        if (updateState.value is RegionSelectedState) refreshRegionMaster()
+    suspend fun loadConfiguration(isDebug: Boolean, delayMillis: Long) {
+        welcomeSteps.value = ShowColorStripes
+        val installed = application.packageManager.getPackageInfo(application.packageName, 0)
+        val check = checkMinimumVersion(isDebug, PackageInfoCompat.getLongVersionCode(installed))
+        delay(delayMillis)
+        welcomeSteps.value = WelcomeStep.SHOW_WELCOME
+        check.join()
+        // The combine may still be recomputing after the check; wait for a settled state.
+        val state = updateFlow.first { it !is RegionLoadingState && it !is ErrorNotification }
+        welcomeSteps.value = when (state) {
+            is UpdateAvailable -> ShowAlertDialog(state.url)
+            is RegionSelectedState -> WelcomeStep.HIDE_CONTENT
+            RegionEmptyState -> ShowGetStarted
+            // RestartApp: the master feed could not be had; the welcome text stays.
+            else -> WelcomeStep.SHOW_WELCOME
+        }
+    }
+
+    /**
+     * Once the welcome content is hidden: the region master is refreshed, which opens top stories
+     * (or asks for a restart).
+     */
+    fun continueToApp() {
+        refreshRegionMaster()
     }
 
     fun refreshRegionMaster() {
@@ -117,12 +156,12 @@ class SplashViewModel constructor(
 
     }
 
-    fun checkMinimumVersion(isBackground: Boolean, currentVersion: Long) {
+    fun checkMinimumVersion(isDebug: Boolean, currentVersion: Long): Job =
         viewModelScope.launch {
             // This state stays until the feed result replaces it.
             updateState.update { ErrorNotification }
             when (val response: Result<MasterFeed> =
-                regionRepository.getMasterFeedRemoteData(isBackground)) {
+                regionRepository.getMasterFeedRemoteData(isDebug)) {
                 is Result.Error -> {
                     updateState.update { RestartApp }
                     return@launch
@@ -150,7 +189,7 @@ class SplashViewModel constructor(
                             application,
                             "com.example.app",
                             DeviceType.PHONE,
-                            if (isBackground) Environment.STAGING_V3 else Environment.PRODUCTION_V3,
+                            if (isDebug) Environment.STAGING_V3 else Environment.PRODUCTION_V3,
                             // mode 3, log level 1, at most 10 ads per screen
                             AdConfig(3, 1, 10),
                             // no locale provider; its presence only makes initialise print its status
@@ -164,6 +203,4 @@ class SplashViewModel constructor(
                 }
             }
         }
-
-    }
 }

@@ -16,6 +16,8 @@ import kotlinx.coroutines.launch
 import preferences.RegionList
 import util.applyScreenLayout
 import app.region.RegionViewModel
+import app.region.onContinueClicked
+import ui.click.ClickHandler
 
 /**
  * Region selection screen.
@@ -47,6 +49,16 @@ class RegionSelectionFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             regionSelected.collect { selected ->
                 binding.button.isEnabled = selected != null
+            }
+        }
+        // Once the chosen region is selected in Room, on to the alert preferences; the flag is
+        // cleared so coming back here does not go on again by itself.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selected.collect { done ->
+                if (done) {
+                    viewModel.selectedFlag.value = false
+                    ClickHandler(3, binding, this@RegionSelectionFragment).onClick(binding.button)
+                }
             }
         }
 

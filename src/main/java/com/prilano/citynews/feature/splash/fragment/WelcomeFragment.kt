@@ -15,7 +15,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentWelcomeBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.inappmessage.AnimationCallback
 import app.region.SplashViewModel
+import ui.click.ClickHandler
 
 /**
  * Welcome screen.
@@ -35,7 +37,7 @@ class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(FragmentWelcomeB
         // Loaded once in onCreate, so a recreated view reuses the same animation and listener.
         val zoom = AnimationUtils.loadAnimation(requireContext(), R.anim.image_zoom)
         animation = zoom
-        zoom.setAnimationListener(animationListener)
+        zoom.setAnimationListener(AnimationCallback(this, 1))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,32 +46,20 @@ class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(FragmentWelcomeB
         viewLifecycleOwner.lifecycleScope.launch {
             uiState.collect {
                 // Every uiState emission restarts the zoom on the root view; its end reaches
-                // viewModel.onEnd through the listener.
+                // viewModel.onEnd through AnimationCallback.
                 binding.root.startAnimation(animation)
             }
         }
         with(binding) {
-            button.setOnClickListener {
-                // Disabled so repeated taps can't call onContinueClicked twice; nothing here
-                // re-enables it.
-                button.isEnabled = false
-                viewModel.onContinueClicked()
-            }
+            // Continue: on to the region list.
+            cnScBtnGetStarted.setOnClickListener(ClickHandler(4, this, this@WelcomeFragment))
         }
     }
 
     /**
-     * Initialized at construction, so it already exists when onCreate attaches it to the
-     * animation.
+     * How long the welcome screen shows its stripes at least: one run of the zoom.
      */
-    private val animationListener: Animation.AnimationListener = object : Animation.AnimationListener {
-        override fun onAnimationEnd(animation: Animation) {
-            viewModel.onEnd()
-        }
-
-        override fun onAnimationRepeat(animation: Animation) {}
-        override fun onAnimationStart(animation: Animation) {}
-    }
+    fun splashDelay(): Long = animation.duration
 
     fun versionCode(): Long {
         // API 33 (TIRAMISU) adds the PackageInfoFlags overload; the int-flag call is deprecated
