@@ -16,8 +16,9 @@ abstract class BindingFragment<VB : ViewBinding>(
 
     /**
      * Throws before onCreateView and after onDestroyView, because the fragment outlives its view.
+     * Public, as the welcome screen's step collector (EventCollector kind 5) reads it.
      */
-    protected val binding: VB
+    val binding: VB
         get() = _binding!!
 
     /**
