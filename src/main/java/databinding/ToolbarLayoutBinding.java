@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -11,12 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.prilano.citynews.R;
 
 /**
- * View binding of layout/toolbar_layout, MainActivity's header: menu, section (top-nav), weather,
- * settings and bookmarks buttons on a toolbar.
+ * View binding of layout/toolbar_layout, MainActivity's header: back (with a label), menu, top-nav,
+ * weather, settings and bookmarks buttons on a toolbar.
  */
 public final class ToolbarLayoutBinding implements ViewBinding {
     @NonNull
     private final Toolbar rootView;
+
+    @NonNull
+    public final TextView backButton;
 
     @NonNull
     public final ImageButton bookmarksButton;
@@ -36,10 +40,11 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     @NonNull
     public final ImageButton weatherButton;
 
-    private ToolbarLayoutBinding(@NonNull Toolbar rootView, @NonNull ImageButton bookmarksButton,
+    private ToolbarLayoutBinding(@NonNull Toolbar rootView, @NonNull TextView backButton, @NonNull ImageButton bookmarksButton,
             @NonNull ImageButton menuButton, @NonNull ImageButton settingButton, @NonNull Toolbar toolbar,
             @NonNull ImageButton topNavButton, @NonNull ImageButton weatherButton) {
         this.rootView = rootView;
+        this.backButton = backButton;
         this.bookmarksButton = bookmarksButton;
         this.menuButton = menuButton;
         this.settingButton = settingButton;
@@ -61,6 +66,12 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     public static ToolbarLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.back_button;
+            TextView backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+
             id = R.id.bookmarks_button;
             ImageButton bookmarksButton = ViewBindings.findChildViewById(rootView, id);
             if (bookmarksButton == null) {
@@ -94,7 +105,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ToolbarLayoutBinding((Toolbar) rootView, bookmarksButton, menuButton, settingButton,
+            return new ToolbarLayoutBinding((Toolbar) rootView, backButton, bookmarksButton, menuButton, settingButton,
                     toolbar, topNavButton, weatherButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

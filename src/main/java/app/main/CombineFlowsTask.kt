@@ -1,5 +1,7 @@
 package app.main
 
+import app.mainstate.InitialMainState
+import app.navigation.MainData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -9,6 +11,9 @@ class CombineFlowsTask(private val host: MainViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // collect() with no action only keeps the combined upstream running; each combination is
         // discarded.
-        combine(host.selectedRegionFlow, host.isFirstRunFlow, VideoViewModel(host, null, 1)).collect()
+        combine(host.selectedRegionFlow, host.firstRunFlow) { region, firstRun ->
+            // The header takes the region once first-run setup is done.
+            host.regionStateFlow.value = if (firstRun) MainData(region) else InitialMainState
+        }.collect()
     }
 }

@@ -21,8 +21,8 @@ class ComingUpEmitter(private val host: MainViewModel) : FlowCollector<Menu?> {
         // Non-success results leave the coming-up values unchanged. A missing name or start time
         // is passed on as an empty string.
         if (result is Result.Success) {
-            val radioShow = N8.m_2.f1(result.data as List<*>) as RadioOnAir
-            host.updateComingUp(radioShow.name ?: "", radioShow.startTime ?: "")
+            val radioShow = (result.data as List<*>).first() as RadioOnAir
+            host.showUpNext(radioShow.name ?: "", radioShow.startTime ?: "")
         }
     }
 }

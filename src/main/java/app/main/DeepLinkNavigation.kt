@@ -8,13 +8,11 @@ import com.prilano.citynews.ui.main.MainActivity
 suspend fun deepLinkNavigation(intent: Intent, activity: MainActivity) {
     // A null URI has a null scheme, so it takes the deep-link branch.
     if (intent.data?.scheme == "citynewsapp") {
-        // Fails fast if the analytics manager was not injected
-        activity.adobeAnalyticsManager
         // The whole URI string is passed to start the Assurance session.
         Assurance.startSession(intent.data.toString())
     } else {
         // Handle deep link
-        activity.mainViewModel.resolveDeepLink(intent.data.toString())
+        activity.mainViewModel.saveDeepLinkData(intent.data.toString())
 
         activity.navigationManager.navigate(NavigateToTopStories())
     }

@@ -19,16 +19,16 @@ class MainClickListener(
         // destroyed first.
         when (action) {
             0 -> {
-                activity.lifecycleScope.launch { NavigateUpAction(activity)() }
+                activity.lifecycleScope.launch { navigateUpAction(activity) }
             }
             1 -> {
-                activity.lifecycleScope.launch { OpenSettingsNavigation(activity)() }
+                activity.lifecycleScope.launch { openSettingsNavigation(activity) }
             }
             2 -> {
-                activity.lifecycleScope.launch { OpenBookmarksNavigation(activity)() }
+                activity.lifecycleScope.launch { openBookmarksNavigation(activity) }
             }
             else -> {
-                activity.lifecycleScope.launch { OpenWeatherNavigation(activity)() }
+                activity.lifecycleScope.launch { openWeatherNavigation(activity) }
             }
         }
     }

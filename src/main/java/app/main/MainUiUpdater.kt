@@ -2,7 +2,7 @@ package app.main
 
 import app.navigation.MainData
 import app.navigation.NavigationState
-import com.prilano.citynews.feature.navigation.R
+import com.prilano.citynews.feature.navigation.NavigationResources as R
 import com.prilano.citynews.service.dataprovider.domain.model.Region
 import com.prilano.citynews.ui.main.MainActivity
 import flow.onlyVisibleWhen
@@ -21,15 +21,15 @@ class MainUiUpdater(
         when (mode) {
             0 -> {
                 // Inverted: true hides the bottom navigation bar, false shows it.
-                activity.binding.bottomNavView onlyVisibleWhen !(value as Boolean)
+                activity.binding.bottomNav onlyVisibleWhen !(value as Boolean)
             }
             1 -> {
                 val state = value as NavigationState
                 // States other than MainData leave the menu as it was.
                 if (state is MainData) {
-                    val region = state.value as Region
+                    val region = state.data as Region
 
-                    with(activity.binding.bottomNavView.menu) {
+                    with(activity.binding.bottomNav.menu) {
                         // Each tab is shown only when its region URL is valid, so a region can
                         // hide any subset of tabs.
                         findItem(R.id.nav_graph_topstories).isVisible = region.regionArticle.isValidUrl()
@@ -51,16 +51,16 @@ class MainUiUpdater(
             3 -> {
                 // First holds the label text, second whether the back view is visible.
                 val pair = value as Pair<*, *>
-                activity.binding.layoutHeader.cnActivityMainBackIv.apply {
+                activity.binding.toolbarLayout.backButton.apply {
                     text = pair.first as CharSequence
                     this onlyVisibleWhen (pair.second as Boolean)
                 }
             }
             4 -> {
-                activity.binding.layoutHeader.cnActivityMainSettingsIv onlyVisibleWhen (value as Boolean)
+                activity.binding.toolbarLayout.settingButton onlyVisibleWhen (value as Boolean)
             }
             else -> {
-                activity.binding.layoutHeader.cnActivityMainBookmarkIv onlyVisibleWhen (value as Boolean)
+                activity.binding.toolbarLayout.bookmarksButton onlyVisibleWhen (value as Boolean)
             }
         }
     }

@@ -1,9 +1,11 @@
 package app.main
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.bookmarks2.RadioViewModel
 import consent.FlowMapper
 import app.mainstate.InitialMainState
+import app.navigation.NavigationState
 import app.notification.CityNewsNotificationManager
 import app.player.MediaPlayerService
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
@@ -14,15 +16,18 @@ import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyRegionChanged
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyTrafficAlerts
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyWeatherAlerts
+import com.prilano.citynews.service.dataprovider.domain.model.DeepLink
 import com.prilano.citynews.service.dataprovider.domain.model.DeepLinkData
 import com.prilano.citynews.service.dataprovider.domain.model.Region
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.WebLinksRepository
 import com.prilano.citynews.service.dataprovider.utils.Result
+import dagger.Lazy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
@@ -37,15 +42,15 @@ class MainViewModel(
     appDataStore: AppDataStore,
     mediaPlayerService: MediaPlayerService,
     cityNewsAnalyticsManager: CityNewsAnalyticsManager,
-    cityNewsNotificationManager: f8.a_2<CityNewsNotificationManager>,
-    webLinksRepository: f8.a_2<WebLinksRepository>
+    cityNewsNotificationManager: Lazy<CityNewsNotificationManager>,
+    webLinksRepository: Lazy<WebLinksRepository>
 ) : RadioViewModel(mediaPlayerService, regionRepositoryImpl, appDataStore) {
     val dataStore3: AppDataStore = appDataStore
     val analyticsManager: CityNewsAnalyticsManager = cityNewsAnalyticsManager
 
-    val notificationManager: f8.a_2<CityNewsNotificationManager> = cityNewsNotificationManager
+    val notificationManager: Lazy<CityNewsNotificationManager> = cityNewsNotificationManager
 
-    val webLinksRepository: f8.a_2<WebLinksRepository> = webLinksRepository
+    val webLinksRepository: Lazy<WebLinksRepository> = webLinksRepository
 
     /**
      * Breaking alerts default to on, and the other stored flags default to false.
@@ -61,12 +66,12 @@ class MainViewModel(
         appDataStore.getData(keyWeatherAlerts, false).distinctUntilChanged()
 
     val selectedRegionFlow: Flow<Region> =
-        FlowMapper(regionRepositoryImpl.selectedRegion, 9).distinctUntilChanged()
+        FlowMapper(regionRepositoryImpl.getSelectedRegion(), 9).distinctUntilChanged()
 
     val firstRunFlow =
         appDataStore.getData(keyFirstRun, false).distinctUntilChanged()
 
-    val regionStateFlow = MutableStateFlow(InitialMainState)
+    val regionStateFlow = MutableStateFlow<NavigationState>(InitialMainState)
 
     val regionSharedFlow = regionStateFlow.asStateFlow()
 
@@ -79,12 +84,12 @@ class MainViewModel(
      * Each launched job runs in viewModelScope and is cancelled when the view model is cleared.
      */
     init {
-        viewModelScope.launch { MainStartupJob(this@MainViewModel)() }
+        viewModelScope.launch { SaveAppVersionTask(this@MainViewModel)(this) }
         // runBlocking blocks the constructing thread until the close-button flag is written,
         // before the remaining jobs are launched.
         runBlocking { RadioBarCloseResetJob(this@MainViewModel)() }
-        viewModelScope.launch { MainObserverJob(this@MainViewModel)() }
-        viewModelScope.launch { MainStateSyncJob(this@MainViewModel)() }
+        viewModelScope.launch { AudioMenuLoader(this@MainViewModel)(this) }
+        viewModelScope.launch { CombineFlowsTask(this@MainViewModel)(this) }
         viewModelScope.launch { MediaPlayerStarter(mediaPlayerService, this@MainViewModel)() }
         viewModelScope.launch { BreakingAlertsCollector(this@MainViewModel)() }
         viewModelScope.launch { RegionChangedCollector(this@MainViewModel)() }
@@ -98,7 +103,7 @@ class MainViewModel(
         val result = repository.getDeepLinkData(deepLinkUrl)
         // On any non-success result nothing is stored, so the previously saved deep link data
         // stays.
-        if (result is Result.Success) {
+        if (result is Result.Success<DeepLink>) {
             val deepLink = result.data
             // cmsId and bcId become null when absent. The original URL is always kept.
             val data = DeepLinkData(
@@ -108,6 +113,24 @@ class MainViewModel(
             )
             val json = Json.encodeToString(data)
             dataStore3.putData(keyDeepLinkData, json)
+        }
+    }
+
+    /**
+     * The region's slug is the first label of its URL's host: "https://toronto.citynews.ca/" gives
+     * "toronto". A blank URL or one without a host gives an empty string.
+     */
+    fun getSlugName(url: String): String =
+        Uri.parse(url).host?.substringBefore('.') ?: ""
+
+    /**
+     * Selects the stored region whose URL is [url]; an unknown URL leaves the selection as it is.
+     */
+    fun setRegionByNameUrl(url: String) {
+        viewModelScope.launch {
+            val region = regionRepository.getAllLocalRegions().first().firstOrNull { it.regionUrl == url }
+                ?: return@launch
+            regionRepository.updateSelectedRegion(region.regionName)
         }
     }
 }

@@ -25,11 +25,11 @@ class NotificationTagUpdater(private val viewModel: MainViewModel) {
 
             viewModel.notificationManager.get()
             // Replaces the Airship tag groups for the region and the enabled alert types
-            val manager = UAirship.g().h
-            val rawTagGroupsHistoryEditor = G7.m_2(manager, 0)
-            rawTagGroupsHistoryEditor.y("region-tag", Collections.singleton(region.regionName))
-            rawTagGroupsHistoryEditor.y("notification-tag", tags)
-            rawTagGroupsHistoryEditor.z(G7.Q_2.a(rawTagGroupsHistoryEditor.d))
+            val manager = UAirship.shared().channel
+            val rawTagGroupsHistoryEditor = manager.editTagGroups()
+            rawTagGroupsHistoryEditor.setTags("region-tag", Collections.singleton(region.regionName))
+            rawTagGroupsHistoryEditor.setTags("notification-tag", tags)
+            rawTagGroupsHistoryEditor.apply()
         }
     }
 }

@@ -6,6 +6,6 @@ import flow.onlyVisibleWhen
 
 suspend fun openSettingsNavigation(activity: MainActivity) {
     // Hides the header weather icon before the settings screen opens.
-    activity.binding.layoutHeader.cnActivityMainWeatherIv onlyVisibleWhen false
+    activity.binding.toolbarLayout.weatherButton onlyVisibleWhen false
     activity.navigationManager.navigate(NavigateToSettings())
 }

@@ -7,6 +7,6 @@ class RegionChangeResetJob(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         // Resets both the persisted region-changed flag and the in-memory state.
         viewModel.dataStore3.putData(keyRegionChanged, false)
-        viewModel.regionChangeState.k(null)
+        viewModel.regionChangeState.value = null
     }
 }

@@ -15,7 +15,7 @@ class SaveAppVersionTask(private val host: MainViewModel) {
 
         // The literal above is written on every run, whatever is already stored under
         // keyAppVersion.
-        val dataStore: AppDataStore = host.appDataStore
+        val dataStore: AppDataStore = host.dataStore3
         // save it
         dataStore.putData(keyAppVersion, currentVersion)
     }

@@ -6,7 +6,7 @@ import com.prilano.citynews.ui.main.MainActivity
 import flow.BindingActivity
 import kotlinx.coroutines.flow.Flow
 
-suspend fun BindingActivity.startedBottomNavCollector(bottomNavigationVisibility: Flow<Boolean>, activity: MainActivity) {
+suspend fun BindingActivity<*>.startedBottomNavCollector(bottomNavigationVisibility: Flow<Boolean>, activity: MainActivity) {
     // Collection starts at STARTED, is cancelled on STOPPED and restarts on the next start.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         collectBottomNavVisibility(bottomNavigationVisibility, activity)

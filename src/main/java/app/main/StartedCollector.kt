@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.prilano.citynews.ui.main.MainActivity
 import flow.BindingActivity
-import n9.i0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs a [StateEffectCollector] for the given flow while the owner is at least started.
  */
-class StartedCollector(private val owner: BindingActivity, val viewModel: i0_2, private val activity: MainActivity) {
+class StartedCollector(private val owner: BindingActivity<*>, val viewModel: StateFlow<Boolean>, private val activity: MainActivity) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Collection is cancelled when the owner drops below STARTED and restarts each time it is

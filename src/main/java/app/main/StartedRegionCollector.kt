@@ -7,7 +7,7 @@ import com.prilano.citynews.ui.main.MainActivity
 import flow.BindingActivity
 import kotlinx.coroutines.flow.StateFlow
 
-suspend fun BindingActivity.startedRegionCollector(updateRegionHeader: StateFlow<NavigationState>, activity: MainActivity) {
+suspend fun BindingActivity<*>.startedRegionCollector(updateRegionHeader: StateFlow<NavigationState>, activity: MainActivity) {
     // Collection runs only while at least STARTED, so a stopped activity's views are never
     // touched.
     repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -4,7 +4,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import navcommand.NavigateUp
 import navigation.NavigationCommand
@@ -23,6 +25,13 @@ abstract class NavigationManager {
 
     abstract val isFullScreen: StateFlow<Boolean>
 
+    private val _topNavSlug = MutableStateFlow("")
+
+    /**
+     * Slug of the selected region that the header's top-nav opens; empty until a region is chosen.
+     */
+    val topNavSlug: StateFlow<String> = _topNavSlug.asStateFlow()
+
     /**
      * Collects navCommands for the activity's lifetime and applies them to navController.
      */
@@ -30,6 +39,13 @@ abstract class NavigationManager {
 
     fun navigate(command: NavigationCommand) {
         commands.trySend(command)
+    }
+
+    /**
+     * The selected region changed: the top-nav follows its [slug].
+     */
+    fun handleTopNav(slug: String) {
+        _topNavSlug.value = slug
     }
 
     fun navigateUp() {

@@ -23,13 +23,17 @@ import kotlin.time.TimeSource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import app.main.DeepLinkNavigationJob
+import app.main.MainClickListener
 import app.main.MainViewModel
+import app.main.deepLinkNavigation
+import app.main.topStoriesNavigation
 import utils.isTablet
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
 
-    private val mainViewModel: MainViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
 
     @Inject
     lateinit var settingsStore: AppDataStore
@@ -52,18 +56,18 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMainBinding:
                 DeepLinkNavigationJob(
                     this@MainActivity,
                     notificationUrl
-                )
+                )()
             }
         } else {
             if (topStories != null) {
                 lifecycleScope.launch {
-                    TopStoriesNavigation(
+                    topStoriesNavigation(
                         this@MainActivity,
                         topStories
                     )
                 }
             } else if (intent?.data != null) {
-                lifecycleScope.launch { DeepLinkNavigation(intent, this@MainActivity) }
+                lifecycleScope.launch { deepLinkNavigation(intent, this@MainActivity) }
             }
         }
     }
@@ -142,25 +146,27 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMainBinding:
             lifecycleScope.launch {
                 weatherButtonState.collect { handleWeatherButtonVisibility(this@MainActivity, it) }
             }
-            val regionChangedFlow = mainViewModel.regionChangedFlow
+            val regionChangedFlow = mainViewModel.regionRepository.getSelectedRegion()
             lifecycleScope.launch {
                 // collectLatest cancels the previous top-nav update when a newer region arrives. A
                 // null region or URL passes an empty string.
                 regionChangedFlow.collectLatest {
-                    navigationManager.handleTopNav(mainViewModel.getSlugName(it?.url ?: ""))
+                    navigationManager.handleTopNav(mainViewModel.getSlugName(it?.regionUrl ?: ""))
                 }
             }
             onBackPressedDispatcher.addCallback(this@MainActivity, BackPressedCallback(this@MainActivity))
             topNavButton.setOnClickListener { handleTopNavClick(this@MainActivity) }
             weatherButton.setOnClickListener { handleWeatherClick(this@MainActivity) }
             settingButton.setOnClickListener { handleSettingClick(this@MainActivity) }
+            bookmarksButton.setOnClickListener(MainClickListener(this@MainActivity, 2))
+            backButton.setOnClickListener(MainClickListener(this@MainActivity, 0))
         }
         // Runs after all listeners and collectors are set up, so deep links land on a fully wired
         // screen.
         handleIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Intents delivered to the running activity take the same routing as the launch intent.
         handleIntent(intent)
