@@ -1,6 +1,7 @@
 package app.action
 
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KType
 
 /**
  * Kinds 0–2 read index 0 and kind 3 reads index 2. A shorter list throws
@@ -11,15 +12,15 @@ class ListLambda(val field1: List<*>, val kind: Int) : Lambda<Any?>(0),
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return (field1[0] as g9.j).b()
+                return (field1[0] as KType).classifier
             }
 
             1 -> {
-                return (field1[0] as g9.j).b()
+                return (field1[0] as KType).classifier
             }
 
             2 -> {
-                return (field1[0] as g9.j).b()
+                return (field1[0] as KType).classifier
             }
 
             3 -> {

@@ -25,10 +25,10 @@ class SettingsMenuClickHandler(
 
             else -> {
                 val item = p1 as SubMenuItem
-                val viewModel = fragment.viewModelDelegate.value as SettingsViewModel
+                val viewModel = fragment.viewModel
                 // Tracking is launched in the view model's scope, and navigation proceeds without
                 // waiting for it.
-                viewModel.viewModelScope.launch(block = SubMenuClickTracker(viewModel, item, null))
+                viewModel.viewModelScope.launch { SubMenuAnalyticsCollector(viewModel, item)() }
                 val navController = fragment.findNavController()
                 val menuNavigationShowUrl = item.menuNavigationShowUrl
                 // The item's URL is passed in the bundle under the key "url".

@@ -1,7 +1,7 @@
 package com.prilano.citynews.feature.settings
 
 import androidx.compose.runtime.Composable
-import androidx.work.d
+import app.menu.NotificationsScreen
 import app.fontsize.FontSizeFragment
 import app.bookmarks2.RadioViewModel
 
@@ -12,7 +12,7 @@ class NotificationsFragment : FontSizeFragment() {
 
     @Composable
     override fun Content() {
-        d(null)
+        NotificationsScreen(null)
     }
 
     /**

@@ -43,9 +43,9 @@ class SettingsFragment : FontSizeFragment() {
         // Fetched again on each handled configuration change, so region and menu follow the new
         // configuration instead of the old one.
         val selectedRegion = value.regionRepository.getSelectedRegion()
-        // filterNotNull drops null emissions, so consumers of region only ever see an actual
+        // filterNotNull drops null emissions, so consumers of selectedRegion only ever see an actual
         // selection.
-        value.region = selectedRegion.filterNotNull()
+        value.selectedRegion = selectedRegion.filterNotNull()
         value.settingsMenu = value.settingsRepository.getSettingsMenu()
     }
 }
