@@ -1,7 +1,6 @@
 package app.ads
 
 import androidx.lifecycle.viewModelScope
-import app.dates.DateFormatter
 import app.labels.AnalyticsLabels
 import com.prilano.citynews.feature.navigation.navargs.VideoPlayerNavArgs
 import com.prilano.citynews.feature.video.VideoFragment
@@ -12,6 +11,7 @@ import com.prilano.citynews.service.dataprovider.domain.model.video.livestream.L
 import com.prilano.citynews.service.dataprovider.domain.model.video.livestream.OtherLivestream
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
+import formatting.DateFormatter
 
 /**
  * Builds the analytics records and player arguments from one of three item types, sends the page
@@ -24,22 +24,22 @@ internal suspend fun launchVideo(fragment: VideoFragment, videoData: Any) {
             // A null videoCms turns the id into the text "null", not null.
             val pageId = videoData.videoCms?.id.toString()
             val action = videoData.title
-            val label = videoData.date?.let(DateFormatter::format)
-            ContentInfo(title = action, category = "live stream", publishedDate = label, contentId = pageId)
+            val label = videoData.date?.let(DateFormatter::formatDate)
+            ContentInfo(contentName = action, contentType = "live stream", publishedDate = label, cMSID = pageId)
         }
         is VideoItem -> {
             val pageId = videoData.id
             val action = videoData.title
-            val label = videoData.datetime?.let(DateFormatter::format)
-            ContentInfo(title = action, category = "latest videos", publishedDate = label, contentId = pageId)
+            val label = videoData.datetime?.let(DateFormatter::formatDate)
+            ContentInfo(contentName = action, contentType = "latest videos", publishedDate = label, cMSID = pageId)
         }
         is OtherLivestream -> {
             val item = videoData.video
             val pageId = item?.videoCms?.id.toString()
             val action = item?.title
             // Unlike the other branches, format is called even when the item or its date is null.
-            val label = DateFormatter.format(item?.date)
-            ContentInfo(title = action, category = "live stream", publishedDate = label, contentId = pageId)
+            val label = DateFormatter.formatDate(item?.date)
+            ContentInfo(contentName = action, contentType = "live stream", publishedDate = label, cMSID = pageId)
         }
         else -> TODO("Unknown class implemented")
     }
@@ -56,7 +56,7 @@ internal suspend fun launchVideo(fragment: VideoFragment, videoData: Any) {
                 datePub = videoData.dateModified,
                 duration = videoData.duration.toString()
             )
-            VideoInfo(pageId, action, 1, label = label)
+            VideoInfo(pageId, action, 1, videoMetadata = label)
         }
         is VideoItem -> {
             val action = videoData.title
@@ -68,7 +68,7 @@ internal suspend fun launchVideo(fragment: VideoFragment, videoData: Any) {
                 datePub = videoData.datetime,
                 duration = videoData.duration.toString()
             )
-            VideoInfo(pageId, action, label = label)
+            VideoInfo(pageId, action, videoMetadata = label)
         }
         is OtherLivestream -> {
             val item = videoData.video
@@ -81,7 +81,7 @@ internal suspend fun launchVideo(fragment: VideoFragment, videoData: Any) {
                 datePub = item?.dateModified,
                 duration = item?.duration.toString()
             )
-            VideoInfo(pageId, action, 1, label = label)
+            VideoInfo(pageId, action, 1, videoMetadata = label)
         }
         else -> TODO("Unknown class implemented")
     }
@@ -89,31 +89,31 @@ internal suspend fun launchVideo(fragment: VideoFragment, videoData: Any) {
     // Fire-and-forget in the view model's scope, so sending the page view never delays opening the
     // player.
     vm.viewModelScope.launch {
-        vm.sendPageViewEvent(contentInfo, videoInfo)
+        VideoLinkClickTracker(vm, contentInfo, videoInfo).track()
     }
 
     when (videoData) {
         is Livestream247 -> {
             val vid = videoData.videoCms?.id.toString()
-            val page = VideoPlayerNavArgs.PreRollVideoAd(vm.pageState?.getAdUnitId(), videoData.title)
+            val page = VideoPlayerNavArgs.PreRollVideoAd(vm.ad?.adUnitId, videoData.title)
             val cms = videoData.videoCms?.images?.firstOrNull()?.uri
             // first() suspends until a region is emitted, so the player opens only once a region
             // is known.
-            VideoFragment.startVideoPlayer(fragment, VideoPlayerNavArgs(vid, thumbnailUrl = cms, isLive = true, preRollVideoAd = page, regionUrl = vm.regionFlow.first().regionUrl))
+            VideoFragment.startVideoPlayer(fragment, VideoPlayerNavArgs(vid, thumbnail = cms, isLive = true, videoAd = page, regionUrl = vm.regionFlow.first().regionUrl))
         }
         is VideoItem -> {
             val vid = videoData.id
             val cms = videoData.thumbnail
             // Only VideoItem gives the pre-roll ad a duration; live streams are not marked with
             // one.
-            val page = VideoPlayerNavArgs.PreRollVideoAd(vm.pageState?.getAdUnitId(), videoData.title, videoData.duration)
-            VideoFragment.startVideoPlayer(fragment, VideoPlayerNavArgs(vid, thumbnailUrl = cms, preRollVideoAd = page, regionUrl = vm.regionFlow.first().regionUrl))
+            val page = VideoPlayerNavArgs.PreRollVideoAd(vm.ad?.adUnitId, videoData.title, videoData.duration)
+            VideoFragment.startVideoPlayer(fragment, VideoPlayerNavArgs(vid, thumbnail = cms, videoAd = page, regionUrl = vm.regionFlow.first().regionUrl))
         }
         is OtherLivestream -> {
             val vid = videoData.video?.videoCms?.id.toString()
             val cms = videoData.video?.videoCms?.images?.firstOrNull()?.uri
-            val page = VideoPlayerNavArgs.PreRollVideoAd(vm.pageState?.getAdUnitId(), videoData.video?.title)
-            VideoFragment.startVideoPlayer(fragment, VideoPlayerNavArgs(vid, thumbnailUrl = cms, isLive = true, preRollVideoAd = page, regionUrl = vm.regionFlow.first().regionUrl))
+            val page = VideoPlayerNavArgs.PreRollVideoAd(vm.ad?.adUnitId, videoData.video?.title)
+            VideoFragment.startVideoPlayer(fragment, VideoPlayerNavArgs(vid, thumbnail = cms, isLive = true, videoAd = page, regionUrl = vm.regionFlow.first().regionUrl))
         }
         else -> TODO("Unknown class implemented")
     }

@@ -56,6 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import advertising.feed.Ad2
 import app.ads2.AdvertisingManager
+import app.ui.LocalFontSize
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.citynews.service.dataprovider.domain.model.VideoItem
@@ -124,7 +125,7 @@ fun renderLiveStream(liveStreamUiState: LiveStreamUiState, onOpen: (Any) -> Unit
                 .padding(horizontal = 10.dp, vertical = 10.dp)
                 .clickable { onOpen(it) },
             color = Color.Black,
-            fontSize = LocalTextSizes.current.banner,
+            fontSize = LocalFontSize.current.bodySize,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )
@@ -182,7 +183,7 @@ fun renderBookmark(video: VideoItem, onBookmarkChanged: (VideoItem, Boolean) -> 
         modifier = Modifier
             .padding(bottom = 5.dp)
             .semantics { contentDescription = timeAgoDescription },
-        fontSize = LocalTextSizes.current.caption
+        fontSize = LocalFontSize.current.bodySize
     )
 
     Image(
@@ -215,7 +216,7 @@ fun renderVideoItem(
             Text(
                 text = video.title,
                 modifier = Modifier.padding(top = 12.dp),
-                fontSize = LocalTextSizes.current.title
+                fontSize = LocalFontSize.current.titleSize
             )
 
             Row(
@@ -267,7 +268,7 @@ fun renderVideoCard(
             ) {
                 Text(
                     text = video.title,
-                    fontSize = LocalTextSizes.current.title
+                    fontSize = LocalFontSize.current.titleSize
                 )
                 Row(
                     Modifier.fillMaxWidth().align(Alignment.BottomStart),

@@ -23,8 +23,9 @@ import com.prilano.citynews.service.dataprovider.domain.model.BookmarkModel
 import com.prilano.citynews.service.dataprovider.domain.model.Region
 import com.prilano.citynews.service.dataprovider.domain.model.more.ContestWithAd
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsItem
-import contests.AdContent
-import contests.ContestItemRow
+import android.view.View
+import app.contest.ui.AdContent
+import app.contest.ui.ContestItemRow
 import theme.RegionBackground
 import theme.RegionTextColor
 import theme.SelectedRegionBackground
@@ -53,7 +54,7 @@ internal class BookmarkItemsContent(
 
 internal class ContestItemsContent(
     private val contests: List<ContestWithAd>,
-    private val adParams: Map<String, String>,
+    private val adParams: MutableMap<String, View?>,
     private val onContestClick: (ContestWithAd.ContestItem) -> Unit,
 ) {
     @Composable

@@ -31,15 +31,15 @@ internal class OpenBookmarkAction(
             val vidImage = bookmarkModel.thumbnail
             // The ad unit id is null while the view model holds no ad config.
             val preRollVideoAd = VideoPlayerNavArgs.PreRollVideoAd(
-                adUnitId = fragment.viewModel.value.ad?.adUnitId,
-                title = bookmarkModel.title
+                iu = fragment.viewModel.ad?.adUnitId,
+                showName = bookmarkModel.title
             )
             // Suspends until the region flow emits; only its first value supplies the region URL.
             val videoArgs = VideoPlayerNavArgs(
-                videoId = vidId,
-                videoThumbnail = vidImage,
-                adConfig = preRollVideoAd,
-                regionUrl = fragment.viewModel.value.region.first().regionUrl
+                videoID = vidId,
+                thumbnail = vidImage,
+                videoAd = preRollVideoAd,
+                regionUrl = fragment.viewModel.region.first().regionUrl
             )
 
             intent.putExtra("videoData", videoArgs)

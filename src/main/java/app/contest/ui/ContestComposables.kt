@@ -28,25 +28,28 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.foundation.shape.RoundedCornerShape
+import advertising.feed.Ad2
 import app.action.ActionDispatcher
 import app.action.DeferredInvoker
-import app.async.CityCardContent
-import app.bookmarks.BookmarkItemsContent
+import app.ads.LoadingIndicator
+import app.ads.ShimmerLoader
+import app.bookmarks.ContestItemsContent
 import app.ads2.AdvertisingManager
-import app.streams.AppUtils
-import coil3.compose.SubcomposeAsyncImage
-import coil3.request.ImageRequest
+import app.ui.LocalFontSize
+import coil.compose.SubcomposeAsyncImage
+import coil.request.ImageRequest
+import com.prilano.citynews.R
 import com.prilano.citynews.service.dataprovider.domain.model.more.ContestInfo
 import com.prilano.citynews.service.dataprovider.domain.model.more.ContestWithAd
 import com.prilano.citynews.service.dataprovider.domain.model.more.GasPriceInfo
 
 @Composable
-fun AdContent(adItem: ContestWithAd.Ad, mapOfAd: MutableMap<String, View>) {
+fun AdContent(adItem: ContestWithAd.Ad, mapOfAd: MutableMap<String, View?>) {
     // Keyed on the ad id: the same id keeps its state across recomposition, and a new id rebuilds
     // it.
-    val adState = remember(adItem.id) { mutableStateOf(adItem.adItem.toAd2()) }
+    val adState = remember(adItem.id) { mutableStateOf(adItem.adItem.toAd()) }
     // An ad that is neither native nor standard renders nothing, not even the footer.
-    if (adState.value.isNativeType(adState.value.landingUrl)) {
+    if (Ad2.isNativeType(adState.value.landingUrl)) {
         AndroidView(
             factory = ContestLinearLayoutFactory,
             modifier = Modifier
@@ -54,7 +57,7 @@ fun AdContent(adItem: ContestWithAd.Ad, mapOfAd: MutableMap<String, View>) {
             update = remember(adState) { AdViewBinder(adState) }
         )
         AdFooter()
-    } else if (adState.value.isStandardType(adState.value.landingUrl)) {
+    } else if (Ad2.isStandardType(adState.value.landingUrl)) {
         // Banner views are cached per ad id so they survive recomposition
         val view = mapOfAd[adItem.id] ?: AdvertisingManager.createBannerView(adState.value).also {
             mapOfAd[adItem.id] = it
@@ -73,7 +76,7 @@ fun AdContent(adItem: ContestWithAd.Ad, mapOfAd: MutableMap<String, View>) {
 @Composable
 fun ContestContent(
     contestUiState: LoadingState,
-    mapOfAd: MutableMap<String, View>,
+    mapOfAd: MutableMap<String, View?>,
     lazyState: LazyListState,
     action: ActionDispatcher,
 ) {
@@ -85,11 +88,11 @@ fun ContestContent(
         }
 
         is Loading -> {
-            AppUtils.ShimmerLoader()
+            ShimmerLoader()
         }
 
         is Processing -> {
-            AppUtils.LoadingIndicator()
+            LoadingIndicator()
         }
 
         is Success -> {
@@ -98,16 +101,18 @@ fun ContestContent(
                 state = lazyState,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                // getKey() is both key and content type, so keys must be unique in the list, and
-                // rows with different keys never share reused compositions.
+                // The id is both key and content type, so keys must be unique in the list, and
+                // rows with different ids never share reused compositions. A contest's tap opens
+                // its link through the action dispatcher.
                 items(
                     count = list.size,
-                    key = { list[it].getKey() }, contentType = { list[it].getKey() },
-                    itemContent = BookmarkItemsContent(
-                        list,
-                        mapOfAd,
-                        action,
-                    ),
+                    key = { list[it].id }, contentType = { list[it].id },
+                    itemContent = { index ->
+                        ContestItemsContent(
+                            list,
+                            mapOfAd,
+                        ) { item -> ContestLinkClick(item) { link -> action.dispatch(link) }() }(this, index)
+                    },
                 )
             }
         }
@@ -122,20 +127,20 @@ fun GasPriceCard(info: GasPriceInfo, action: ActionDispatcher) {
             .clickable { action.dispatch(Utils.ActionGas(info)) }
             .padding(13.dp),
         shape = RoundedCornerShape(2),
-        color = MaterialTheme.colors.j(),
+        color = MaterialTheme.colors.surface,
         border = cardBorder(
             if (MaterialTheme.colors.isLight) AppColors.borderLight else AppColors.borderDark,
             1,
         ),
-        content = CityCardContent(8, info)
+        content = { GasPriceContent(info) }
     )
 }
 
 @Composable
-fun ContestItemRow(contestItem: ContestInfo.Item, onClick: ContestLinkClick) {
-    val color = MaterialTheme.colors.e()
+fun ContestItemRow(contestItem: ContestInfo.Item, onClick: () -> Unit) {
+    val color = MaterialTheme.colors.onSurface
     // Kept as a plain Float so it can be handed to the TextView in sp.
-    val textSize = LocalTextSizes.current.excerpt.value
+    val textSize = LocalFontSize.current.bodySize.value
     Column(
         modifier = Modifier
             .clickable(onClick = onClick)
@@ -147,7 +152,7 @@ fun ContestItemRow(contestItem: ContestInfo.Item, onClick: ContestLinkClick) {
         SubcomposeAsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(contestItem.thumbnail)
-                .b()
+                .crossfade(true)
                 .build(),
             contentDescription = null,
             content = ContestImageSlot,
@@ -155,8 +160,8 @@ fun ContestItemRow(contestItem: ContestInfo.Item, onClick: ContestLinkClick) {
         Text(
             contestItem.title,
             modifier = Modifier.padding(vertical = 5.dp),
-            color = MaterialTheme.colors.e(),
-            fontSize = LocalTextSizes.current.title,
+            color = MaterialTheme.colors.onSurface,
+            fontSize = LocalFontSize.current.titleSize,
         )
 
         // AndroidView calls the factory only when it creates the view, so a later colour or size

@@ -10,7 +10,7 @@ import app.fontsize.FontSizeFragment
 import app.bookmarks2.RadioViewModel
 
 class BookmarksFragment : FontSizeFragment() {
-    private val viewModel by viewModels<BookmarksViewModel>()
+    val viewModel by viewModels<BookmarksViewModel>()
 
     @Composable
     override fun Content() {

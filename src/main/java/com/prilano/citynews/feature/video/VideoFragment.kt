@@ -4,12 +4,15 @@ import android.content.Intent
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ads.VideoListRoute
+import app.ads.launchVideo
 import audio.PauseCommand
 import com.prilano.citynews.feature.navigation.navargs.VideoPlayerNavArgs
 import com.prilano.feature.videoplayer.VideoPlayerActivity
 import app.fontsize.FontSizeFragment
-import app.ads.VideoListComposables
-import videos.VideoViewModel
+import app.ads.VideoViewModel
+import kotlinx.coroutines.launch
 import app.bookmarks2.RadioViewModel
 
 class VideoFragment : FontSizeFragment() {
@@ -19,13 +22,14 @@ class VideoFragment : FontSizeFragment() {
     /**
      * Non-null here, unlike the other screens, since VideoViewModel is always used for font size.
      */
-    override val fontSizeViewModel: RadioViewModel get() = viewModel
+    override fun getFontSizeViewModel(): RadioViewModel = viewModel
 
     @Composable
     override fun Content() {
-        VideoListComposables.VideoListRoute(
+        // A tapped video or live stream is opened by launchVideo: page view, then the player.
+        VideoListRoute(
             viewModel = viewModel,
-            callbackHandler = { args: VideoPlayerNavArgs -> startVideoPlayer(this, args) }
+            callbackHandler = { item: Any -> lifecycleScope.launch { launchVideo(this@VideoFragment, item) } }
         )
     }
 
@@ -36,7 +40,7 @@ class VideoFragment : FontSizeFragment() {
          */
         fun startVideoPlayer(fragment: VideoFragment, args: VideoPlayerNavArgs) {
             val playerService = fragment.viewModel.mediaPlayerService
-            playerService.commands.dispatch(PauseCommand)
+            playerService.audioController.dispatch(PauseCommand)
             val intent = Intent(fragment.requireContext(), VideoPlayerActivity::class.java)
             // Same "videoData" extra key as TopStoriesFragment; VideoPlayerActivity reads both
             // paths.
