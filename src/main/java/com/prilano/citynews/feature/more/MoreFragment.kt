@@ -3,8 +3,12 @@ package com.prilano.citynews.feature.more
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import callbacks.ActionCallback
-import menu.ContestScreen
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.action.ActionDispatcher
+import app.contest.ui.ContestScreen
+import app.contest.ui.Utils
+import com.prilano.citynews.R
 import app.contest.ui.HiltFragment
 import app.contest.ui.MoreViewModel
 import app.bookmarks2.RadioViewModel
@@ -15,12 +19,12 @@ class MoreFragment : HiltFragment() {
 
     @Composable
     override fun Content() {
+        // The gas-price card opens its price page, a contest its link, both in the web view.
         ContestScreen(
-            menuMoreViewModel = viewModel,
-            actionCallback = object : ActionCallback {
-                override fun showMore(title: String) {
-
-                }
+            viewModel = viewModel,
+            action = ActionDispatcher { action ->
+                val url = if (action is Utils.ActionGas) action.info.pageUrl else action.toString()
+                findNavController().navigate(R.id.webViewFragment, bundleOf("url" to url))
             }
         )
     }
