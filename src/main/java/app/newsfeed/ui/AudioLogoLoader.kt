@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
-import app.streams.LogUtils
+import app.utils.LogUtils
 
 /**
  * Sets bitmapState to what loadBitmap returns for the URL held in logoRef at call time.
