@@ -17,7 +17,7 @@ object RoadClosuresHeader {
             text = "Road Closures & Traffic Updates",
             modifier = Modifier
                 .padding(start = 13.dp, top = 15.dp, end = 13.dp),
-            fontSize = AppTheme.themeColors.current.textSize
+            fontSize = AppTheme.themeColors.current.titleSize
         )
 
     }

@@ -1,5 +1,6 @@
 package traffic
 
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 import app.audio.AudioController
 import app.audio.AudioFile
 import app.audio.player.TrafficStateChecker
+import app.ads2.AdvertisingManager
 import app.player.MediaPlayerService
 import app.remote.AdvertisingIds
 import app.bookmarks2.RadioViewModel
@@ -68,6 +70,15 @@ class TrafficViewModel(
         TrafficStateChecker(this)
     ).filterNotNull()
 
+    /** The audio menu; the traffic header shows its white radio logo. */
+    val menu = audioMenuFlow2
+
+    /** What the player does with the traffic report; the header's play icon follows it. */
+    val closureState = trafficFlags
+
+    /** The banner ad of the region's traffic config, null while there is none. */
+    val bannerView = MutableStateFlow<View?>(null)
+
     init {
         viewModelScope.launch {
             // collectLatest cancels the previous region's config collection, so trafficConfig only
@@ -85,6 +96,7 @@ class TrafficViewModel(
                 // Keep the traffic screen config of the selected region up to date
                 screenContentSource.fetchConfigFlow("traffic", region.regionName.lowercase()).collect { fetchedTrafficConfig ->
                     trafficConfig = fetchedTrafficConfig
+                    handleTrafficConfigurationChange()
                 }
             }
         }
@@ -109,5 +121,11 @@ class TrafficViewModel(
         }
     }
 
-
+    /**
+     * Builds the banner of the current traffic config again (for a new config, or the new screen
+     * size after a configuration change); no config or no standard banner ad leaves none.
+     */
+    fun handleTrafficConfigurationChange() {
+        bannerView.value = trafficConfig?.let { AdvertisingManager.createBannerView(it) }
+    }
 }

@@ -10,8 +10,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend lambda that takes an Ad2. When the ad's landing URL passes isStandardType, it pushes a
- * banner view for that ad to the owner's menuState. Other ads are ignored.
+ * Suspend lambda that takes an Ad2 and keeps it as the owner's weather config. When the ad's landing
+ * URL passes isStandardType, it pushes a banner view for that ad to the owner's menuState.
  */
 public final class CollectionContinuation extends SuspendLambda implements Function2<Object, Object, Object>
     {
@@ -46,6 +46,7 @@ public final class CollectionContinuation extends SuspendLambda implements Funct
         // If resumed with a failure, this rethrows before the ad is read.
         ResultKt.throwOnFailure(objectresult);
         Ad2 ad = (Ad2)this.result;
+        this.owner.setWeatherConfig(ad);
         if (Ad2.Companion.isStandardType(ad.getLandingUrl()))
             {
             this.owner.getMenuState().setValue(AdvertisingManager.createBannerView(ad));

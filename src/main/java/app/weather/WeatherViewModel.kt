@@ -2,6 +2,8 @@ package app.weather
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import advertising.feed.Ad2
+import app.ads2.AdvertisingManager
 import app.remote.AdvertisingIds
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.prilano.citynews.service.dataprovider.domain.model.Region
@@ -9,6 +11,7 @@ import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImp
 import com.prilano.citynews.service.dataprovider.domain.repo.weather.WeatherRepository
 import com.prilano.citynews.service.dataprovider.domain.repo.weather.WeatherRepositoryImpl
 import consent.FlowMapper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,6 +31,12 @@ public class WeatherViewModel(helper: WeatherRepositoryImpl, regionRepository: R
     public val weatherState: MutableStateFlow<AutofillListener>
     public val weatherStateFlow: StateFlow<AutofillListener>
 
+    /** The region's last weather ad config; its banner is built again after a configuration change. */
+    public var weatherConfig: Ad2? = null
+
+    /** The menu collection that loads the conditions; retry starts it again. */
+    private var menuJob: Job
+
     init {
         weatherRepository = helper
         this.cache = cache
@@ -41,6 +50,24 @@ public class WeatherViewModel(helper: WeatherRepositoryImpl, regionRepository: R
         // field it reads must be assigned above. The two coroutines run concurrently: regions
         // drive config and page views, the menu drives weatherState.
         viewModelScope.launch { WeatherLoadCoroutine(this@WeatherViewModel, analyticsManager)(this) }
-        viewModelScope.launch { MenuObserveCoroutine(this@WeatherViewModel)(this) }
+        menuJob = viewModelScope.launch { MenuObserveCoroutine(this@WeatherViewModel)(this) }
+    }
+
+    /**
+     * The error state's retry button: the menu is collected again from the start, which shows
+     * Loading and fetches the conditions anew.
+     */
+    public fun retry() {
+        menuJob.cancel()
+        menuJob = viewModelScope.launch { MenuObserveCoroutine(this@WeatherViewModel)(this) }
+    }
+
+    /**
+     * Builds the banner of the last weather config again, for the new screen size after a
+     * configuration change; no config leaves the banner as it is.
+     */
+    public fun handleWeatherConfigurationChange() {
+        val ad = weatherConfig ?: return
+        if (Ad2.isStandardType(ad.landingUrl)) menuState.value = AdvertisingManager.createBannerView(ad)
     }
 }

@@ -17,7 +17,7 @@ class TrafficFragment : BaseFragment() {
     /**
      * The traffic view model also provides font size.
      */
-    override val fontSizeViewModel: RadioViewModel? get() = viewModel
+    override fun getFontSizeViewModel(): RadioViewModel? = viewModel
 
     @Composable
     override fun Content() {

@@ -18,7 +18,7 @@ class WeatherFragment : FontSizeFragment() {
     /**
      * No font size control on this screen; null is returned rather than the weather view model.
      */
-    override val fontSizeViewModel: RadioViewModel? get() = null
+    override fun getFontSizeViewModel(): RadioViewModel? = null
 
     @Composable
     override fun Content() {
