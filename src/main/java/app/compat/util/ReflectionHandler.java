@@ -1,7 +1,5 @@
 package app.compat.util;
 
-import config.ConfigCallback;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -14,7 +12,7 @@ public final class ReflectionHandler implements InvocationHandler {
 
     public final Object target;
 
-    public ReflectionHandler(ConfigCallback target) {
+    public ReflectionHandler(Object target) {
         this.target = target;
     }
 
