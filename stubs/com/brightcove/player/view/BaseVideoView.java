@@ -11,6 +11,7 @@ import com.brightcove.player.display.VideoDisplayComponent;
 import com.brightcove.player.event.Component;
 import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.event.EventEmitterImpl;
+import com.brightcove.player.mediacontroller.BrightcoveMediaController;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.playback.ExoMediaPlayback;
 
@@ -31,6 +32,10 @@ public abstract class BaseVideoView extends FrameLayout implements Component {
     private Video currentVideo;
     private MediaPlayer.OnPreparedListener onPreparedListener;
     private MediaPlayer.OnCompletionListener onCompletionListener;
+    private BrightcoveMediaController brightcoveMediaController;
+    private android.widget.MediaController mediaController;
+    private boolean closedCaptioningEnabled;
+    private com.brightcove.player.captioning.ClosedCaptioningController closedCaptioningController;
 
     public BaseVideoView(Context context) {
         this(context, null);
@@ -85,6 +90,20 @@ public abstract class BaseVideoView extends FrameLayout implements Component {
         eventEmitter.emit("setVideo", properties);
         eventEmitter.emit("selectSource", properties);
         eventEmitter.emit("didSetVideo", properties);
+        // The languages of the video's captions, when it has any.
+        Object captionSources = video.getProperties().get("captionSources");
+        if (captionSources instanceof List && !((List<?>) captionSources).isEmpty()) {
+            java.util.ArrayList<String> languages = new java.util.ArrayList<>();
+            for (Object source : (List<?>) captionSources) {
+                Object format = source instanceof android.util.Pair ? ((android.util.Pair<?, ?>) source).second : null;
+                if (format instanceof com.brightcove.player.captioning.BrightcoveCaptionFormat) {
+                    languages.add(((com.brightcove.player.captioning.BrightcoveCaptionFormat) format).language());
+                }
+            }
+            HashMap<String, Object> languageProperties = new HashMap<>();
+            languageProperties.put("languages", languages);
+            eventEmitter.emit("captionsLanguages", languageProperties);
+        }
     }
 
     public Video getCurrentVideo() {
@@ -132,6 +151,38 @@ public abstract class BaseVideoView extends FrameLayout implements Component {
 
     public long getDurationLong() {
         return videoDisplay.getDurationLong();
+    }
+
+    public void setMediaController(BrightcoveMediaController controller) {
+        this.brightcoveMediaController = controller;
+    }
+
+    public void setMediaController(android.widget.MediaController controller) {
+        this.mediaController = controller;
+    }
+
+    public BrightcoveMediaController getBrightcoveMediaController() {
+        return brightcoveMediaController;
+    }
+
+    /** The plain Android controller, when one was set instead of the Brightcove one. */
+    public android.widget.MediaController getMediaController() {
+        return mediaController;
+    }
+
+    public void setClosedCaptioningEnabled(boolean enabled) {
+        this.closedCaptioningEnabled = enabled;
+    }
+
+    public com.brightcove.player.captioning.ClosedCaptioningController getClosedCaptioningController() {
+        if (closedCaptioningController == null) {
+            closedCaptioningController = new com.brightcove.player.captioning.ClosedCaptioningController(eventEmitter);
+        }
+        return closedCaptioningController;
+    }
+
+    public boolean isClosedCaptioningEnabled() {
+        return closedCaptioningEnabled;
     }
 
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {

@@ -2,9 +2,8 @@ package com.brightcove.ima;
 
 import app.core.ComponentAdapter;
 
-import ads.IMAComponent;
 import ads.ImaPlaybackController;
-import ads.ImaState;
+import ads.AdManagerState;
 import ads.LifecycleEventListener;
 
 import com.brightcove.player.event.AbstractComponent;
@@ -122,7 +121,7 @@ public abstract class BaseIMAComponent extends AbstractComponent implements AdEr
 
 	public long resumeTimeMs = -1;
 
-	public final ImaState imaState = new ImaState();
+	public final AdManagerState imaState = new AdManagerState();
 
 	public final ImaSdkFactory sdkFactory;
 
@@ -130,9 +129,9 @@ public abstract class BaseIMAComponent extends AbstractComponent implements AdEr
 		super(eventEmitter, BaseIMAComponent.class);
 		new LinkedHashMap<>();
 		this.sdkFactory = ImaSdkFactory.getInstance();
-		// The concrete class must also be an IMAComponent; otherwise this cast throws
+		// The concrete class must be a GoogleIMAComponent; otherwise this cast throws
 		// ClassCastException during construction.
-		IMAComponent component = (IMAComponent) this;
+		GoogleIMAComponent component = (GoogleIMAComponent) this;
 		// Listeners are registered in the constructor, so they receive events as soon as the
 		// component exists. Each one is given this component.
 		addListener("progress", new ComponentAdapter(component, 3));
