@@ -21,10 +21,10 @@ class LiveVideoPlayerLauncher(private val fragment: TopStoriesFragment) {
             putExtra(
                 "videoData",
                 VideoPlayerNavArgs(
-                    documentId = videoCms.id.toString(),
-                    isLivestream = true,
-                    shouldBookmark = fragment.pendingDeepLink,
-                    adUnitId = VideoPlayerNavArgs.PreRollVideoAd(fragment.viewModel.playerState?.adUnitId)
+                    videoID = videoCms.id.toString(),
+                    isLive = true,
+                    regionUrl = fragment.pendingDeepLink,
+                    videoAd = VideoPlayerNavArgs.PreRollVideoAd(fragment.viewModel.playerState?.adUnitId)
                 )
             )
         }

@@ -12,6 +12,7 @@ import components.ShowItem
 import components.VSpace
 import model.RegionOption
 import app.region.RegionViewModel
+import preferences.RegionOptionItem
 
 /**
  * mode picks the layout: 0 is a list row, 1 a card, 2 a region option. items and handler are cast
@@ -50,7 +51,7 @@ class ShowListItemContent private constructor(
             }
             else -> {
                 val viewModel = handler as RegionViewModel
-                androidx.work.A_2.e(items[index] as RegionOption, viewModel::updateSelectedRegion)
+                RegionOptionItem(items[index] as RegionOption, viewModel::updateSelectedRegion)
                 // Each region option is followed by a 10 dp gap.
                 VSpace(Modifier.height(10.dp))
             }

@@ -106,9 +106,9 @@ class TopStoriesFragment : FontSizeFragment() {
                 VideoPlayerNavArgs(
                     id,
                     title = title,
-                    preRollVideoAd = VideoPlayerNavArgs
+                    videoAd = VideoPlayerNavArgs
                         .PreRollVideoAd(
-                            adUnitID = fragment.viewModel.playerState?.adUnitId,
+                            iu = fragment.viewModel.playerState?.adUnitId,
                             videoPlayerType,
                         ),
                     isShown = isShown,
