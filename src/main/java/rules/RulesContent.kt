@@ -1,6 +1,5 @@
 package rules
 
-import android.widget.LinearLayout
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -45,7 +44,7 @@ fun RulesContent(onSelect: AudioViewModel, actionCallback: ActionCallback) {
     val context = LocalContext.current
     val view = LocalView.current
     val adView = remember(ad) {
-        ad?.let { config -> LinearLayoutFactory(context).also { AdvertisingManager.loadNativeAd(config, it as LinearLayout) } }
+        ad?.let { config -> LinearLayoutFactory(context).also { AdvertisingManager.loadNativeAd(config, it) } }
     }
     val listState = rememberLazyListState()
     // Nothing plays yet: an empty on-demand request stands in, as after a reset.
