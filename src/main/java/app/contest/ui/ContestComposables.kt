@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -31,7 +32,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import advertising.feed.Ad2
 import app.action.ActionDispatcher
 import app.action.DeferredInvoker
+import app.ads.ItemDivider
 import app.ads.LoadingIndicator
+import app.ui.color.AppColors
 import app.ads.ShimmerLoader
 import app.bookmarks.ContestItemsContent
 import app.ads2.AdvertisingManager
@@ -56,7 +59,7 @@ fun AdContent(adItem: ContestWithAd.Ad, mapOfAd: MutableMap<String, View?>) {
                 .padding(12.dp),
             update = remember(adState) { AdViewBinder(adState) }
         )
-        AdFooter()
+        ItemDivider()
     } else if (Ad2.isStandardType(adState.value.landingUrl)) {
         // Banner views are cached per ad id so they survive recomposition
         val view = mapOfAd[adItem.id] ?: AdvertisingManager.createBannerView(adState.value).also {
@@ -68,7 +71,7 @@ fun AdContent(adItem: ContestWithAd.Ad, mapOfAd: MutableMap<String, View?>) {
                 modifier = Modifier
                     .padding(12.dp)
             )
-            AdFooter()
+            ItemDivider()
         }
     }
 }
@@ -180,6 +183,7 @@ fun ContestItemRow(contestItem: ContestInfo.Item, onClick: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ContestScreen(
     viewModel: MoreViewModel,
@@ -190,7 +194,7 @@ fun ContestScreen(
     val isRefreshing = viewModel.isRefreshing.collectAsState().value
     val pullRefreshState = rememberPullRefreshState(
         isRefreshing,
-        DeferredInvoker(viewModel, 27),
+        DeferredInvoker(viewModel, 27)::invoke,
     )
     val lazyState = rememberLazyListState()
     // Only the first gas price is shown; a null or empty list hides the card.

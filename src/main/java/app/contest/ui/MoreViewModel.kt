@@ -44,7 +44,7 @@ class MoreViewModel(
     val isRefreshingState = MutableStateFlow(false)
     val isRefreshing = isRefreshingState.asStateFlow()
 
-    val cache = LinkedHashMap<String, View>()
+    val cache = LinkedHashMap<String, View?>()
 
     /**
      * Values that are not a Region are dropped, so collectors only ever receive a Region.
