@@ -24,7 +24,7 @@ import ui.click.ClickHandler
  */
 @AndroidEntryPoint
 class RegionSelectionFragment :
-    BindingFragment<FragmentRegionSelectionBinding>(FragmentRegionSelectionBinding::inflate) {
+    Hilt_RegionSelectionFragment<FragmentRegionSelectionBinding>(FragmentRegionSelectionBinding::inflate) {
 
     @Inject
     lateinit var analyticsManager: CityNewsAnalyticsManager
