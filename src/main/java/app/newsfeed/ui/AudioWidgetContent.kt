@@ -2,11 +2,14 @@ package app.newsfeed.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import app.components.RegionSelectionList
+import app.theme.AppTheme
 import com.prilano.citynews.widgets.AudioConfiguration
+import util.isValidUrl
 
 @Composable
 fun AudioWidgetScaffold(configuration: AudioConfiguration) {
-    ThemeDefaults(false) { AudioWidgetContent(configuration = configuration) }
+    AppTheme(false) { AudioWidgetContent(configuration = configuration) }
 }
 
 @Composable
@@ -19,12 +22,12 @@ fun AudioWidgetContent(configuration: AudioConfiguration) {
         context.getDefaultViewModelProviderFactory(),
         context.defaultViewModelCreationExtras
     )[app.menu.RegionSettingsViewModel::class.java]
-    // Only regions whose regionAudio is "yes" are offered; the list starts empty until the first
-    // emission.
+    // Only regions with an audio page (regionAudio, a URL) are offered; the list starts empty
+    // until the first emission.
     val regions = viewModel.regionRepository.getAllLocalRegions()
-        .collectAsState(initial = emptyList()).value?.filter { it.regionAudio == "yes" }
+        .collectAsState(initial = emptyList()).value?.filter { it.regionAudio.isValidUrl() }
 
-    AudioConfigurationSelector(regions, true, {
-        configuration.finish()
-    })
+    RegionSelectionList(regions, true) { region ->
+        configuration.onRegionSelected(region)
+    }
 }

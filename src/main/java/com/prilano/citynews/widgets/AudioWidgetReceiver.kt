@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import androidx.glance.appwidget.GlanceAppWidget
 import command.WidgetDeleted
 import dagger.hilt.android.AndroidEntryPoint
-import app.newsfeed.ui.AudioWidgetContent
+import app.newsfeed.ui.AudioWidget
 import javax.inject.Inject
 import app.player.MediaPlayerService
 
@@ -15,7 +15,7 @@ class AudioWidgetReceiver : Hilt_AudioWidgetReceiver() {
      * A new widget instance is built on each access, each holding the injected player service.
      */
     override val glanceAppWidget: GlanceAppWidget
-        get() = AudioWidgetContent(mediaPlayerService)
+        get() = AudioWidget(mediaPlayerService)
 
     @Inject
     lateinit var mediaPlayerService: MediaPlayerService
@@ -29,20 +29,21 @@ class AudioWidgetReceiver : Hilt_AudioWidgetReceiver() {
         val logoKeyDark = "logo_url_dark"
         val liveRadioKey = "live_radio_url"
 
-        val appWidgetId = appWidgetIds[0]
         val preference = context.getSharedPreferences(
             prefsName,
             Context.MODE_PRIVATE
         )
         // Prefs are cleared before the player is told the widget is gone.
         preference.edit {
-            remove(regionKey + appWidgetId)
-            remove(logoKeyLight + appWidgetId)
-            remove(logoKeyDark + appWidgetId)
-            remove(liveRadioKey + appWidgetId)
+            appWidgetIds.forEach { appWidgetId ->
+                remove(regionKey + appWidgetId)
+                remove(logoKeyLight + appWidgetId)
+                remove(logoKeyDark + appWidgetId)
+                remove(liveRadioKey + appWidgetId)
+            }
         }
 
-        mediaPlayerService.commands.dispatch(WidgetDeleted)
+        mediaPlayerService.audioController.dispatch(WidgetDeleted)
         super.onDeleted(context, appWidgetIds)
     }
 }
