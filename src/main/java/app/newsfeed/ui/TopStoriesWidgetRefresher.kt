@@ -6,6 +6,9 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.appwidget.updateAll
 import com.prilano.citynews.service.dataprovider.utils.Result
+import androidx.compose.runtime.MutableState
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
 import com.google.gson.GsonBuilder
 import com.prilano.citynews.widgets.TopStoriesWidgetReceiver
 import java.lang.reflect.Modifier
@@ -32,9 +35,14 @@ suspend fun refreshTopStoriesWidget(
     val newsUrl = "https://$selectedRegistion.regionnews.example/feed/afts?json"
     // A failed fetch stores nothing, so the widget keeps what it last showed.
     val result = repo.getNewsRemoteData(newsUrl) as? Result.Success ?: return
-    // Transient fields are kept out of the stored JSON.
+    // Transient and static fields are kept out of the stored JSON, and so is the Compose state
+    // behind NewsItem.isBookmarked, which is no feed data.
     val value = GsonBuilder()
-        .excludeFieldsWithModifiers(Modifier.TRANSIENT)
+        .excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
+        .setExclusionStrategies(object : ExclusionStrategy {
+            override fun shouldSkipField(field: FieldAttributes) = MutableState::class.java.isAssignableFrom(field.declaredClass)
+            override fun shouldSkipClass(clazz: Class<*>) = false
+        })
         .create()
         .toJson(result)
     val glanceId = GlanceAppWidgetManager(context).getGlanceIds(TopStoriesGlanceWidget::class.java)
