@@ -1,6 +1,7 @@
 package app.newsfeed.ui
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -17,7 +18,6 @@ import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.provideContent
 import androidx.glance.background
-import androidx.glance.color.isNightMode
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Row
 import androidx.glance.layout.fillMaxSize
@@ -42,7 +42,8 @@ class AudioWidget(private val mediaPlayerService: MediaPlayerService) : GlanceAp
         val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
         val preferences = context.getSharedPreferences("prefs_audio", Context.MODE_PRIVATE)
         // The dark logo goes on the night background, the light one on the day background.
-        val logoKey = if (isNightMode(context)) "logo_url_dark" else "logo_url_light"
+        val night = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        val logoKey = if (night) "logo_url_dark" else "logo_url_light"
         val logoRef = Ref.ObjectRef<String?>().apply { element = preferences.getString("$logoKey$appWidgetId", null) }
         val streamUrl = preferences.getString("live_radio_url$appWidgetId", null) ?: "unavailable"
         val audioLogoBitmap = mutableStateOf<Bitmap?>(null)

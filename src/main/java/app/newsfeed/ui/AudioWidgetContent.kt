@@ -19,7 +19,7 @@ fun AudioWidgetContent(configuration: AudioConfiguration) {
     val context = configuration
     val viewModel = androidx.lifecycle.ViewModelProvider(
         context.viewModelStore,
-        context.getDefaultViewModelProviderFactory(),
+        context.defaultViewModelProviderFactory,
         context.defaultViewModelCreationExtras
     )[app.menu.RegionSettingsViewModel::class.java]
     // Only regions with an audio page (regionAudio, a URL) are offered; the list starts empty
