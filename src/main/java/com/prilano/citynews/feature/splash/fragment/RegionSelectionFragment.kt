@@ -7,7 +7,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import flow.BindingFragment
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegionSelectionBinding
@@ -24,7 +23,7 @@ import ui.click.ClickHandler
  */
 @AndroidEntryPoint
 class RegionSelectionFragment :
-    BindingFragment<FragmentRegionSelectionBinding>(FragmentRegionSelectionBinding::inflate) {
+    Hilt_RegionSelectionFragment<FragmentRegionSelectionBinding>(FragmentRegionSelectionBinding::inflate) {
 
     @Inject
     lateinit var analyticsManager: CityNewsAnalyticsManager
