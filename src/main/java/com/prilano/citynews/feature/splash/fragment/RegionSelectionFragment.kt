@@ -7,7 +7,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import flow.BindingFragment
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegionSelectionBinding
