@@ -1,7 +1,9 @@
 package app.topstories
 
+import app.collectors.EventCollector
+
 internal suspend fun TopStoriesViewModel.collectAudioMenu() {
     val itemList = audioRepo.getAudioMenu()
-    // Suspends until the audio menu flow completes; each emission goes to AudioMenuItemCollector.
-    itemList.collect(AudioMenuItemCollector(this))
+    // Suspends until the audio menu flow completes; each emission sets feedAudioItem (kind 2).
+    itemList.collect(EventCollector(this, 2))
 }
