@@ -11,4 +11,10 @@ object AppColors {
 
     /** Secondary text (descriptions) on a light background. */
     val descriptionOnLight = Color(0xFF5F6368)
+
+    /** Card outlines (the More screen's gas-price card) on a light background. */
+    val borderLight = Color(0xFFE0E0E0)
+
+    /** Card outlines on a dark background. */
+    val borderDark = Color(0xFF3C3C3C)
 }
