@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.compat.util.AppHelpers
+import traffic.TrafficScreen
 import kotlinx.coroutines.launch
 import traffic.BaseFragment
 import traffic.TrafficViewModel
@@ -21,7 +21,7 @@ class TrafficFragment : BaseFragment() {
 
     @Composable
     override fun Content() {
-        AppHelpers.TrafficScreen(viewModel)
+        TrafficScreen(viewModel)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

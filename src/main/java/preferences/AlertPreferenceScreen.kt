@@ -20,8 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compat.util.AppHelpers
 import app.region.AlertPreferencesViewModel
+import app.ui.SettingSwitchRow
 import com.prilano.citynews.R
 
 /**
@@ -39,12 +39,12 @@ fun AlertPreferenceScreen(viewModel: AlertPreferencesViewModel? = null) {
         Text(stringResource(R.string.alert_preferences_title), Modifier.padding(horizontal = 16.dp), fontSize = 24.sp,
             fontWeight = FontWeight.Bold, color = MaterialTheme.colors.onBackground)
         Text(stringResource(R.string.alert_preferences_subtitle), Modifier.padding(16.dp), color = MaterialTheme.colors.onBackground)
-        // The row labels are the alert settings' strings (breaking news, weather, traffic).
-        AppHelpers.settingToggleRow(2132017328, breaking) { alertsViewModel.saveBreakingAlerts(!breaking) }
+        // The rows of the alert settings: breaking news, weather, traffic.
+        SettingSwitchRow(stringResource(R.string.alerts_breaking_news), breaking) { alertsViewModel.saveBreakingAlerts(it) }
         Divider()
-        AppHelpers.settingToggleRow(2132017354, weather) { alertsViewModel.saveWeatherAlerts(!weather) }
+        SettingSwitchRow(stringResource(R.string.alerts_weather), weather) { alertsViewModel.saveWeatherAlerts(it) }
         Divider()
-        AppHelpers.settingToggleRow(2132017347, traffic) { alertsViewModel.saveTrafficAlerts(!traffic) }
+        SettingSwitchRow(stringResource(R.string.alerts_traffic), traffic) { alertsViewModel.saveTrafficAlerts(it) }
         Spacer(Modifier.weight(1f))
         Button(onClick = { alertsViewModel.firstRunSetup() }, Modifier.fillMaxWidth().padding(horizontal = 24.dp)) {
             Text(stringResource(R.string.welcome_continue))

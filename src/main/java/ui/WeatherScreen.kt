@@ -2,6 +2,7 @@ package ui
 
 import android.view.View
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -31,7 +32,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.findNavController
 import app.compat.util.StatusScreens
-import app.compose.isDarkTheme
 import app.weather.ErrorState
 import app.weather.Loading
 import app.weather.SuccessState
@@ -100,7 +100,7 @@ private fun WeatherError(state: ErrorState, onRetry: () -> Unit) {
             textAlign = TextAlign.Center)
         Spacer(Modifier.height(16.dp))
         Button(onClick = onRetry) {
-            Text(stringResource(R.string.weather_retry), color = if (isDarkTheme()) Color.Black else Color.White,
+            Text(stringResource(R.string.weather_retry), color = if (isSystemInDarkTheme()) Color.Black else Color.White,
                 fontSize = 16.sp, fontWeight = FontWeight.Bold)
         }
     }
