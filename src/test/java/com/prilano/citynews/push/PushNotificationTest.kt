@@ -30,7 +30,7 @@ class PushNotificationTest {
         UAirship.shared().pushManager.setUserNotificationsEnabled(true)
         UAirship.shared().pushManager.setNotificationProvider(NotificationFactory().apply {
             defaultTitleRes = R.string.app_name
-            defaultIconRes = android.R.drawable.ic_dialog_info
+            defaultIconRes = R.drawable.widgets_ic_push
         })
     }
 
