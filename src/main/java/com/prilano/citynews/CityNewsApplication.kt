@@ -5,6 +5,7 @@ import application.SingletonComponent
 import app.di.AnalyticsInitializer
 import app.di.ViewModelComponentImpl
 import app.notification.CityNewsNotificationManager
+import app.push.NotificationFactory
 import com.prilano.citynews.service.analytics.CityNewsAnalyticsManager
 import com.urbanairship.UAirship
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
@@ -46,8 +47,14 @@ class CityNewsApplication :
         // launch at the end of onCreate reads it.
         injectDependencies()
         super.onCreate()
+        UAirship.takeOff(this)
         val airship: UAirship = UAirship.shared()
         val pushManager = airship.pushManager
+        // Push messages become notifications built by the app's provider
+        pushManager.setNotificationProvider(NotificationFactory().apply {
+            defaultTitleRes = applicationInfo.labelRes
+            defaultIconRes = R.drawable.widgets_ic_push
+        })
         // Opt-in to user notifications; Airship asks for the notification permission and does
         // nothing when the user already opted in
         pushManager.setUserNotificationsEnabled(true)
