@@ -30,7 +30,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.navigation.findNavController
 import app.compat.util.StatusScreens
 import app.weather.ErrorState
 import app.weather.Loading
@@ -54,7 +53,7 @@ fun renderWeather(viewModel: WeatherViewModel, onBack: () -> Unit) {
     val region = viewModel.regionFlow.collectAsState(null)
     val adView = viewModel.menuStateFlow.collectAsState()
     val view = LocalView.current
-    val action = remember(view) { WeatherAction(view.findNavController()) }
+    val action = remember(view) { WeatherAction(view) }
     when (val current = state) {
         Loading -> StatusScreens.loading()
         is ErrorState -> WeatherError(current) { viewModel.retry() }
