@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentWelcomeBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.collectors.EventCollector
 import app.inappmessage.AnimationCallback
 import app.region.SplashViewModel
 import ui.click.ClickHandler
@@ -52,6 +53,10 @@ class WelcomeFragment : Hilt_WelcomeFragment<FragmentWelcomeBinding>(FragmentWel
         with(binding) {
             // Continue: on to the region list.
             cnScBtnGetStarted.setOnClickListener(ClickHandler(4, this, this@WelcomeFragment))
+        }
+        // The welcome steps: views, stripes and the minimum-version check (EventCollector kind 5).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.welcomeState.collect(EventCollector(this@WelcomeFragment, 5))
         }
     }
 
