@@ -23,8 +23,8 @@ class AnimationCallback(
             1 -> {
                 val fragment = listener as WelcomeFragment
                 // Launching in the view lifecycle scope cancels the end action if the fragment's
-                // view is destroyed first.
-                val viewLifecycleOwner = fragment.viewLifecycleOwner
+                // view is destroyed first; once it is gone there is nothing to end.
+                val viewLifecycleOwner = fragment.viewLifecycleOwnerLiveData.value ?: return
                 viewLifecycleOwner.lifecycleScope.launch { fragment.viewModel.onEnd() }
             }
         }

@@ -23,6 +23,7 @@ import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImp
 import com.prilano.citynews.service.dataprovider.domain.repo.WebLinksRepository
 import com.prilano.citynews.service.dataprovider.utils.Result
 import dagger.Lazy
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -84,7 +85,8 @@ class MainViewModel(
      * Each launched job runs in viewModelScope and is cancelled when the view model is cleared.
      */
     init {
-        viewModelScope.launch { SaveAppVersionTask(this@MainViewModel)(this) }
+        // On IO: a DataStore edit runs its transform in the caller's context, which runBlocking below holds.
+        viewModelScope.launch(Dispatchers.IO) { SaveAppVersionTask(this@MainViewModel)(this) }
         // runBlocking blocks the constructing thread until the close-button flag is written,
         // before the remaining jobs are launched.
         runBlocking { RadioBarCloseResetJob(this@MainViewModel)() }

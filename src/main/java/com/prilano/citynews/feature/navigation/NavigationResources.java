@@ -8,12 +8,13 @@ public final class NavigationResources {
 
     public static final class anim {
         /**
-         * Animation ids come in left and right pairs for entering and exiting.
+         * Animation ids come in left and right pairs for entering and exiting. They are read from
+         * R: aapt 1 gives resource type 1 to attr, so anim can't keep its numbers.
          */
-        public static int enter_from_left = 2130771996;
-        public static int enter_from_right = 2130771997;
-        public static int exit_to_left = 2130772000;
-        public static int exit_to_right = 2130772001;
+        public static int enter_from_left = com.prilano.citynews.R.anim.enter_from_left;
+        public static int enter_from_right = com.prilano.citynews.R.anim.enter_from_right;
+        public static int exit_to_left = com.prilano.citynews.R.anim.exit_to_left;
+        public static int exit_to_right = com.prilano.citynews.R.anim.exit_to_right;
 
         /**
          * Holder for ids only; it cannot be instantiated.

@@ -1,0 +1,184 @@
+package com.prilano.citynews.main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.prilano.citynews.DataGraph
+import com.prilano.citynews.R
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyDeepLink
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
+import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import com.prilano.citynews.ui.main.MainActivity
+import java.time.Duration
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The app's one activity as CityNewsApplication's graph builds it, against the feed server: where
+ * it starts, the header buttons and tabs, back, and the links it is opened with.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph = DataGraph(app)
+    private val db = graph.database
+    private val regions = RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), db.getRegionMenuDao(), graph.store)
+    private var lastState: (() -> Any?)? = null
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** Frames come only as the clock moves: an endless Compose animation (a progress row) would keep idle() running. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    /** Clears the view models: a DataStore write they left waiting for this test's main looper would hold the next test's. */
+    @After
+    fun destroy() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    /** Runs the main looper until [read] gives a value, for at most 30 s. */
+    private fun <T> awaitValue(what: String, read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what within 30 s; state: ${lastState?.invoke()}")
+    }
+
+    /** Runs [block] off the main thread while the main looper keeps running (the app reads the DataStore there). */
+    private fun <T> background(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        val worker = thread { result = runCatching { runBlocking { block() } } }
+        while (worker.isAlive) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            worker.join(10)
+        }
+        return result!!.getOrThrow()
+    }
+
+    /** A reader who chose Toronto and finished the first-run setup before. */
+    private fun returningReader() = background {
+        regions.getMasterFeedRemoteData(false)
+        regions.updateSelectedRegion("Toronto")
+        graph.store.putData(keyFirstRun, true)
+    }
+
+    private fun launch(intent: Intent? = null): ActivityController<MainActivity> {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        controller.setup()
+        this.controller = controller
+        val activity = controller.get()
+        lastState = { "${activity.navController().currentDestination?.label} (${activity.navController().currentDestination?.id})" }
+        return controller
+    }
+
+    private fun MainActivity.navController(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun MainActivity.awaitDestination(id: Int) =
+        awaitValue(resources.getResourceEntryName(id)) { navController().currentDestination?.id?.takeIf { it == id } }
+
+    private fun MainActivity.click(view: View) {
+        assertEquals("${resources.getResourceEntryName(view.id)} shows", View.VISIBLE, view.visibility)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNewReaderStartsOnTheWelcomeScreenWithoutHeaderOrTabs() {
+        val activity = launch().get()
+        activity.awaitDestination(R.id.welcomeFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, activity.binding.bottomNav.visibility)
+        assertFalse(activity.supportActionBar!!.isShowing)
+    }
+
+    @Test
+    fun aReturningReaderReachesTopStoriesAndTheHeaderButtonsOpenTheirScreens() {
+        returningReader()
+        val activity = launch().get()
+        activity.awaitDestination(R.id.topStoriesFragment)
+        val header = activity.binding.toolbarLayout
+        awaitValue("header and tabs") { activity.binding.bottomNav.takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(activity.supportActionBar!!.isShowing)
+        // Toronto has every feed, so every tab shows.
+        val menu = activity.binding.bottomNav.menu
+        assertEquals(List(5) { true }, (0 until menu.size()).map { menu.getItem(it).isVisible })
+
+        activity.click(header.settingButton)
+        activity.awaitDestination(R.id.settingsFragment)
+        awaitValue("back button") { header.backButton.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(app.getString(R.string.title_top_stories), header.backButton.text.toString())
+        activity.click(header.backButton)
+        activity.awaitDestination(R.id.topStoriesFragment)
+
+        awaitValue("bookmarks button") { header.bookmarksButton.takeIf { it.visibility == View.VISIBLE } }
+        activity.click(header.bookmarksButton)
+        activity.awaitDestination(R.id.bookmarksFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.awaitDestination(R.id.topStoriesFragment)
+
+        awaitValue("weather button") { header.weatherButton.takeIf { it.visibility == View.VISIBLE } }
+        activity.click(header.weatherButton)
+        activity.awaitDestination(R.id.weatherFragment)
+        activity.click(header.topNavButton)
+        activity.awaitDestination(R.id.topStoriesFragment)
+
+        activity.click(header.menuButton)
+        activity.awaitDestination(R.id.moreFragment)
+        activity.binding.bottomNav.selectedItemId = R.id.nav_graph_topstories
+        activity.awaitDestination(R.id.topStoriesFragment)
+
+        // Back on Top Stories leaves the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitValue("finish") { activity.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun aStoryLinkIsLookedUpAndItsArticleOpensOverTopStories() {
+        returningReader()
+        val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
+        val activity = launch(Intent(app, MainActivity::class.java).putExtra("storyUrl", link)).get()
+        activity.awaitDestination(R.id.topStoriesDetailFragment)
+        assertEquals(R.id.topStoriesFragment, activity.navController().previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun aWebLinkTheAppIsOpenedWithIsLookedUpToo() {
+        returningReader()
+        val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
+        val controller = launch()
+        val activity = controller.get()
+        activity.awaitDestination(R.id.topStoriesFragment)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)))
+        activity.awaitDestination(R.id.topStoriesDetailFragment)
+    }
+
+    @Test
+    fun aNotificationsLinkIsKeptForTopStories() {
+        returningReader()
+        val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
+        val activity = launch(Intent(app, MainActivity::class.java).putExtra("notification", link)).get()
+        activity.awaitDestination(R.id.topStoriesFragment)
+        assertEquals(link, background { graph.store.getData(keyDeepLink, "").first() })
+    }
+}
