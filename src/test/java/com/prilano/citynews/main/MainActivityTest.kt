@@ -145,8 +145,11 @@ class MainActivityTest {
 
         activity.click(header.menuButton)
         activity.awaitDestination(R.id.moreFragment)
-        activity.binding.bottomNav.selectedItemId = R.id.nav_graph_topstories
-        activity.awaitDestination(R.id.topStoriesFragment)
+        for ((tab, screen) in listOf(R.id.nav_graph_video to R.id.videoFragment, R.id.nav_graph_audio to R.id.audioFragment,
+                R.id.nav_graph_traffic to R.id.trafficFragment, R.id.nav_graph_topstories to R.id.topStoriesFragment)) {
+            activity.binding.bottomNav.selectedItemId = tab
+            activity.awaitDestination(screen)
+        }
 
         // Back on Top Stories leaves the app.
         activity.onBackPressedDispatcher.onBackPressed()

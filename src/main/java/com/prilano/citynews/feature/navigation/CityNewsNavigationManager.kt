@@ -165,9 +165,8 @@ class CityNewsNavigationManager(val appContext: Context) : NavigationManager() {
             arguments?.let {
                 _backButtonVisibility.value =
                     Pair(
-                        controller.currentBackStack.value.reversed().drop(1).firstOrNull {
-                            entry -> entry.destination !is NavGraph
-                        }?.destination?.label?.toString() ?: "",
+                        // The back stack as it is now (currentBackStack is published only after the listeners).
+                        controller.previousBackStackEntry?.destination?.label?.toString() ?: "",
                         it.getBoolean(
                             appContext.getString(R.string.key_back_button_visibility),
                             _backButtonVisibility.value.second
