@@ -1,9 +1,9 @@
 package ui.layout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.B_2;
+import androidx.core.view.NestedScrollingParent3;
 
-public abstract class BaseConstraintLayout extends ConstraintLayout implements B_2 {
+public abstract class BaseConstraintLayout extends ConstraintLayout implements NestedScrollingParent3 {
 
     public static final int STATE_DEFAULT = (int) 0;
 

@@ -2,19 +2,19 @@ package ui.text
 
 import android.graphics.Paint
 import android.text.TextPaint
-import drawing.PaintAdapter
-import drawstyle.DrawStyle
-import drawstyle.Fill
-import drawstyle.Stroke
-import geometry.Offset
-import geometry.Size
-import graphics.Brush
-import graphics.Color
-import graphics.ShaderBrush
-import graphics.Shadow
-import graphics.SolidColorBrush
-import style.TextDecoration
-import util.Ranges
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.asComposePaint
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor as SolidColorBrush
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * A [TextPaint] for a given screen density whose brush, draw style, shadow and text decoration
@@ -28,7 +28,7 @@ class StyledTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
         this.density = density
     }
 
-    val paintDelegate = PaintAdapter(this)
+    val paintDelegate = this.asComposePaint()
 
     /**
      * Null is ignored and keeps the current style; Fill and Stroke are applied to the paint only
@@ -41,37 +41,37 @@ class StyledTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
             if (field != value) {
                 field = value
                 // Style code 0 fills, 1 strokes
-                if (value == Fill.INSTANCE) {
-                    paintDelegate.setStyle(0)
+                if (value == Fill) {
+                    paintDelegate.style = PaintingStyle.Fill
                 } else if (value is Stroke) {
-                    paintDelegate.setStyle(1)
-                    (paintDelegate.internalPaint as Paint).strokeWidth = value.width
-                    (paintDelegate.internalPaint as Paint).strokeMiter = value.miter
-                    paintDelegate.setStrokeJoin(value.join)
-                    paintDelegate.setStrokeCap(value.cap)
-                    (paintDelegate.internalPaint as Paint).pathEffect = null
+                    paintDelegate.style = PaintingStyle.Stroke
+                    paintDelegate.asFrameworkPaint().strokeWidth = value.width
+                    paintDelegate.asFrameworkPaint().strokeMiter = value.miter
+                    paintDelegate.strokeJoin = value.join
+                    paintDelegate.strokeCap = value.cap
+                    paintDelegate.asFrameworkPaint().pathEffect = null
                 }
             }
         }
 
-    fun applyBrush(brush: Brush?, size: Long, alpha: Float) {
+    fun applyBrush(brush: Brush?, size: Size, alpha: Float) {
         // A solid brush with an unspecified color or a shader brush with an unspecified size
         // leaves the paint unchanged; only a null brush clears the shader.
         if (brush != null &&
-            (brush is SolidColorBrush && brush.color != Color.UNSPECIFIED ||
-                brush is ShaderBrush && size != Size.UNSPECIFIED)
+            (brush is SolidColorBrush && brush.value != Color.Unspecified ||
+                brush is ShaderBrush && size != Size.Unspecified)
         ) {
             // NaN keeps the paint's current alpha, scaled from 0–255 to 0–1, so 255 gives 1.0 and
             // 51 gives 0.2; other values are clamped, so 1.5 becomes 1.0.
             val targetAlpha = if (alpha.isNaN()) {
-                (paintDelegate.internalPaint as Paint).alpha / 255.0f
+                paintDelegate.asFrameworkPaint().alpha / 255.0f
             } else {
-                Ranges.coerceIn(alpha, 0.0f, 1.0f)
+                alpha.coerceIn(0.0f, 1.0f)
             }
 
-            brush.applyTo(targetAlpha, size, paintDelegate)
+            brush.applyTo(size, paintDelegate, targetAlpha)
         } else if (brush == null) {
-            paintDelegate.setShader(null)
+            paintDelegate.shader = null
         }
     }
 
@@ -79,28 +79,28 @@ class StyledTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
      * Starts as NONE, so setting NONE before any other shadow calls neither clearShadowLayer nor
      * setShadowLayer.
      */
-    var shadow: Shadow? = Shadow.NONE
+    var shadow: Shadow? = Shadow.None
         set(value) {
             if (value == null) return
 
             if (field != value) {
                 field = value
-                if (value == Shadow.NONE) {
+                if (value == Shadow.None) {
                     clearShadowLayer()
                 } else {
                     setShadowLayer(
                         // A zero radius would remove the shadow layer, so the smallest positive
                         // radius is used instead
                         if (value.blurRadius == 0f) Float.MIN_VALUE else value.blurRadius,
-                        Offset.getX(value.offset),
-                        Offset.getY(value.offset),
-                        Brush.toArgb(value.color)
+                        value.offset.x,
+                        value.offset.y,
+                        value.color.toArgb()
                     )
                 }
             }
         }
 
-    var textDecoration: TextDecoration? = TextDecoration.NONE
+    var textDecoration: TextDecoration? = TextDecoration.None
         set(value) {
             if (value == null) return
 
