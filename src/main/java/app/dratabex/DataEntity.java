@@ -1,6 +1,6 @@
 package app.dratabex;
 
-import app.text.MessageFormat;
+import app.format.MessageFormat;
 
 import java.util.Date;
 import java.util.UUID;

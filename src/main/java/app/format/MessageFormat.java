@@ -33,6 +33,12 @@ public final class MessageFormat {
         return builder.toString();
     }
 
+    public static String appendAndBuild(StringBuilder builder, String value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
     public static String appendEnd(StringBuilder builder, int value, char end) {
         builder.append(value);
         builder.append(end);
