@@ -5,6 +5,7 @@ import com.prilano.citynews.service.dataprovider.di.DatabaseModule
 import com.prilano.citynews.service.dataprovider.di.RetrofitServiceModule
 import com.prilano.citynews.service.dataprovider.domain.datastore.PreferenceManager
 import com.prilano.feedserver.FeedServer
+import kotlinx.coroutines.runBlocking
 
 /** The data layer built from its modules, against the feed server stand-in. */
 class DataGraph(context: Context) {
@@ -16,6 +17,9 @@ class DataGraph(context: Context) {
     val api = retrofitModule.provideCityNewsAPIService(retrofit)
     val masterApi = retrofitModule.provideGlobalAPIService(retrofit)
     val store = PreferenceManager(context)
+
+    // The app's DataStore is one per process (a file-level delegate) and outlives each test's application: each test starts it empty.
+    init { runBlocking { store.clearDataStore() } }
 
     companion object {
         /** Started once; the app's setting citynews.feed.host points the feeds at it. */
