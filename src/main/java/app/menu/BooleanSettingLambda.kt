@@ -17,14 +17,17 @@ class BooleanSettingLambda(
             0 -> {
                 // This flag is set synchronously, before the launched save runs.
                 viewModel.isAlertsEnabled = true
+                viewModel.breakingSelected = booleanValue
                 viewModel.viewModelScope.launch(block = BreakingAlertsSaver(viewModel, booleanValue))
             }
             1 -> {
                 viewModel.isAlertsEnabled = true
+                viewModel.weatherSelected = booleanValue
                 viewModel.viewModelScope.launch(block = WeatherAlertsSaver(viewModel, booleanValue))
             }
             else -> {
                 viewModel.isAlertsEnabled = true
+                viewModel.trafficSelected = booleanValue
                 viewModel.viewModelScope.launch(block = TrafficAlertsSaver(viewModel, booleanValue))
             }
         }

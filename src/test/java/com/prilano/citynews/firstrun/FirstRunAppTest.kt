@@ -1,0 +1,93 @@
+package com.prilano.citynews.firstrun
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.region.AlertPreferencesViewModel
+import app.region.regionOptions
+import com.prilano.citynews.DataGraph
+import com.prilano.citynews.R
+import com.prilano.citynews.feature.splash.fragment.RegionSelectionFragment
+import com.prilano.citynews.screens.awaitValue
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyWeatherAlerts
+import com.prilano.citynews.ui.main.MainActivity
+import java.time.Duration
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The first run through MainActivity as the app's graph builds it, against the feed server. */
+@RunWith(RobolectricTestRunner::class)
+class FirstRunAppTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph = DataGraph(app)
+    private val controllers = ArrayList<ActivityController<MainActivity>>()
+
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun destroy() = controllers.forEach { it.pause().stop().destroy() }
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
+
+    private fun <T> background(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        val worker = thread { result = runCatching { runBlocking { block() } } }
+        while (worker.isAlive) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            worker.join(10)
+        }
+        return result!!.getOrThrow()
+    }
+
+    private fun MainActivity.screen(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
+
+    private fun MainActivity.awaitScreen(id: Int) = awaitValue(resources.getResourceEntryName(id), { screen() }) {
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id?.takeIf { it == id }
+    }
+
+    private fun MainActivity.awaitButton(id: Int) =
+        awaitValue(resources.getResourceEntryName(id)) { findViewById<View>(id)?.takeIf { it.visibility == View.VISIBLE && it.isEnabled } }
+
+    @Test
+    fun aNewReaderGoesFromWelcomeThroughRegionAndAlertsToTopStoriesAndNextTimeStraightThere() {
+        val activity = launch()
+        activity.awaitScreen(R.id.welcomeFragment)
+        activity.awaitButton(R.id.cn_sc_btn_get_started).performClick()
+        activity.awaitScreen(R.id.regionSelectionFragment)
+        // The row's tap: Vancouver chosen from the list the screen shows.
+        val region = activity.screen() as RegionSelectionFragment
+        val options = background { region.viewModel.regionOptions().first() }
+        assertEquals(listOf("Calgary", "Toronto", "Vancouver"), options.map { it.region.regionName }.sorted())
+        region.viewModel.updateSelectedRegion(options.single { it.region.regionName == "Vancouver" })
+        activity.awaitButton(R.id.button).performClick()
+        activity.awaitScreen(R.id.categoryFragment)
+        // The weather switch and Continue.
+        val alerts = ViewModelProvider(activity.screen())[AlertPreferencesViewModel::class.java]
+        alerts.saveWeatherAlerts(true)
+        alerts.firstRunSetup()
+        activity.awaitScreen(R.id.topStoriesFragment)
+        assertEquals("Vancouver", background { graph.database.getRegionDao().getSelectedRegion().first() }?.regionName)
+        assertEquals(true, background { graph.store.getData(keyWeatherAlerts, false).first() })
+        assertEquals(true, background { graph.store.getData(keyFirstRun, false).first() })
+        // The next start, once this one has ended.
+        controllers.removeAt(0).pause().stop().destroy()
+        launch().awaitScreen(R.id.topStoriesFragment)
+    }
+}
