@@ -56,7 +56,7 @@ class FirstRunAppTest {
     }
 
     private fun MainActivity.screen(): Fragment =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
     private fun MainActivity.awaitScreen(id: Int) = awaitValue(resources.getResourceEntryName(id), { screen() }) {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id?.takeIf { it == id }
