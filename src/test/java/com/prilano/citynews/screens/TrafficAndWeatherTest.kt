@@ -65,14 +65,14 @@ class TrafficAndWeatherTest {
             graph.store,
         )
         val loaded = awaitValue("traffic feed", { viewModel.trafficState.value }) { viewModel.trafficState.value as? TrafficLoaded }
-        assertEquals("@TorontoTrafficDesk", loaded.trafficFeed.trafficXHandle)
+        assertEquals("TorontoTrafficDesk", loaded.trafficFeed.trafficXHandle)
 
         val activity = showScreen { TrafficScreen(viewModel) }
         val texts = awaitValue("traffic screen", { activity.textsOnScreen() }) {
             activity.textsOnScreen().takeIf { texts -> "Traffic on the 8s: morning update" in texts && "Main Street bridge closed" in texts }
         }
         assertTrue(texts.toString(), "Traffic on the 8s: morning update" in texts)
-        assertTrue(texts.toString(), texts.any { it.startsWith("For the most up to the minute traffic information") && it.contains("TorontoTrafficDesk") })
+        assertTrue(texts.toString(), texts.any { it.startsWith("For the most up to the minute traffic information") && it.endsWith("us @TorontoTrafficDesk") })
         assertTrue(texts.toString(), "Road Closures & Traffic Updates" in texts)
         assertTrue(texts.toString(), "Lane closure on the east expressway" in texts)
 

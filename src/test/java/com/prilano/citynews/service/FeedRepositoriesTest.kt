@@ -36,7 +36,7 @@ class FeedRepositoriesTest {
             topStories.getNewsRemoteData(url("/toronto/news/local.json")).data().newsItem!!.first().title)
         assertTrue(topStories.getBreakingNews(url("/toronto/breaking.json")).data().item!!.isNotEmpty())
         assertEquals("Light rain", WeatherRepositoryImpl(graph.api, menus).getWeatherInfo(url("/toronto/weather.json")).data()!!.condition)
-        assertEquals("@TorontoTrafficDesk", TrafficRepositoryImpl(graph.api, menus).getTrafficData(url("/toronto/traffic.json")).data().trafficXHandle)
+        assertEquals("TorontoTrafficDesk", TrafficRepositoryImpl(graph.api, menus).getTrafficData(url("/toronto/traffic.json")).data().trafficXHandle)
 
         val video = VideoRepositoryImpl(graph.api, menus)
         assertTrue(video.getVideoFeed(url("/toronto/video/feed.json")).data()!!.items.isNotEmpty())
