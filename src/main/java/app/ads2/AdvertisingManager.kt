@@ -18,7 +18,7 @@ import device.DeviceInfo
 import feed.FeedV1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
-import okhttp3.OkHttpClient
+import com.prilano.citynews.service.dataprovider.di.RetrofitServiceModule
 import okhttp3.Request
 import app.tasks.AdLogger
 import advertising.feed.Ad2
@@ -238,7 +238,7 @@ object AdvertisingManager {
         ServerConfig.environment = environment
         adProvider = AdProvider(application.applicationContext, localConfig, adLogger)
         deviceInfo = DeviceInfo(application)
-        feedProvider = FeedProvider(packageName, OkHttpClient(), adLogger)
+        feedProvider = FeedProvider(packageName, RetrofitServiceModule().provideOkHttp(), adLogger)
 
         Log.e(TAG, "before fetching feed")
         feed = fetchFeed()

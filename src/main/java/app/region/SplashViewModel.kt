@@ -190,7 +190,7 @@ class SplashViewModel constructor(
                             "com.example.app",
                             DeviceType.PHONE,
                             if (isDebug) Environment.STAGING_V3 else Environment.PRODUCTION_V3,
-                            // mode 3, log level 1, at most 10 ads per screen
+                            // log level 3 (Log.DEBUG), mode 1 (ads on), at most 10 ads per screen
                             AdConfig(3, 1, 10),
                             // no locale provider; its presence only makes initialise print its status
                             InitOptions(0)

@@ -1,0 +1,108 @@
+package com.prilano.citynews.ads
+
+import ads.BigBoxAd
+import ads.MobileNativeContentAd
+import android.os.Looper
+import android.widget.FrameLayout
+import app.ads2.AdvertisingManager
+import app.remote.AdvertisingIds
+import com.prilano.citynews.DataGraph
+import com.prilano.citynews.screens.awaitValue
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
+import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import com.prilano.citynews.ui.main.MainActivity
+import java.time.Duration
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The ad module as the app starts it: the ad settings feed, each screen's slots, banner and native ads. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph = DataGraph(app)
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun destroy() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    /** Runs [block] off the main thread while the main looper keeps running. */
+    private fun <T> background(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        val worker = thread { result = runCatching { runBlocking { block() } } }
+        while (worker.isAlive) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            worker.join(10)
+        }
+        return result!!.getOrThrow()
+    }
+
+    /** A returning reader (Toronto) starts the app, which fetches the ad settings. */
+    private fun start() {
+        val db = graph.database
+        background {
+            RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), db.getRegionMenuDao(), graph.store).run {
+                getMasterFeedRemoteData(false)
+                updateSelectedRegion("Toronto")
+            }
+            graph.store.putData(keyFirstRun, true)
+        }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitValue("ad settings") { AdvertisingManager.feed }
+    }
+
+    private fun settingsRequests() = DataGraph.server.requests().count { "app_settings/com.example.app" in it }
+
+    @Test
+    fun theAdSettingsAreFetchedAtStartDecodedAndRefreshedWhenStale() {
+        start()
+        val feed = AdvertisingManager.feed!!
+        assertEquals("/6499/citynews" to 900, feed.setting.adZone to feed.setting.refreshInSeconds)
+        assertFalse(feed.setting.oblenoDisabled)
+        assertEquals("native_content", feed.sizesByKey["AD_MOBILE_NATIVE_CONTENT"])
+        assertEquals(7, feed.screensById.size)
+
+        val fetched = settingsRequests()
+        background { AdvertisingIds.fetchConfigMapFlow("weather", "toronto").first() }
+        assertEquals("fresh: no fetch", fetched, settingsRequests())
+        AdvertisingManager.lastFeedFetchTime = 0
+        background { AdvertisingIds.fetchConfigMapFlow("weather", "toronto").first() }
+        assertEquals("stale: fetched again", fetched + 1, settingsRequests())
+    }
+
+    @Test
+    fun eachScreenGetsItsSlotsByPositionWithItsRegionAndTheAdsLoadIntoEmptyRows() {
+        start()
+        val articles = background { AdvertisingIds.fetchConfigMapFlow("articles", "toronto").first() }!!
+        // start_at 2, then every frequency + 1 rows until each ad reaches its cap
+        assertEquals(listOf(2, 7, 12), articles.keys.sorted())
+        assertEquals(listOf(BigBoxAd::class, MobileNativeContentAd::class, BigBoxAd::class),
+            articles.keys.sorted().map { articles[it]!!::class })
+        assertEquals("/6499/citynews/toronto/articles", articles[2]!!.ad.adUnitId)
+        assertEquals(mapOf(0 to "/6499/citynews/calgary/weather"),
+            background { AdvertisingIds.fetchConfigMapFlow("weather", "calgary").first() }!!.mapValues { it.value!!.ad.adUnitId })
+        assertNull(background { AdvertisingIds.fetchConfigFlow("bookmarks", "toronto").firstOrNull() })
+
+        // The stand-in SDK serves no ad: the banner view and the native row stay empty.
+        val banner = AdvertisingManager.createBannerView(articles[2]!!.ad)!!
+        assertEquals("/6499/citynews/toronto/articles" to 0, banner.adUnitId to banner.childCount)
+        assertNull(AdvertisingManager.createBannerView(articles[7]!!.ad))
+        val row = FrameLayout(app)
+        AdvertisingManager.loadNativeAd(articles[7]!!.ad, row)
+        assertEquals(0, row.childCount)
+    }
+}
