@@ -9,7 +9,7 @@ class CompletionListener(
 
 ) : MediaPlayer.OnCompletionListener {
 
-    override fun onCompletion(mp: MediaPlayer) {
+    override fun onCompletion(mp: MediaPlayer?) {
         // Completion goes out on adState, the same channel used for errors and clicks.
         delegate.adState.value = MediaEvent.COMPLETED
     }

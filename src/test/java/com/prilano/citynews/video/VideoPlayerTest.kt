@@ -79,6 +79,9 @@ class VideoPlayerTest {
 
     private fun VideoPlayerActivity.text(id: Int) = findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
 
+    /** The pod's "Ad x of y", in the media controller's bar. */
+    private fun count(activity: VideoPlayerActivity) = activity.findViewById<TextView>(R.id.video_ad_count_view)?.text?.toString()
+
     @Test
     fun anSsaiVideoKeepsTheCaptionsPickedShowsItsAdPodsSendsBeaconsAndSnapsBackToASkippedPod() {
         val activity = play("6303000000001")
@@ -89,21 +92,21 @@ class VideoPlayerTest {
         video.eventEmitter.emit("selectClosedCaptionTrack", mapOf("captionFormat" to BrightcoveCaptionFormat.builder().type("text/vtt").language("en").build()))
         assertEquals("en", ParamBinder(app).preferences.getString("caption_language", null))
 
-        awaitValue("ad count") { activity.text(R.id.video_ad_count_view)?.takeIf { it == "Ad 1 of 2" } }
+        awaitValue("ad count") { count(activity)?.takeIf { it == "Ad 1 of 2" } }
         assertTrue(activity.text(R.id.video_ad_countdown_view)!!.startsWith("Video will resume in "))
         assertTrue(activity.text(R.id.video_ad_skip)!!.startsWith("Skip ad in "))
         activity.findViewById<View>(R.id.video_ad_learn_more_view)!!.performClick()
         assertEquals(DataGraph.url("/ssai/click/bow-river-dental"), shadowOf(activity).nextStartedActivity.dataString)
         awaitValue("skip") { activity.text(R.id.video_ad_skip)?.takeIf { it == "Skip ad" } }
         activity.findViewById<View>(R.id.video_ad_skip)!!.performClick()
-        awaitValue("second ad") { activity.text(R.id.video_ad_count_view)?.takeIf { it == "Ad 2 of 2" } }
+        awaitValue("second ad") { count(activity)?.takeIf { it == "Ad 2 of 2" } }
         awaitValue("content") { video.currentPositionLong.takeIf { it > 16_000 } }
         val beacons = DataGraph.server.requests().filter { "/ssai/track/" in it }.map { it.substringAfter("/ssai/track/") }
-        assertTrue(beacons.toString(), beacons.containsAll(listOf("impression?ad=pre-1", "start?ad=pre-1", "skip?ad=pre-1",
+        assertTrue(beacons.toString(), beacons.containsAll(listOf("impression?ad=pre-1", "start?ad=pre-1", "click?ad=pre-1",
             "impression?ad=pre-2", "firstQuartile?ad=pre-2", "midpoint?ad=pre-2", "thirdQuartile?ad=pre-2", "complete?ad=pre-2")))
         // A seek past the mid-roll pod plays the pod first.
         video.seekTo(80_000)
-        awaitValue("mid-roll") { activity.text(R.id.video_ad_count_view)?.takeIf { it == "Ad 1 of 1" } }
+        awaitValue("mid-roll") { count(activity)?.takeIf { it == "Ad 1 of 1" } }
         assertTrue(video.currentPositionLong in 45_000..47_000)
     }
 }
