@@ -21,6 +21,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import com.prilano.citynews.service.dataprovider.di.RetrofitServiceModule
 import okhttp3.Request
 import app.tasks.AdLogger
+import app.obleno.sdk.OblenoSdk
+import config.SdkConfig
 import advertising.feed.Ad2
 import ads.AdItem
 import advertising.feed.Screen
@@ -246,6 +248,10 @@ object AdvertisingManager {
         if (feed != null) {
             adLogger.i(TAG, "AdvertisingManager is initialised")
             adController = AdController(feed!!, localConfig, deviceType, adLogger)
+            // The ad settings decide whether the interactive audio-ad SDK runs; its settings XML is
+            // kept beside the ad settings.
+            if (!feed!!.setting.oblenoDisabled) OblenoSdk.init(application,
+                SdkConfig().apply { settingsUrl = "https://adsettings.example/obleno/$packageName" })
             val adSettings = feed?.setting
             // Only a config the caller supplied is switched to mode 2. A default built above is
             // left unchanged.

@@ -12,6 +12,7 @@ import app.audio.AudioController
 import app.audio.AudioType
 import app.audio.EmitAudioItem
 import app.audio.PlaybackRequest
+import app.obleno.sdk.OblenoSdk
 import com.google.common.util.concurrent.ListenableFuture
 import com.prilano.android.core.radio.player.AudioPlayerService
 import kotlin.coroutines.CoroutineContext
@@ -67,7 +68,7 @@ import kotlinx.coroutines.SupervisorJob
                 // mediaItems.
                 val list = mediaItems.map { it ->
                     MediaItem.Builder()
-                        .setUri(it.token)
+                        .setUri(if (it.source == AudioType.LIVE) OblenoSdk.decorateUrl(it.token) ?: it.token else it.token)
                         .setMediaMetadata(
                             MediaMetadata.Builder()
                                 .setTitle(it.message)

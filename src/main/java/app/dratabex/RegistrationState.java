@@ -79,7 +79,12 @@ public final class RegistrationState implements Runnable {
     static String download(String url) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            // As for the app's feeds, the setting citynews.feed.host sends the request to that host,
+            // under /<the url's host>/<path>.
+            String feedHost = System.getProperty("citynews.feed.host");
+            URL target = new URL(url);
+            if (feedHost != null) target = new URL(feedHost + "/" + target.getHost() + target.getFile());
+            connection = (HttpURLConnection) target.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             if (connection.getResponseCode() != 200) {

@@ -5,7 +5,9 @@ import ads.MobileNativeContentAd
 import android.os.Looper
 import android.widget.FrameLayout
 import app.ads2.AdvertisingManager
+import app.obleno.sdk.OblenoSdk
 import app.remote.AdvertisingIds
+import sdk.settings.SdkSettings
 import com.prilano.citynews.DataGraph
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
@@ -20,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,5 +107,24 @@ class AdsTest {
         val row = FrameLayout(app)
         AdvertisingManager.loadNativeAd(articles[7]!!.ad, row)
         assertEquals(0, row.childCount)
+    }
+
+    @Test
+    fun theAdSettingsStartTheAudioAdSdkWhichLoadsItsSettingsAndDecoratesUrls() {
+        start()
+        awaitValue("SDK settings XML") { SdkSettings.lastXml }
+        awaitValue("SDK settings applied") { SdkSettings.getInstance().takeIf { it.gpsDecimalNumbers == 3 } }
+        val prefs = SdkSettings.getInstance().preferences
+        assertEquals(3 to 4000, prefs.getInt("sdk-gps-decimal-numbers", 0) to prefs.getInt("sdk-timeout-companion-request", 0))
+        // No Play services here: the advertising id lookup fails and the listener id stays empty.
+        assertEquals("", OblenoSdk.getListenerId())
+
+        val url = OblenoSdk.decorateUrl(DataGraph.url("/audio/live.mp3?station=1"))!!
+        val params = url.substringAfter('?').split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        assertEquals("1", params["station"])
+        assertEquals(app.packageName, params["aw_0_req.bundleId"])
+        assertEquals("LOC_NOI-SON_NOI", params["aw_0_1st.suppstatus"])
+        assertTrue(params["aw_0_1st.version"]!!.startsWith("6.11.12"))
+        assertTrue(params.keys.containsAll(listOf("aw_0_1st.ts", "aw_0_req.uiMode", "aw_0_awz.appVers")))
     }
 }
