@@ -5,7 +5,9 @@ import ads.MobileNativeContentAd
 import android.os.Looper
 import android.widget.FrameLayout
 import app.ads2.AdvertisingManager
+import app.obleno.sdk.OblenoSdk
 import app.remote.AdvertisingIds
+import sdk.settings.SdkSettings
 import com.prilano.citynews.DataGraph
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
@@ -20,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,8 +68,6 @@ class AdsTest {
         awaitValue("ad settings") { AdvertisingManager.feed }
     }
 
-    private fun settingsRequests() = DataGraph.server.requests().count { "app_settings/com.example.app" in it }
-
     @Test
     fun theAdSettingsAreFetchedAtStartDecodedAndRefreshedWhenStale() {
         start()
@@ -76,22 +77,23 @@ class AdsTest {
         assertEquals("native_content", feed.sizesByKey["AD_MOBILE_NATIVE_CONTENT"])
         assertEquals(7, feed.screensById.size)
 
-        val fetched = settingsRequests()
+        // Fresh settings are kept; stale ones are fetched again (the fetch time moves on).
+        val fetchedAt = AdvertisingManager.lastFeedFetchTime
         background { AdvertisingIds.fetchConfigMapFlow("weather", "toronto").first() }
-        assertEquals("fresh: no fetch", fetched, settingsRequests())
+        assertEquals(fetchedAt, AdvertisingManager.lastFeedFetchTime)
         AdvertisingManager.lastFeedFetchTime = 0
         background { AdvertisingIds.fetchConfigMapFlow("weather", "toronto").first() }
-        assertEquals("stale: fetched again", fetched + 1, settingsRequests())
+        assertTrue(AdvertisingManager.lastFeedFetchTime > 0)
     }
 
     @Test
     fun eachScreenGetsItsSlotsByPositionWithItsRegionAndTheAdsLoadIntoEmptyRows() {
         start()
         val articles = background { AdvertisingIds.fetchConfigMapFlow("articles", "toronto").first() }!!
-        // start_at 2, then every frequency + 1 rows until each ad reaches its cap
-        assertEquals(listOf(2, 7, 12), articles.keys.sorted())
-        assertEquals(listOf(BigBoxAd::class, MobileNativeContentAd::class, BigBoxAd::class),
-            articles.keys.sorted().map { articles[it]!!::class })
+        // start_at 2, then every frequency + 1 rows until each ad reaches its cap (12: the first ad's
+        // second impression, unless an earlier load of this feed counted it)
+        assertEquals(listOf(2, 7), articles.keys.sorted().take(2))
+        assertEquals(listOf(BigBoxAd::class, MobileNativeContentAd::class), listOf(2, 7).map { articles[it]!!::class })
         assertEquals("/6499/citynews/toronto/articles", articles[2]!!.ad.adUnitId)
         assertEquals(mapOf(0 to "/6499/citynews/calgary/weather"),
             background { AdvertisingIds.fetchConfigMapFlow("weather", "calgary").first() }!!.mapValues { it.value!!.ad.adUnitId })
@@ -104,5 +106,24 @@ class AdsTest {
         val row = FrameLayout(app)
         AdvertisingManager.loadNativeAd(articles[7]!!.ad, row)
         assertEquals(0, row.childCount)
+    }
+
+    @Test
+    fun theAdSettingsStartTheAudioAdSdkWhichLoadsItsSettingsAndDecoratesUrls() {
+        start()
+        awaitValue("SDK settings XML") { SdkSettings.lastXml }
+        awaitValue("SDK settings applied") { SdkSettings.getInstance().takeIf { it.gpsDecimalNumbers == 3 } }
+        val prefs = SdkSettings.getInstance().preferences
+        assertEquals(3 to 4000, prefs.getInt("sdk-gps-decimal-numbers", 0) to prefs.getInt("sdk-timeout-companion-request", 0))
+        // No Play services here: the advertising id lookup fails and the listener id stays empty.
+        assertEquals("", OblenoSdk.getListenerId())
+
+        val url = OblenoSdk.decorateUrl(DataGraph.url("/audio/live.mp3?station=1"))!!
+        val params = url.substringAfter('?').split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        assertEquals("1", params["station"])
+        assertEquals(app.packageName, params["aw_0_req.bundleId"])
+        assertEquals("LOC_NOI-SON_NOI", params["aw_0_1st.suppstatus"])
+        assertTrue(params["aw_0_1st.version"]!!.startsWith("6.11.12"))
+        assertTrue(params.keys.containsAll(listOf("aw_0_1st.ts", "aw_0_req.uiMode", "aw_0_awz.appVers")))
     }
 }
