@@ -1,13 +1,12 @@
 package app.newsfeed.ui
 
 import android.content.Context
-import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.AppWidgetId
 import androidx.glance.appwidget.state.updateAppWidgetState
 import com.prilano.citynews.widgets.TopStoriesWidgetReceiver
 
 /**
- * Runs topStoriesUpdate once per given widget id, always against the state of the first Glance id
- * found.
+ * Runs topStoriesUpdate once per given widget id, against that widget's state.
  */
 suspend fun batchUpdateTopStoriesWidgets(
     context: Context,
@@ -15,10 +14,9 @@ suspend fun batchUpdateTopStoriesWidgets(
     receiver: TopStoriesWidgetReceiver,
 ) {
 
-    // With no Glance widget placed, nothing is updated.
-    val glanceId = GlanceAppWidgetManager(context).getGlanceIds(TopStoriesGlanceWidget::class.java)
-        .firstOrNull() ?: return
     for (widgetId in intIds) {
+        // A deleted id has no widget info left, so getGlanceIdBy would refuse it.
+        val glanceId = AppWidgetId(widgetId)
 
         updateAppWidgetState(
             context,

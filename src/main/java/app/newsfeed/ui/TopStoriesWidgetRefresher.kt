@@ -45,8 +45,7 @@ suspend fun refreshTopStoriesWidget(
         })
         .create()
         .toJson(result)
-    val glanceId = GlanceAppWidgetManager(context).getGlanceIds(TopStoriesGlanceWidget::class.java)
-        .firstOrNull() ?: return
+    val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(appWidgetId)
     updateAppWidgetState(
         context,
         WidgetStoreHolder,
