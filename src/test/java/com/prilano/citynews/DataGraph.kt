@@ -5,7 +5,11 @@ import com.prilano.citynews.service.dataprovider.di.DatabaseModule
 import com.prilano.citynews.service.dataprovider.di.RetrofitServiceModule
 import com.prilano.citynews.service.dataprovider.domain.datastore.PreferenceManager
 import com.prilano.feedserver.FeedServer
+import android.os.Looper
+import java.time.Duration
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 
 /** The data layer built from its modules, against the feed server stand-in. */
 class DataGraph(context: Context) {
@@ -29,4 +33,15 @@ class DataGraph(context: Context) {
 
         fun url(path: String) = server.baseUrl() + path
     }
+}
+
+/** Runs [block] off the main thread while the main looper keeps running (the app reads the DataStore there). */
+fun <T> background(block: suspend () -> T): T {
+    var result: Result<T>? = null
+    val worker = thread { result = runCatching { runBlocking { block() } } }
+    while (worker.isAlive) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        worker.join(10)
+    }
+    return result!!.getOrThrow()
 }

@@ -9,6 +9,7 @@ import app.obleno.sdk.OblenoSdk
 import app.remote.AdvertisingIds
 import sdk.settings.SdkSettings
 import com.prilano.citynews.DataGraph
+import com.prilano.citynews.background
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
@@ -43,16 +44,6 @@ class AdsTest {
         controller?.pause()?.stop()?.destroy()
     }
 
-    /** Runs [block] off the main thread while the main looper keeps running. */
-    private fun <T> background(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        val worker = thread { result = runCatching { runBlocking { block() } } }
-        while (worker.isAlive) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            worker.join(10)
-        }
-        return result!!.getOrThrow()
-    }
 
     /** A returning reader (Toronto) starts the app, which fetches the ad settings. */
     private fun start() {

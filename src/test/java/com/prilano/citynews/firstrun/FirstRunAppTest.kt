@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.region.AlertPreferencesViewModel
 import app.region.regionOptions
 import com.prilano.citynews.DataGraph
+import com.prilano.citynews.background
 import com.prilano.citynews.R
 import com.prilano.citynews.feature.splash.fragment.RegionSelectionFragment
 import com.prilano.citynews.screens.awaitValue
@@ -45,15 +46,6 @@ class FirstRunAppTest {
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
 
-    private fun <T> background(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        val worker = thread { result = runCatching { runBlocking { block() } } }
-        while (worker.isAlive) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            worker.join(10)
-        }
-        return result!!.getOrThrow()
-    }
 
     private fun MainActivity.screen(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!

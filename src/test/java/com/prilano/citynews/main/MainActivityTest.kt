@@ -6,6 +6,7 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prilano.citynews.DataGraph
+import com.prilano.citynews.background
 import com.prilano.citynews.R
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyDeepLink
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
@@ -63,16 +64,6 @@ class MainActivityTest {
         throw AssertionError("no $what within 30 s; state: ${lastState?.invoke()}")
     }
 
-    /** Runs [block] off the main thread while the main looper keeps running (the app reads the DataStore there). */
-    private fun <T> background(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        val worker = thread { result = runCatching { runBlocking { block() } } }
-        while (worker.isAlive) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            worker.join(10)
-        }
-        return result!!.getOrThrow()
-    }
 
     /** A reader who chose Toronto and finished the first-run setup before. */
     private fun returningReader() = background {

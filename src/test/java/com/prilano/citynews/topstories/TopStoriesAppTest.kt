@@ -7,6 +7,7 @@ import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsWit
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.prilano.citynews.DataGraph
+import com.prilano.citynews.background
 import com.prilano.citynews.R
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.screens.textsOnScreen
@@ -45,15 +46,6 @@ class TopStoriesAppTest {
         controller?.pause()?.stop()?.destroy()
     }
 
-    private fun <T> background(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        val worker = thread { result = runCatching { runBlocking { block() } } }
-        while (worker.isAlive) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            worker.join(10)
-        }
-        return result!!.getOrThrow()
-    }
 
     private fun start(): MainActivity {
         background {

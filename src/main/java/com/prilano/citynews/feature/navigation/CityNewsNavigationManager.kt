@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph
 import androidx.navigation.navOptions
 import com.prilano.citynews.feature.navigation.command.NavigateToBookmarks
 import com.prilano.citynews.feature.navigation.command.NavigateToSettings
