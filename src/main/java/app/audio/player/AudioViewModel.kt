@@ -37,7 +37,7 @@ class AudioViewModel(
 ) : RadioViewModel(mediaPlayerService, regionRepository, appDataStore) {
 
     /**
-     * Holds the COMING_UP menu entry. It is null until the menu emits, and becomes null again if a
+     * Holds the FEED_AUDIO menu entry (the live stream). It is null until the menu emits, and becomes null again if a
      * later menu lacks that entry.
      */
     var radioMenuItem: SubMenuItem? = null
@@ -76,7 +76,7 @@ class AudioViewModel(
         viewModelScope.launch {
             audioMenu.collect { menu ->
                 radioMenuItem = menu?.subMenuItems?.find {
-                    it.menuItemId == AudioSubMenuType.COMING_UP.menuId
+                    it.menuItemId == AudioSubMenuType.FEED_AUDIO.menuId
                 }
             }
         }

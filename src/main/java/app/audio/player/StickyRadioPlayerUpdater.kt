@@ -14,7 +14,7 @@ class StickyRadioPlayerUpdater(private val viewModel: AudioViewModel) {
             val logo = RadioBarStyle.logo
             val menuItem = viewModel.radioMenuItem
             // Requires radioMenuItem to be set first, or !! throws. The stream URL comes from the
-            // COMING_UP entry.
+            // FEED_AUDIO entry.
             val url = menuItem?.menuNavigationShowUrl!!
             val info = viewModel.lastTitle
             // The bar's logo, else the live-radio icon whose URL lastTitle holds.
