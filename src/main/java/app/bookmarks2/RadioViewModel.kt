@@ -109,11 +109,11 @@ abstract class RadioViewModel(
     }
 
     /**
-     * The bar shows while the region has an audio menu, the sticky player is on and the user has
-     * not closed it.
+     * The bar shows while the region has an audio menu and either the sticky player is on or the
+     * user started the radio with it off (the close-button flag, until the bar is closed).
      */
-    fun updateRadioBarVisibility(hasMenu: Boolean, sticky: Boolean, closed: Boolean) {
-        radioBarVisible.value = hasMenu && sticky && !closed
+    fun updateRadioBarVisibility(hasMenu: Boolean, sticky: Boolean, showCloseButton: Boolean) {
+        radioBarVisible.value = hasMenu && (sticky || showCloseButton)
     }
 
     /**

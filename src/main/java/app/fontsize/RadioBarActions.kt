@@ -16,11 +16,11 @@ val RadioViewModel.lastStream: AudioStream?
 
 /**
  * The user closed the player: playback stops, the player is hidden and the radio bar stays closed
- * (the close-button flag the sticky-player job reads).
+ * (the close-button flag the sticky-player job reads: set when the radio starts with the sticky player off).
  */
 fun RadioViewModel.closePlayer() {
     resetPlayer()
-    viewModelScope.launch { dataStore.putData(keyRadioBarCloseButton, true) }
+    viewModelScope.launch { dataStore.putData(keyRadioBarCloseButton, false) }
 }
 
 /**

@@ -69,9 +69,10 @@ fun MainActivity.awaitTexts(vararg wanted: String) = awaitValue(wanted.joinToStr
     texts().takeIf { it.containsAll(wanted.toList()) }
 }
 
-/** Clicks the innermost clickable node around the text [text]. */
+/** Clicks the innermost clickable node around the text or content description [text]. */
 fun MainActivity.clickText(text: String) {
-    fun SemanticsNode.has(): Boolean = config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true || children.any { it.has() }
+    fun SemanticsNode.has(): Boolean = config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true ||
+        config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }?.contains(text) == true || children.any { it.has() }
     fun SemanticsNode.find(): SemanticsNode? = children.firstNotNullOfOrNull { it.find() } ?: takeIf { config.contains(SemanticsActions.OnClick) && has() }
     val node = roots(window.decorView).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find() }
         ?: throw AssertionError("nothing clickable shows '$text': ${texts()}")
