@@ -16,6 +16,7 @@ import androidx.glance.GlanceTheme
 import androidx.glance.ImageProvider
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.provideContent
 import androidx.glance.background
 import androidx.glance.layout.Alignment
@@ -37,6 +38,9 @@ import util.isValidUrl
  * AudioConfiguration stored for the widget (prefs "prefs_audio", keys ending with the widget id).
  */
 class AudioWidget(private val mediaPlayerService: MediaPlayerService) : GlanceAppWidget() {
+
+    /** The widget's own size, which AudioPlayRowContent reads to show "Listen Live" on wide widgets. */
+    override val sizeMode = SizeMode.Exact
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
