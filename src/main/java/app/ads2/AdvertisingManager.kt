@@ -34,6 +34,11 @@ import server.SettingsCallback
 import source.FeedProvider
 import app.notification.compat.InitOptions
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.TimeUnit
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.prilano.advertising.fullscreenad.service.NotifyWork
 
 object AdvertisingManager {
 
@@ -252,6 +257,9 @@ object AdvertisingManager {
             // kept beside the ad settings.
             if (!feed!!.setting.oblenoDisabled) OblenoSdk.init(application,
                 SdkConfig().apply { settingsUrl = "https://adsettings.example/obleno/$packageName" })
+            // The full-page ad's worker (NotifyWork) runs at the ad settings' refresh interval.
+            WorkManager.getInstance(application).enqueueUniquePeriodicWork("NotifyWork", ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(NotifyWork::class.java, feed!!.setting.refreshInSeconds.toLong(), TimeUnit.SECONDS).build())
             val adSettings = feed?.setting
             // Only a config the caller supplied is switched to mode 2. A default built above is
             // left unchanged.

@@ -1,6 +1,7 @@
 package app.api
 
 import com.google.gson.GsonBuilder
+import com.prilano.citynews.service.dataprovider.di.RetrofitServiceModule
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -17,6 +18,8 @@ object ApiClientFactory {
         val retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .baseUrl("https://utility.acmegroup.example/api/v4/app_campaigns/")
+            // The app's client, so the citynews.feed.host setting applies as for the feeds.
+            .client(RetrofitServiceModule().provideOkHttp())
             .build()
 
         return retrofit.create(CampaignApi::class.java)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class CityNewsApplication :
-    Application(), CoroutineScope, GeneratedComponentManager<Any> {
+    Application(), CoroutineScope, GeneratedComponentManager<Any>, androidx.work.Configuration.Provider {
     private var injected = false
     private val componentManager = ApplicationComponentManager(ComponentAdapter(this))
     lateinit var cityNewsNotificationManager: CityNewsNotificationManager
@@ -38,6 +38,9 @@ class CityNewsApplication :
     }
 
     override fun generatedComponent() = componentManager.generatedComponent()
+
+    // WorkManager starts on first use (the ad module's NotifyWork) with the default configuration.
+    override val workManagerConfiguration get() = androidx.work.Configuration.Builder().build()
 
     override val coroutineContext: CoroutineContext
         get() = setupCoroutineContext()

@@ -4,6 +4,9 @@ import ads.BigBoxAd
 import ads.MobileNativeContentAd
 import android.os.Looper
 import android.widget.FrameLayout
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.ads2.AdvertisingManager
 import app.obleno.sdk.OblenoSdk
 import app.remote.AdvertisingIds
@@ -97,6 +100,32 @@ class AdsTest {
         val row = FrameLayout(app)
         AdvertisingManager.loadNativeAd(articles[7]!!.ad, row)
         assertEquals(0, row.childCount)
+    }
+
+    @Test
+    fun placementAfterARefreshComesFromTheRefreshedSettings() {
+        start()
+        fun articles() = background { AdvertisingIds.fetchConfigMapFlow("articles", "toronto").first() }!!.keys.sorted()
+        articles()
+        // Each load counts impressions on the settings' ads: once capped, the third slot is gone.
+        assertEquals(listOf(2, 7), articles())
+        // Stale settings are fetched again, and the new ones (no impressions yet) place the ads.
+        AdvertisingManager.lastFeedFetchTime = 0
+        assertEquals(listOf(2, 7, 12), articles())
+    }
+
+    @Test
+    fun theAdModuleSchedulesNotifyWorkWhichRunsAndStampsItsRun() {
+        // A WorkManager of this test's application (an earlier test's may still be the process's),
+        // without the work an earlier test enqueued.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+        WorkManager.getInstance(app).cancelAllWork().result.get()
+        AdvertisingManager.initialised.set(false) // as at a process start (the module is an object)
+        start()
+        val run = awaitValue("NotifyWork's run") { app.getSharedPreferences("fullPageAd_updated", 0).getString("LAST_JOB_RUN", null) }
+        assertTrue(run.isNotEmpty())
+        assertTrue(DataGraph.server.requests().contains("/utility.acmegroup.example/api/v4/app_campaigns/com.acme.gamecast.gamecast"))
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("NotifyWork").get().size)
     }
 
     @Test
