@@ -53,7 +53,8 @@ public final class UrlFetchTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public Object doInBackground(Object[] params) {
-        String[] urls = (String[]) params;
+        // A raw AsyncTask gets its varargs as an Object[], so each URL is cast on its own.
+        Object[] urls = params;
         try {
             // Lets the TimeoutException handler below compile
             if (false) {
@@ -61,7 +62,7 @@ public final class UrlFetchTask extends AsyncTask {
             }
             // Only params[0] is used and any further URLs are ignored. The connection is kept in a
             // field so the finally block can disconnect it.
-            HttpURLConnection httpURLConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(urls[0]).openConnection());
+            HttpURLConnection httpURLConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL((String) urls[0]).openConnection());
             connection = httpURLConnection;
             // The same value serves as both the read and the connect timeout, in milliseconds.
             httpURLConnection.setReadTimeout(AdRequestManager.logLevel);

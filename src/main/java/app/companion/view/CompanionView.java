@@ -120,10 +120,10 @@ public abstract class CompanionView extends FrameLayout {
         if ((str == null || str.isEmpty()) && (this.fallbackUrl == null || this.fallbackUrl.isEmpty() || this.resourceUrl != null)) {
             Logger2.logEvent(LogLevel.ERRORS, this.logTag, "companion_request", 5, "bad url request", null);
         }
-        // Returns true only when inactive and tracking is enabled; then state is left unchanged
-        // and nothing is posted. Otherwise state becomes 4, an update is posted and false is
-        // returned.
-        if (this.inactive && OblenoSdk.isTrackingEnabled()) {
+        // Returns true only when the view is not inactive and the app is in the foreground; then
+        // state is left unchanged and nothing is posted. Otherwise state becomes 4, an update is
+        // posted and false is returned.
+        if (!this.inactive && OblenoSdk.isTrackingEnabled()) {
             return true;
         }
         this.state = 4;

@@ -35,6 +35,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
+/** A returning reader (Toronto) starts the app, which fetches the ad settings. */
+fun startWithAds(graph: DataGraph): ActivityController<MainActivity> {
+    val db = graph.database
+    background {
+        RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), db.getRegionMenuDao(), graph.store).run {
+            getMasterFeedRemoteData(false)
+            updateSelectedRegion("Toronto")
+        }
+        graph.store.putData(keyFirstRun, true)
+    }
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    awaitValue("ad settings") { AdvertisingManager.feed }
+    return controller
+}
+
 /** The ad module as the app starts it: the ad settings feed, each screen's slots, banner and native ads. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -48,18 +63,8 @@ class AdsTest {
     }
 
 
-    /** A returning reader (Toronto) starts the app, which fetches the ad settings. */
     private fun start() {
-        val db = graph.database
-        background {
-            RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), db.getRegionMenuDao(), graph.store).run {
-                getMasterFeedRemoteData(false)
-                updateSelectedRegion("Toronto")
-            }
-            graph.store.putData(keyFirstRun, true)
-        }
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        awaitValue("ad settings") { AdvertisingManager.feed }
+        controller = startWithAds(graph)
     }
 
     @Test
