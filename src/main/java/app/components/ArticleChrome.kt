@@ -1,5 +1,6 @@
 package app.components
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
@@ -10,6 +11,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.prilano.citynews.R
@@ -17,7 +19,7 @@ import app.widgets.IconLabel
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsItem
 
 /**
- * The bar above an article's web page: back, the article's title and the font size button, with a
+ * The bar above an article's web page: back, the article's title, share and the font size button, with a
  * progress line until the page has loaded. [onAttached] runs once per article, when the bar first
  * enters the screen.
  */
@@ -39,6 +41,12 @@ fun onViewAttached(
                 }
             },
             actions = {
+                val context = LocalContext.current
+                // Shares the article's link through the chooser (ArticleActionLambda's case 0).
+                IconButton(onClick = {
+                    val share = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, article.link).setType("text/plain")
+                    context.startActivity(Intent.createChooser(share, null))
+                }) { Icon(painterResource(android.R.drawable.ic_menu_share), contentDescription = "Share") }
                 IconButton(onClick = onShowFontSizeChooser) { IconLabel(Modifier) }
             },
         )

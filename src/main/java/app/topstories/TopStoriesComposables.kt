@@ -67,7 +67,7 @@ object TopStoriesComposables {
      */
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    fun renderTopStories(viewModel: TopStoriesViewModel, itemClickHandler: (Any) -> Unit) {
+    fun renderTopStories(viewModel: TopStoriesViewModel, itemClickHandler: (Any) -> Unit, onWatchLive: () -> Unit = {}) {
         val menu by viewModel.categories.collectAsState()
         val news by viewModel.newsState.collectAsState()
         val promo by viewModel._feedState.collectAsState()
@@ -98,7 +98,7 @@ object TopStoriesComposables {
                     }
                 }
             }
-            renderLiveRows(live, onNewsClick) { viewModel.playLiveAudio() }
+            renderLiveRows(live, { onWatchLive() }) { viewModel.playLiveAudio() }
             Box(modifier = Modifier.fillMaxSize().pullRefresh(refreshState)) {
                 when (val state = news) {
                     is SuccessState -> LazyVerticalGrid(
@@ -133,7 +133,7 @@ object TopStoriesComposables {
     }
 
     /**
-     * "Watch live" for the 24/7 video stream (opened like a video story) and "Listen live" for the
+     * "Watch live" for the 24/7 video stream (opened as a live stream) and "Listen live" for the
      * audio menu's radio stream, each only when the region has one.
      */
     @Composable
@@ -142,14 +142,7 @@ object TopStoriesComposables {
             live.videoPlaylist?.let { video ->
                 Text(
                     text = "Watch live",
-                    modifier = Modifier.clickable {
-                        onNewsClick(
-                            NewsItem(
-                                attributes = Attributes(id = video.id.toString(), type = "video", videoId = video.id.toString()),
-                                title = "Watch live",
-                            )
-                        )
-                    }.padding(8.dp),
+                    modifier = Modifier.clickable { onNewsClick(video) }.padding(8.dp),
                     color = MaterialTheme.colors.primary,
                     fontWeight = FontWeight.Bold,
                 )

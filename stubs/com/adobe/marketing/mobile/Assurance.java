@@ -10,4 +10,9 @@ public final class Assurance {
     public static void startSession(String url) {
         sessionUrl = url;
     }
+
+    /** The URL of the last session started, or null. */
+    public static String sessionUrl() {
+        return sessionUrl;
+    }
 }

@@ -1,24 +1,47 @@
 package com.prilano.citynews.topstories
 
-import app.topstories.ItemClickHandler
-import app.topstories.SuccessState
-import com.prilano.citynews.feature.topstories.TopStoriesFragment
-import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsWithAd
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.media3.session.MediaSessionService
 import androidx.navigation.fragment.NavHostFragment
+import app.audio.AudioController
+import app.topstories.ItemClickHandler
+import app.topstories.LiveVideoPlayerLauncher
+import app.topstories.toggleBookmark
+import app.topstories.SuccessState
+import app.webview.ThemedWebViewClient
+import com.adobe.marketing.mobile.Assurance
+import com.adobe.marketing.mobile.Edge
+import com.prilano.android.core.radio.player.AudioPlayerService
 import com.prilano.citynews.DataGraph
-import com.prilano.citynews.background
 import com.prilano.citynews.R
+import com.prilano.citynews.background
+import com.prilano.citynews.feature.navigation.navargs.VideoPlayerNavArgs
+import com.prilano.citynews.feature.topstories.TopStoriesFragment
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.screens.textsOnScreen
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
+import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsWithAd
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
-import com.prilano.citynews.ui.main.MainActivity
-import java.time.Duration
-import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import com.prilano.citynews.ui.common.TopStoriesDetailFragment
+import com.prilano.citynews.ui.main.MainActivity
+import com.prilano.feature.videoplayer.VideoPlayerActivity
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.TimeSource
+import kotlinx.coroutines.flow.first
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,32 +51,40 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Top Stories as a returning reader reaches it from MainActivity, against the feed server: a story opens its article. */
+/**
+ * Top Stories as a returning reader reaches it from MainActivity, against the feed server: the
+ * stories with their ads, promo and live rows, bookmarks, reloads, a story's article, and the
+ * links the app is opened with.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TopStoriesAppTest {
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
     private val app = RuntimeEnvironment.getApplication()
     private val graph = DataGraph(app)
     private val regions = RegionRepositoryImpl(graph.masterApi, graph.database.getRegionDao(), graph.database.getRegionMenuDao(), graph.store)
     private var controller: ActivityController<MainActivity>? = null
-
-    @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
     fun destroy() {
         controller?.pause()?.stop()?.destroy()
     }
 
-
-    private fun start(): MainActivity {
+    private fun start(region: String = "Toronto", intent: Intent? = null): MainActivity {
         background {
             regions.getMasterFeedRemoteData(false)
-            regions.updateSelectedRegion("Toronto")
+            regions.updateSelectedRegion(region)
             graph.store.putData(keyFirstRun, true)
         }
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+            else Robolectric.buildActivity(MainActivity::class.java, intent)).setup()
         return controller!!.get().also { it.awaitDestination(R.id.topStoriesFragment) }
     }
 
@@ -64,15 +95,138 @@ class TopStoriesAppTest {
 
     private fun MainActivity.fragment() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
+    private fun MainActivity.stories(): SuccessState {
+        val vm = awaitValue("top stories") { fragment() as? TopStoriesFragment }.viewModel
+        return awaitValue("stories", { vm.newsState.value }) { vm.newsState.value as? SuccessState }
+    }
+
+    /** The screen's Compose root, drawn: with frames paused, that is what lays it out. */
+    private fun MainActivity.root(): RootForTest {
+        val view = window.decorView
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).apply { view.draw(Canvas(this)) }.recycle()
+        fun find(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(view)!!
+    }
+
+    /** Clicks the innermost clickable node showing [label] as its text or description. */
+    private fun MainActivity.click(label: String) {
+        fun SemanticsNode.shows(): Boolean = listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription).any { key ->
+            config.getOrElseNullable(key) { null }?.any { it.toString() == label } == true } || children.any { it.shows() }
+        fun SemanticsNode.find(): SemanticsNode? =
+            children.firstNotNullOfOrNull { it.find() } ?: takeIf { config.contains(SemanticsActions.OnClick) && shows() }
+        fun SemanticsNode.labels(): List<String> = listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription)
+            .flatMap { key -> config.getOrElseNullable(key) { null }.orEmpty().map { it.toString() } } + children.flatMap { it.labels() }
+        awaitValue("'$label' to click", { root().semanticsOwner.unmergedRootSemanticsNode.labels() }) {
+            root().semanticsOwner.unmergedRootSemanticsNode.find() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.texts(): List<String> { root(); return textsOnScreen() }
+
+    private fun MainActivity.openedVideo(): VideoPlayerNavArgs {
+        val intent = awaitValue("player started") { shadowOf(this).nextStartedActivity }
+        assertEquals(VideoPlayerActivity::class.java.name, intent.component?.className)
+        @Suppress("DEPRECATION")
+        return intent.getParcelableExtra("videoData")!!
+    }
+
+    private fun edge(sent: Int, what: String) =
+        awaitValue(what, { Edge.sentEvents().drop(sent).map { it.xdmSchema } }) { Edge.sentEvents().drop(sent).map { it.xdmSchema.toString() }.firstOrNull { what in it } }
+
     @Test
-    fun aStoryClickedOnTopStoriesOpensItsArticle() {
+    fun theStoriesShowTheirAdsByTheSettingsAndThePromoTopFiveAndSendTheRegionsPageView() {
+        val sent = Edge.sentEvents().size
+        val activity = start("Vancouver")
+        val vm = (activity.fragment() as TopStoriesFragment).viewModel
+        activity.stories()
+        // The ad settings come over the network while the first stories load; a reload (pull to refresh) places them if they came late.
+        var tries = 0
+        val items = awaitValue("ad rows", { vm.newsState.value }) {
+            (vm.newsState.value as? SuccessState)?.newsItems?.takeIf { items -> items.any { it is NewsWithAd.Ad } }
+                ?: null.also { if (++tries % 10 == 0 && !vm.isLoading.value) vm.refresh() }
+        }
+        // The article ad settings: from position 2, one ad after every four stories (big box, then native).
+        assertEquals(listOf(2, 7), items.indices.filter { items[it] is NewsWithAd.Ad }.take(2))
+        // Editor's Picks has seven stories; the promo row takes the first five.
+        assertEquals(listOf("2002", "2003", "2004", "2020", "2021"), awaitValue("promo") { vm._feedState.value.items.takeIf { it.isNotEmpty() } }.map { it.attributes.id })
+        val view = edge(sent, "web.webpagedetails.pageViews")
+        assertTrue(view, "name=citynews : homepage : top stories" in view && "brand=citynews vancouver" in view)
+    }
+
+    @Test
+    fun aStorysBookmarkTogglesAndSendsALinkClickAndTopStoriesReloadAfterFifteenMinutes() {
+        val activity = start()
+        val story = activity.stories().newsItems.filterIsInstance<NewsWithAd.News>().first().newsItem
+        val vm = (activity.fragment() as TopStoriesFragment).viewModel
+        val sent = Edge.sentEvents().size
+        // What the story card's bookmark icon runs.
+        background { vm.toggleBookmark(story) }
+        val saved = awaitValue("bookmark") { background { graph.database.getBookmarksDao().getAllBookmarks().first() }.singleOrNull() }
+        assertEquals(story.title, saved.title)
+        assertTrue(edge(sent, "linkClicks").contains("contentTitle=${story.title}"))
+        background { vm.toggleBookmark(story) }
+        awaitValue("bookmark removed") { background { graph.database.getBookmarksDao().getAllBookmarks().first() }.takeIf { it.isEmpty() } }
+
+        val loads = { DataGraph.server.requests().count { it.endsWith("/toronto/news/top-stories.json") } }
+        val before = loads()
+        (activity.fragment() as TopStoriesFragment).viewModel.lastRefreshTime = TimeSource.Monotonic.markNow() - 16.minutes
+        controller!!.pause().resume()
+        awaitValue("reload") { loads().takeIf { it > before } }
+    }
+
+    @Test
+    fun theBannerAndLiveRowsLoadTheLiveRowsPlayAndAVideoStoryOpensThePlayer() {
         val activity = start()
         val topStories = activity.fragment() as TopStoriesFragment
-        val story = awaitValue("stories", { topStories.viewModel.newsState.value }) { topStories.viewModel.newsState.value as? SuccessState }
-            .newsItems.filterIsInstance<NewsWithAd.News>().first { it.newsItem.attributes.type != "video" }.newsItem
+        val vm = topStories.viewModel
+        assertEquals("Harbourfront ferry schedule expands for summer", awaitValue("breaking news") { vm.breakingNewsItem.value }.attributes?.title)
+        assertEquals("News Radio 680", awaitValue("live audio") { vm.feed.value.audioMenu }.menuNavigationHeader)
+        assertEquals(6309000000000, awaitValue("24/7 stream") { vm.feed.value.videoPlaylist }.id)
+        // "Watch live" opens the 24/7 stream as a live stream.
+        background { LiveVideoPlayerLauncher(topStories).launch() }
+        assertEquals("6309000000000" to true, activity.openedVideo().let { it.videoID to it.isLive })
+        val video = activity.stories().newsItems.filterIsInstance<NewsWithAd.News>().first { it.newsItem.attributes.type == "video" }.newsItem
+        ItemClickHandler(topStories)(video)
+        assertEquals(video.attributes.videoId, activity.openedVideo().videoID)
+
+        // The live radio plays through the audio session service (bound here to one Robolectric built).
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(app, AudioPlayerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, AudioPlayerService::class.java), service.onBind(bind))
+        vm.playLiveAudio()
+        awaitValue("live radio playing", { AudioController.itemShared.value }) { AudioController.itemShared.value?.takeIf { it.token == DataGraph.url("/audio/live.mp3") } }
+    }
+
+    @Test
+    fun aStoryClickedOnTopStoriesOpensItsArticleInTheThemedWebClientAndItsShareButtonSharesTheLink() {
+        val activity = start()
+        val topStories = activity.fragment() as TopStoriesFragment
+        val story = activity.stories().newsItems.filterIsInstance<NewsWithAd.News>().first { it.newsItem.attributes.type != "video" }.newsItem
         ItemClickHandler(topStories)(story)
         activity.awaitDestination(R.id.topStoriesWebViewFragment)
         assertTrue(activity.fragment() is TopStoriesDetailFragment)
-        awaitValue("article title", { activity.textsOnScreen() }) { activity.textsOnScreen().takeIf { story.title in it } }
+        awaitValue("article title", { activity.texts() }) { activity.texts().takeIf { story.title in it } }
+        // The page loads in the app's themed web client.
+        val web = awaitValue("web view") { generateSequence(listOf<View>(activity.window.decorView)) { views ->
+            views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<WebView>().firstOrNull() }
+        assertTrue(shadowOf(web).webViewClient is ThemedWebViewClient)
+
+        activity.click("Share")
+        val chooser = shadowOf(activity).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to story.link, share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aVideoLinkTheAppStartsWithIsLookedUpAndOpenedAndACitynewsappLinkStartsAnAssuranceSession() {
+        val activity = start(intent = Intent(Intent.ACTION_VIEW, Uri.parse(DataGraph.url("/video/morning-traffic-update/"))))
+        assertEquals("6301000000001", activity.openedVideo().videoID)
+        val assurance = "citynewsapp://assurance?adb_validation_sessionid=session-1"
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(assurance)))
+        awaitValue("assurance session") { Assurance.sessionUrl()?.takeIf { it == assurance } }
     }
 }

@@ -109,4 +109,12 @@ class VideoPlayerTest {
         awaitValue("mid-roll") { count(activity)?.takeIf { it == "Ad 1 of 1" } }
         assertTrue(video.currentPositionLong in 45_000..47_000)
     }
+
+    @Test
+    fun theStoredCaptionLanguageChoosesTheTrackWhenAVideoLoads() {
+        ParamBinder(app).editor.putString("caption_language", "fr").commit()
+        play("6303000000001")
+        awaitValue("French captions") { DataGraph.server.requests().firstOrNull { it.endsWith("/ssai/hls/6303000000001/captions-fr.vtt") } }
+        assertTrue(DataGraph.server.requests().none { it.endsWith("captions-en.vtt") })
+    }
 }

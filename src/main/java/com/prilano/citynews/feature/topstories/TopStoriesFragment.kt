@@ -38,7 +38,8 @@ class TopStoriesFragment : FontSizeFragment() {
     override fun Content() {
         TopStoriesComposables.renderTopStories(
             viewModel = viewModel,
-            itemClickHandler = ItemClickHandler(fragment = this@TopStoriesFragment)
+            itemClickHandler = ItemClickHandler(fragment = this@TopStoriesFragment),
+            onWatchLive = { lifecycleScope.launch { app.topstories.LiveVideoPlayerLauncher(this@TopStoriesFragment).launch() } },
         )
     }
 
