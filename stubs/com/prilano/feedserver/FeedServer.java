@@ -20,7 +20,8 @@
  *   {"episodes":[]}, which makes the app's paging source stop; otherwise 404. Without "paged",
  *   a missing file falls back to its "-page1" file.
  * Other query parameters are ignored. Missing files give 404, paths with ".." give 400, methods
- * other than GET and HEAD give 405. Every request's raw path and query is recorded in requests().
+ * other than GET, HEAD and POST give 405. Every request's raw path and query is recorded in
+ * requests(); a POST is answered as a GET of its path, its body recorded in posts().
  */
 package com.prilano.feedserver;
 
@@ -53,6 +54,7 @@ public final class FeedServer {
     private final String baseUrl;
     private final Path root; // null: read from the classpath folder "feeds/"
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> posts = new CopyOnWriteArrayList<>();
 
     private FeedServer(HttpServer server, ExecutorService executor, Path root) {
         this.server = server;
@@ -92,6 +94,11 @@ public final class FeedServer {
         return requests;
     }
 
+    /** Every POST's raw path, a space and its body, in arrival order. */
+    public List<String> posts() {
+        return posts;
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         FeedServer fs = start(port);
@@ -118,7 +125,9 @@ public final class FeedServer {
             requests.add(rawQuery == null ? rawPath : rawPath + "?" + rawQuery);
 
             String method = ex.getRequestMethod();
-            if (!method.equals("GET") && !method.equals("HEAD")) {
+            if (method.equals("POST")) {
+                posts.add(rawPath + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            } else if (!method.equals("GET") && !method.equals("HEAD")) {
                 send(ex, 405, "text/plain", "method not allowed\n".getBytes(StandardCharsets.UTF_8));
                 return;
             }

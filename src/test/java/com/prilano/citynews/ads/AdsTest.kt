@@ -147,7 +147,7 @@ class AdsTest {
         val params = url.substringAfter('?').split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
         assertEquals("1", params["station"])
         assertEquals(app.packageName, params["aw_0_req.bundleId"])
-        assertEquals("LOC_NOI-SON_NOI", params["aw_0_1st.suppstatus"])
+        assertTrue(params["aw_0_1st.suppstatus"]!!.startsWith("LOC_NOI-SON_")) // Sonar's part: AudioAdSdkTest
         assertTrue(params["aw_0_1st.version"]!!.startsWith("6.11.12"))
         assertTrue(params.keys.containsAll(listOf("aw_0_1st.ts", "aw_0_req.uiMode", "aw_0_awz.appVers")))
     }

@@ -6,6 +6,10 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
+import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import android.os.Looper
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -36,6 +40,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import sdk.settings.SdkSettings
+import sonar.data.Analytics
+import app.sensor.AudienceParams
 import sensor.collector.SensorCollector
 
 /** The interactive audio-ad SDK as the ad settings start it: detectors, actions, companion, Sonar. */
@@ -147,5 +153,35 @@ class AudioAdSdkTest {
         assertEquals(Intent.ACTION_DIAL to "tel:4165551234", shadowOf(app).nextStartedActivity.let { it.action to it.dataString })
         run("""{"id":"skip","version":"1","params":{"skipOffsetInMillis":"5000"}}""")
         awaitValue("the ad's end") { OblenoSdk.instance!!.completed.get().takeIf { it } }
+    }
+
+    @Test
+    fun sonarSendsTheDeviceProfileAndItsAnswerBecomesAudienceParameters() {
+        sdk()
+        val profile = awaitValue("the profile upload") { DataGraph.server.posts().firstOrNull { it.startsWith("/sonar/profile ") } }
+        val sent = JSONObject(profile.substringAfter(' '))
+        assertEquals(app.packageName, sent.getString("bundleId"))
+        assertTrue(sent.has("sensors") && sent.has("storageInfo") && sent.has("osVersion"))
+        awaitValue("the audience") { (Analytics.getInstance().audienceParams as AudienceParams).takeIf { it.attached } }
+        val url = OblenoSdk.decorateUrl(DataGraph.url("/audio/live.mp3"))!!
+        assertTrue(url, listOf("aw_0_son.gender=female", "aw_0_son.interest=news%2Chockey", "aw_0_1st.suppstatus=LOC_NOI-SON_OK").all { it in url })
+    }
+
+    @Test
+    fun aSpokenKeywordIsDetectedReportedAndItsEmailActionOpensTheMailApp() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "Compose" } })
+        val sdk = sdk()
+        sdk.extend("speech", """{"id":"sendEmail","version":"1","params":{"email":"win@radio.example","subject":"Tickets"}}""",
+            """{"language":"en_CA","silenceStartPosition":"0","silenceDuration":"5000","triggerKeyword":"[\"tickets\"]"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertEquals("en-CA", recognizer.lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        recognizer.triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("I want the Tickets")) })
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitRequest("/track/speech?aw_0_awz.triggerKeyword=I")
+        val mail = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO to "Tickets", mail.action to mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }
