@@ -7,6 +7,9 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Bundle
+import android.app.DownloadManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import org.robolectric.shadows.ShadowSpeechRecognizer
@@ -68,8 +71,8 @@ class AudioAdSdkTest {
     }
 
     /** An ad's "extended" event: its interaction is detected by [method], then its [action] runs. */
-    private fun IxteNexController.extend(method: String, action: String, methodParams: String = "{}") {
-        val interactions = """[{"method":{"id":"$method","version":"1","params":$methodParams,
+    private fun IxteNexController.extend(method: String, action: String, methodParams: String = "{}", notifications: String = "") {
+        val interactions = """[{"method":{"id":"$method","version":"1","params":$methodParams,$notifications
             "trackingEvents":[{"detected":"${DataGraph.url("/track/$method")}"}]},"actionType":$action}]"""
         handleActionEvent("extended", FinishedAction(JSONObject().put("id", "playMediaFile").put("params",
             JSONObject().put("interactiveInfo", interactions).put("mediaFileDuration", "30000"))), null)
@@ -137,7 +140,7 @@ class AudioAdSdkTest {
     }
 
     @Test
-    fun theControllersActionsStartTheirIntentsAndSkipEndsTheAd() {
+    fun theControllersActionsStartTheirIntentsDownloadAndSkipEndsTheAd() {
         val sdk = sdk()
         fun run(action: String) = sdk.dispatchAction(FinishedAction(JSONObject(action)))
         fun install(intent: Intent) = shadowOf(app.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
@@ -151,6 +154,10 @@ class AudioAdSdkTest {
         install(Intent(Intent.ACTION_DIAL, Uri.parse("tel:4165551234")))
         run("""{"id":"call","version":"1","params":{"number":"4165551234"}}""")
         assertEquals(Intent.ACTION_DIAL to "tel:4165551234", shadowOf(app).nextStartedActivity.let { it.action to it.dataString })
+        run("""{"id":"downloadImageFile","version":"1","params":{"imageURL":"${DataGraph.url("/images/placeholder.png")}","imageTitle":"Prize"}}""")
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals(DataGraph.url("/images/placeholder.png") to "Prize", shadowOf(downloads.getRequest(0)).let { it.uri.toString() to it.title.toString() })
         run("""{"id":"skip","version":"1","params":{"skipOffsetInMillis":"5000"}}""")
         awaitValue("the ad's end") { OblenoSdk.instance!!.completed.get().takeIf { it } }
     }
@@ -168,19 +175,27 @@ class AudioAdSdkTest {
     }
 
     @Test
-    fun aSpokenKeywordIsDetectedReportedAndItsEmailActionOpensTheMailApp() {
+    fun aSpokenKeywordInTheBackgroundIsDetectedReportedAndItsEmailActionOpensOnReturn() {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "Compose" } })
         val sdk = sdk()
+        controller!!.pause().stop() // the reader listens with the app in the background
         sdk.extend("speech", """{"id":"sendEmail","version":"1","params":{"email":"win@radio.example","subject":"Tickets"}}""",
-            """{"language":"en_CA","silenceStartPosition":"0","silenceDuration":"5000","triggerKeyword":"[\"tickets\"]"}""")
+            """{"language":"en_CA","silenceStartPosition":"0","silenceDuration":"5000","triggerKeyword":"[\"tickets\"]"}""",
+            """"notifications":{"started-android":{"title":"Say tickets to win","text":"Listening"}},""")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val shown = awaitValue("the notification") { notifications.allNotifications.firstOrNull() }
+        assertEquals("Say tickets to win", shown.extras.getString(Notification.EXTRA_TITLE))
         shadowOf(Looper.getMainLooper()).idle()
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         assertEquals("en-CA", recognizer.lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         recognizer.triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("I want the Tickets")) })
         shadowOf(Looper.getMainLooper()).idle()
         awaitRequest("/track/speech?aw_0_awz.triggerKeyword=I")
+        // The action waits for the app to come back.
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        controller!!.start().resume()
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO to "Tickets", mail.action to mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }
