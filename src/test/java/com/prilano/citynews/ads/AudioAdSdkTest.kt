@@ -154,7 +154,9 @@ class AudioAdSdkTest {
         install(Intent(Intent.ACTION_DIAL, Uri.parse("tel:4165551234")))
         run("""{"id":"call","version":"1","params":{"number":"4165551234"}}""")
         assertEquals(Intent.ACTION_DIAL to "tel:4165551234", shadowOf(app).nextStartedActivity.let { it.action to it.dataString })
-        run("""{"id":"downloadImageFile","version":"1","params":{"imageURL":"${DataGraph.url("/images/placeholder.png")}","imageTitle":"Prize"}}""")
+        // A pass file without a wallet app: its image fallback is downloaded.
+        run("""{"id":"downloadPassFile","version":"1","params":{"passMimeType":"application/vnd.apple.pkpass",
+            "passFileURL":"${DataGraph.url("/ads/prize.pkpass")}","fallbackImageURL":"${DataGraph.url("/images/placeholder.png")}","imageTitle":"Prize"}}""")
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         assertEquals(1, downloads.requestCount)
         assertEquals(DataGraph.url("/images/placeholder.png") to "Prize", shadowOf(downloads.getRequest(0)).let { it.uri.toString() to it.title.toString() })
