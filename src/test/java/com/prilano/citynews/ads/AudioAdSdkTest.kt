@@ -160,6 +160,10 @@ class AudioAdSdkTest {
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         assertEquals(1, downloads.requestCount)
         assertEquals(DataGraph.url("/images/placeholder.png") to "Prize", shadowOf(downloads.getRequest(0)).let { it.uri.toString() to it.title.toString() })
+        // The permission action asks for what the manifest declares and the reader has not granted.
+        run("""{"id":"permission","version":"1","params":{"list":"[\"microphone\",\"camera\"]"}}""")
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO),
+            shadowOf(controller!!.get()).lastRequestedPermission.requestedPermissions.toList())
         run("""{"id":"skip","version":"1","params":{"skipOffsetInMillis":"5000"}}""")
         awaitValue("the ad's end") { OblenoSdk.instance!!.completed.get().takeIf { it } }
     }
