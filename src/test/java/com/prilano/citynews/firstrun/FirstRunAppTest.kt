@@ -1,5 +1,6 @@
 package com.prilano.citynews.firstrun
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -15,12 +16,16 @@ import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyWeatherAlerts
 import com.prilano.citynews.ui.main.MainActivity
+import com.prilano.feedserver.FeedServer
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
 
 /** The first run through MainActivity as the app's graph builds it, against the feed server. */
@@ -42,7 +48,11 @@ class FirstRunAppTest {
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
-    fun destroy() = controllers.forEach { it.pause().stop().destroy() }
+    fun destroy() {
+        controllers.forEach { it.pause().stop().destroy() }
+        // Compose's main dispatcher is one per process: a frame it waits for when the test ends would never come in the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
 
@@ -81,5 +91,29 @@ class FirstRunAppTest {
         // The next start, once this one has ended.
         controllers.removeAt(0).pause().stop().destroy()
         launch().awaitScreen(R.id.topStoriesFragment)
+    }
+
+    @Test
+    fun anAppOlderThanTheMasterFeedsMinimumVersionOffersTheStoreUpdate() {
+        // A master feed that asks for a newer app than this one, from a feed server of its own.
+        val feed = Files.createTempDirectory("feeds").resolve("www.news-site.example/masterfeed.json")
+        Files.createDirectories(feed.parent)
+        feed.toFile().writeText(File("stubs/feeds/www.news-site.example/masterfeed.json").readText().replace("\"settings\": [",
+            "\"settings\": [{\"name\": \"minimum_android_version\", \"value\": \"100\"}, {\"name\": \"android_store_url\", \"value\": \"https://store.example/citynews\"},"))
+        System.setProperty("feedserver.root", feed.parent.parent.toString())
+        val host = System.getProperty("citynews.feed.host")
+        System.setProperty("citynews.feed.host", FeedServer.start(0).baseUrl())
+        try {
+            val activity = launch()
+            val dialog = awaitValue("update dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+            assertEquals(app.getString(R.string.update_required_message), shadowOf(dialog).message.toString())
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertEquals("https://store.example/citynews", shadowOf(app).nextStartedActivity.dataString)
+            assertTrue(activity.isFinishing)
+        } finally {
+            System.setProperty("citynews.feed.host", host)
+            System.clearProperty("feedserver.root")
+        }
     }
 }

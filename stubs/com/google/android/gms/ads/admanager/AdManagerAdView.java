@@ -42,6 +42,12 @@ public final class AdManagerAdView extends ViewGroup {
     public void loadAd(AdManagerAdRequest request) {
     }
 
+    /** Empty, as the SDK's banner is until an ad loads: it takes no room from the screen around it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }
