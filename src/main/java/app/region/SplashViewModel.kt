@@ -94,10 +94,10 @@ class SplashViewModel constructor(
             }
         }.collect {
             logDebug { "meta_data  ${it}" }
-            // Overwrites the current state, including any state set by checkMinimumVersion,
-            // whenever any source emits.
-            updateState.update {  _: RegionState ->
-                it
+            // Overwrites the current state whenever any source emits, except an update
+            // checkMinimumVersion asked for: a later emission must not hide it.
+            updateState.update { old: RegionState ->
+                if (old is UpdateAvailable) old else it
             }
         }
     }
