@@ -15,6 +15,13 @@ public final class AirshipChannel {
         return new TagGroupsEditor(this);
     }
 
+    /** The tag groups as last applied (what Airship would have sent with the channel's registration). */
+    public Map<String, Set<String>> getTagGroups() {
+        synchronized (tagGroups) {
+            return new LinkedHashMap<>(tagGroups);
+        }
+    }
+
     void applyTagGroups(Map<String, Set<String>> replacedGroups) {
         synchronized (tagGroups) {
             for (Map.Entry<String, Set<String>> group : replacedGroups.entrySet()) {

@@ -1,6 +1,17 @@
 // Stand-in for Airship's Android SDK (urbanairship-core, not served by Maven Central): keeps the push opt-in, the channel and its tags in memory.
 package com.urbanairship.push;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.urbanairship.UAirship;
 import com.urbanairship.push.notifications.NotificationChannelRegistry;
 import com.urbanairship.push.notifications.NotificationProvider;
 
@@ -29,9 +40,29 @@ public final class PushManager {
         addNotificationActionButtonGroup("ua_remind_me_later_foreground", group(button("remind", "Remind Me Later", true)));
     }
 
-    /** Keeps the user's opt-in; no permission prompt is shown and nothing is registered with a server. */
+    /**
+     * Keeps the user's opt-in (nothing is registered with a server). Opting in asks for the notification
+     * permission, where the system has one and it is not granted yet, in the first activity that resumes.
+     */
     public void setUserNotificationsEnabled(boolean enabled) {
         userNotificationsEnabled = enabled;
+        Application application = (Application) UAirship.getApplicationContext();
+        if (!enabled || Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(application,
+                Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity activity) {
+                application.unregisterActivityLifecycleCallbacks(this);
+                ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
+            }
+            @Override public void onActivityCreated(Activity activity, Bundle state) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            @Override public void onActivityDestroyed(Activity activity) {}
+        });
     }
 
     public boolean getUserNotificationsEnabled() {

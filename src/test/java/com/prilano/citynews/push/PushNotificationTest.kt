@@ -2,7 +2,22 @@ package com.prilano.citynews.push
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.Manifest
+import android.content.Intent
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import com.prilano.citynews.DataGraph
+import com.prilano.citynews.background
+import com.prilano.citynews.screens.awaitValue
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyTrafficAlerts
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyWeatherAlerts
+import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import com.prilano.citynews.ui.main.MainActivity
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import app.push.NotificationFactory
 import com.prilano.citynews.R
 import com.urbanairship.UAirship
@@ -18,25 +33,69 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A push that Airship receives is shown as the notification the app's provider (app.push) builds. */
+/**
+ * Push from the app's start: the opt-in and its permission request, the channel's tags from the region and
+ * alert toggles, a push shown as the notification the app's provider (app.push) builds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
+    private val graph = DataGraph(app)
+    private var main: ActivityController<MainActivity>? = null
+
+    /** Frames come only as the clock moves (MainActivityTest); the activity is destroyed after each test. */
     @Before
-    fun registerTheProvider() {
-        UAirship.takeOff(app)
-        UAirship.shared().pushManager.setUserNotificationsEnabled(true)
-        UAirship.shared().pushManager.setNotificationProvider(NotificationFactory().apply {
-            defaultTitleRes = R.string.app_name
-            defaultIconRes = R.drawable.widgets_ic_push
-        })
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun destroy() {
+        main?.pause()?.stop()?.destroy()
+    }
+
+    /** MainActivity started with [intent] over a reader whose region is Toronto, first run done when [firstRunDone]. */
+    private fun launch(intent: Intent, firstRunDone: Boolean): MainActivity {
+        background {
+            RegionRepositoryImpl(graph.masterApi, graph.database.getRegionDao(), graph.database.getRegionMenuDao(), graph.store).run {
+                getMasterFeedRemoteData(false); updateSelectedRegion("Toronto")
+            }
+            graph.store.putData(keyFirstRun, firstRunDone)
+        }
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return main!!.get()
     }
 
     private fun receive(vararg extras: Pair<String, String>) {
         val bundle = Bundle().apply { extras.forEach { (key, value) -> putString(key, value) } }
         PushProviderBridge.processPush(Any::class.java, PushMessage(bundle)).executeSync(app)
+    }
+
+    @Test
+    fun theAppOptsInAtStartAndAsksForTheNotificationPermissionInItsActivity() {
+        val push = UAirship.shared().pushManager
+        assertTrue(push.userNotificationsEnabled)
+        assertTrue(push.notificationProvider is NotificationFactory)
+        val activity = launch(Intent(app, MainActivity::class.java), true)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    @Test
+    fun theRegionAndAlertTagsAreSetWhenTheFirstRunEndsAndFollowTheirChanges() {
+        // Airship is one per process: tags another test left are cleared.
+        UAirship.shared().channel.editTagGroups().setTags("region-tag", emptySet()).setTags("notification-tag", emptySet()).apply()
+        val tags = { UAirship.shared().channel.tagGroups.filterValues { it.isNotEmpty() } }
+        val activity = launch(Intent(app, MainActivity::class.java), false)
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        awaitValue("the welcome screen") { navController.currentDestination?.id?.takeIf { it == R.id.welcomeFragment } }
+        assertTrue("no tags before the first run ends", tags().isEmpty())
+        background { graph.store.putData(keyFirstRun, true) }
+        awaitValue("first-run tags", tags) { tags().takeIf { it["region-tag"] == setOf("Toronto") && it["notification-tag"] == setOf("news") } }
+        background { graph.store.putData(keyTrafficAlerts, true); graph.store.putData(keyWeatherAlerts, true) }
+        awaitValue("the alert tags", tags) { tags().takeIf { it["notification-tag"] == setOf("news", "weather", "traffic") } }
+        // Through the app's repository, as the region settings do it.
+        background { activity.mainViewModel.regionRepository.updateSelectedRegion("Vancouver") }
+        awaitValue("the region tag", tags) { tags().takeIf { it["region-tag"] == setOf("Vancouver") } }
     }
 
     @Test
