@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prilano.citynews.DataGraph
 import com.prilano.citynews.background
 import com.prilano.citynews.R
-import com.prilano.citynews.service.dataprovider.domain.datastore.keyDeepLink
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.ui.main.MainActivity
@@ -168,11 +167,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun aNotificationsLinkIsKeptForTopStories() {
+    fun aTappedNotificationOpensItsArticleOnTopStories() {
         returningReader()
         val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
-        val activity = launch(Intent(app, MainActivity::class.java).putExtra("notification", link)).get()
-        activity.awaitDestination(R.id.topStoriesFragment)
-        assertEquals(link, background { graph.store.getData(keyDeepLink, "").first() })
+        val push = """{"type":"article","asset":"$link","isLive":null,"cmsId":"1","pageName":"ferry"}"""
+        val activity = launch(Intent(app, MainActivity::class.java).putExtra("notification", push)).get()
+        activity.awaitDestination(R.id.topStoriesDetailFragment)
     }
 }
