@@ -13,7 +13,6 @@ import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImp
 import com.prilano.citynews.ui.main.MainActivity
 import java.time.Duration
 import kotlin.concurrent.thread
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
