@@ -52,6 +52,11 @@ import sensor.collector.SensorCollector
 class AudioAdSdkTest {
     private val app = RuntimeEnvironment.getApplication()
     private val graph = DataGraph(app)
+
+    init {
+        // The notification permission granted: no permission screen comes between the activities the test awaits.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+    }
     private var controller: ActivityController<MainActivity>? = null
 
     @After

@@ -39,6 +39,11 @@ import org.robolectric.android.controller.ActivityController
 class VideoTabTest {
     private val app = RuntimeEnvironment.getApplication()
     private val graph = DataGraph(app)
+
+    init {
+        // The notification permission granted: no permission screen comes between the activities the test awaits.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+    }
     private var controller: ActivityController<MainActivity>? = null
 
     @After
