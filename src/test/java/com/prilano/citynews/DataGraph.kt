@@ -1,15 +1,21 @@
 package com.prilano.citynews
 
 import android.content.Context
+import android.content.Intent
 import com.prilano.citynews.service.dataprovider.di.DatabaseModule
 import com.prilano.citynews.service.dataprovider.di.RetrofitServiceModule
 import com.prilano.citynews.service.dataprovider.domain.datastore.PreferenceManager
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
+import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import com.prilano.citynews.ui.main.MainActivity
 import com.prilano.feedserver.FeedServer
 import android.os.Looper
 import java.time.Duration
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The data layer built from its modules, against the feed server stand-in. */
 class DataGraph(context: Context) {
@@ -44,4 +50,16 @@ fun <T> background(block: suspend () -> T): T {
         worker.join(10)
     }
     return result!!.getOrThrow()
+}
+
+/** MainActivity started (with [intent]) for a reader who chose Toronto and, when [firstRunDone], finished the first-run setup before. */
+fun DataGraph.startMain(intent: Intent? = null, firstRunDone: Boolean = true): ActivityController<MainActivity> {
+    background {
+        RegionRepositoryImpl(masterApi, database.getRegionDao(), database.getRegionMenuDao(), store).run {
+            getMasterFeedRemoteData(false)
+            updateSelectedRegion("Toronto")
+        }
+        store.putData(keyFirstRun, firstRunDone)
+    }
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }

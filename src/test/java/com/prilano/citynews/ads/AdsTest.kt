@@ -2,7 +2,6 @@ package com.prilano.citynews.ads
 
 import ads.BigBoxAd
 import ads.MobileNativeContentAd
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -14,14 +13,10 @@ import sdk.settings.SdkSettings
 import com.prilano.citynews.DataGraph
 import com.prilano.citynews.background
 import com.prilano.citynews.screens.awaitValue
-import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
-import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import com.prilano.citynews.startMain
 import com.prilano.citynews.ui.main.MainActivity
-import java.time.Duration
-import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,23 +24,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** A returning reader (Toronto) starts the app, which fetches the ad settings. */
 fun startWithAds(graph: DataGraph): ActivityController<MainActivity> {
-    val db = graph.database
-    background {
-        RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), db.getRegionMenuDao(), graph.store).run {
-            getMasterFeedRemoteData(false)
-            updateSelectedRegion("Toronto")
-        }
-        graph.store.putData(keyFirstRun, true)
-    }
-    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val controller = graph.startMain()
     awaitValue("ad settings") { AdvertisingManager.feed }
     return controller
 }

@@ -14,10 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.fragment.NavHostFragment
 import com.prilano.citynews.DataGraph
 import com.prilano.citynews.R
-import com.prilano.citynews.background
 import com.prilano.citynews.screens.awaitValue
-import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
-import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import com.prilano.citynews.startMain
 import com.prilano.citynews.ui.main.MainActivity
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -26,15 +24,7 @@ import org.robolectric.android.controller.ActivityController
 
 /** A returning Toronto reader's app, started from MainActivity against the feed server, on the tab [tab]. */
 fun startApp(graph: DataGraph, tab: Int): ActivityController<MainActivity> {
-    val db = graph.database
-    background {
-        RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), db.getRegionMenuDao(), graph.store).run {
-            getMasterFeedRemoteData(false)
-            updateSelectedRegion("Toronto")
-        }
-        graph.store.putData(keyFirstRun, true)
-    }
-    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val controller = graph.startMain()
     val activity = controller.get()
     awaitValue("tabs") { activity.binding.bottomNav.takeIf { it.visibility == View.VISIBLE } }
     activity.binding.bottomNav.selectedItemId = tab

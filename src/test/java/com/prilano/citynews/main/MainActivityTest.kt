@@ -6,14 +6,10 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prilano.citynews.DataGraph
-import com.prilano.citynews.background
 import com.prilano.citynews.R
-import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
-import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
+import com.prilano.citynews.startMain
 import com.prilano.citynews.ui.main.MainActivity
 import java.time.Duration
-import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,8 +32,6 @@ import org.robolectric.shadows.ShadowChoreographer
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val graph = DataGraph(app)
-    private val db = graph.database
-    private val regions = RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), db.getRegionMenuDao(), graph.store)
     private var lastState: (() -> Any?)? = null
     private var controller: ActivityController<MainActivity>? = null
 
@@ -51,29 +45,12 @@ class MainActivityTest {
         controller?.pause()?.stop()?.destroy()
     }
 
-    /** Runs the main looper until [read] gives a value, for at most 30 s. */
-    private fun <T> awaitValue(what: String, read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what within 30 s; state: ${lastState?.invoke()}")
-    }
+    /** The shared awaitValue, telling the activity's destination on timeout. */
+    private fun <T> awaitValue(what: String, read: () -> T?) = com.prilano.citynews.screens.awaitValue(what, { lastState?.invoke() }, read)
 
-
-    /** A reader who chose Toronto and finished the first-run setup before. */
-    private fun returningReader() = background {
-        regions.getMasterFeedRemoteData(false)
-        regions.updateSelectedRegion("Toronto")
-        graph.store.putData(keyFirstRun, true)
-    }
-
-    private fun launch(intent: Intent? = null): ActivityController<MainActivity> {
-        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
-        else Robolectric.buildActivity(MainActivity::class.java, intent)
-        controller.setup()
+    /** MainActivity (with [intent]) for a returning reader (DataGraph's startMain), or for a new one. */
+    private fun launch(intent: Intent? = null, returning: Boolean = true): ActivityController<MainActivity> {
+        val controller = if (returning) graph.startMain(intent) else Robolectric.buildActivity(MainActivity::class.java).setup()
         this.controller = controller
         val activity = controller.get()
         lastState = { "${activity.navController().currentDestination?.label} (${activity.navController().currentDestination?.id})" }
@@ -94,7 +71,7 @@ class MainActivityTest {
 
     @Test
     fun aNewReaderStartsOnTheWelcomeScreenWithoutHeaderOrTabs() {
-        val activity = launch().get()
+        val activity = launch(returning = false).get()
         activity.awaitDestination(R.id.welcomeFragment)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.GONE, activity.binding.bottomNav.visibility)
@@ -103,7 +80,6 @@ class MainActivityTest {
 
     @Test
     fun aReturningReaderReachesTopStoriesAndTheHeaderButtonsOpenTheirScreens() {
-        returningReader()
         val activity = launch().get()
         activity.awaitDestination(R.id.topStoriesFragment)
         val header = activity.binding.toolbarLayout
@@ -147,7 +123,6 @@ class MainActivityTest {
 
     @Test
     fun aStoryLinkIsLookedUpAndItsArticleOpensOverTopStories() {
-        returningReader()
         val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
         val activity = launch(Intent(app, MainActivity::class.java).putExtra("storyUrl", link)).get()
         activity.awaitDestination(R.id.topStoriesDetailFragment)
@@ -156,21 +131,11 @@ class MainActivityTest {
 
     @Test
     fun aWebLinkTheAppIsOpenedWithIsLookedUpToo() {
-        returningReader()
         val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
         val controller = launch()
         val activity = controller.get()
         activity.awaitDestination(R.id.topStoriesFragment)
         controller.newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)))
-        activity.awaitDestination(R.id.topStoriesDetailFragment)
-    }
-
-    @Test
-    fun aTappedNotificationOpensItsArticleOnTopStories() {
-        returningReader()
-        val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
-        val push = """{"type":"article","asset":"$link","isLive":null,"cmsId":"1","pageName":"ferry"}"""
-        val activity = launch(Intent(app, MainActivity::class.java).putExtra("notification", push)).get()
         activity.awaitDestination(R.id.topStoriesDetailFragment)
     }
 }

@@ -13,14 +13,13 @@ import com.prilano.citynews.DataGraph
 import com.prilano.citynews.R
 import com.prilano.citynews.background
 import com.prilano.citynews.screens.awaitValue
-import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
+import com.prilano.citynews.startMain
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyStickyRadioPlayer
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyTrafficAlerts
 import com.prilano.citynews.service.dataprovider.domain.datastore.themeKey
 import com.prilano.citynews.service.dataprovider.domain.datastore.topStoriesRegionsKey
 import com.prilano.citynews.service.dataprovider.domain.model.Bookmark
 import com.prilano.citynews.service.dataprovider.domain.model.BookmarkType
-import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.utils.MenuType
 import com.prilano.citynews.ui.main.MainActivity
 import com.prilano.feature.videoplayer.VideoPlayerActivity
@@ -32,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +45,6 @@ class MenusAppTest {
     private val app = RuntimeEnvironment.getApplication()
     private val graph = DataGraph(app)
     private val db = graph.database
-    private val regions = RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), db.getRegionMenuDao(), graph.store)
     private var controller: ActivityController<MainActivity>? = null
 
     @Before
@@ -61,12 +58,7 @@ class MenusAppTest {
     }
 
     private fun start(): MainActivity {
-        background {
-            regions.getMasterFeedRemoteData(false)
-            regions.updateSelectedRegion("Toronto")
-            graph.store.putData(keyFirstRun, true)
-        }
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = graph.startMain()
         return controller!!.get().also { it.awaitDestination(R.id.topStoriesFragment) }
     }
 

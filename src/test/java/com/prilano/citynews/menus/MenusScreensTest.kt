@@ -1,7 +1,6 @@
 package com.prilano.citynews.menus
 
 import adobe.AdobeAnalyticsManager
-import android.os.Looper
 import app.ads.LiveStreamContent
 import app.ads.Success
 import app.ads.VideoViewModel
@@ -23,7 +22,6 @@ import com.prilano.citynews.service.dataprovider.domain.repo.bookmarks.Bookmarks
 import com.prilano.citynews.service.dataprovider.domain.repo.more.MoreRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.regionmaster.RegionMasterRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.video.VideoRepositoryImpl
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The Video, More, saved-stories and notification-settings view models as the DI graph builds them,
@@ -59,16 +56,8 @@ class MenusScreensTest {
         }
     }
 
-    /** Runs the main looper (the view models' scope) until [read] gives a value, for at most 30 s. */
-    private fun <T> awaitValue(what: String, read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what within 30 s; state: ${lastState?.invoke()}")
-    }
+    /** The shared awaitValue, telling the view model's state on timeout. */
+    private fun <T> awaitValue(what: String, read: () -> T?) = com.prilano.citynews.screens.awaitValue(what, { lastState?.invoke() }, read)
 
     @Test
     fun videoTabShowsTheFeedAndTheLiveStreamsAndBookmarksAVideo() {

@@ -10,12 +10,11 @@ import com.prilano.citynews.DataGraph
 import com.prilano.citynews.background
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
+import com.prilano.citynews.startMain
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyTrafficAlerts
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyWeatherAlerts
-import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.ui.main.MainActivity
 import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import app.push.NotificationFactory
@@ -55,16 +54,7 @@ class PushNotificationTest {
     }
 
     /** MainActivity started with [intent] over a reader whose region is Toronto, first run done when [firstRunDone]. */
-    private fun launch(intent: Intent, firstRunDone: Boolean): MainActivity {
-        background {
-            RegionRepositoryImpl(graph.masterApi, graph.database.getRegionDao(), graph.database.getRegionMenuDao(), graph.store).run {
-                getMasterFeedRemoteData(false); updateSelectedRegion("Toronto")
-            }
-            graph.store.putData(keyFirstRun, firstRunDone)
-        }
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        return main!!.get()
-    }
+    private fun launch(intent: Intent, firstRunDone: Boolean): MainActivity = graph.startMain(intent, firstRunDone).also { main = it }.get()
 
     private fun receive(vararg extras: Pair<String, String>) {
         val bundle = Bundle().apply { extras.forEach { (key, value) -> putString(key, value) } }

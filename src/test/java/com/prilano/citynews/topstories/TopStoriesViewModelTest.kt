@@ -1,7 +1,5 @@
 package com.prilano.citynews.topstories
 
-import android.os.Looper
-import java.time.Duration
 import app.audio.AudioController
 import app.player.MediaPlayerService
 import app.remote.AdvertisingIds
@@ -27,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The Top Stories view model as the DI graph builds it, for Toronto from the feed server: the
@@ -44,17 +41,8 @@ class TopStoriesViewModelTest {
     private var lastState: (() -> Any?)? = null
     private val regions = RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), menus, graph.store)
 
-    /** Runs the main looper (the view model's scope) until [read] gives a value, for at most 30 s. */
-    private fun <T> awaitValue(what: String, read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            // The main looper's clock moves on too, so the view model's delays (the ad feed wait) pass.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what within 30 s; stories / menu: ${lastState?.invoke()}")
-    }
+    /** The shared awaitValue (the main looper's clock moves on too, so the ad feed wait passes), telling stories / menu on timeout. */
+    private fun <T> awaitValue(what: String, read: () -> T?) = com.prilano.citynews.screens.awaitValue(what, { lastState?.invoke() }, read)
 
     private fun viewModel(): TopStoriesViewModel {
         runBlocking {

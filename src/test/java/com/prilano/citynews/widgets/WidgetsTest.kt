@@ -14,10 +14,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
-import androidx.media3.session.MediaSessionService
+import com.prilano.citynews.audio.bindAudioService
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
-import com.prilano.android.core.radio.player.AudioPlayerService
 import com.prilano.citynews.DataGraph
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
@@ -130,9 +129,7 @@ class WidgetsTest {
 
         val widget = drawn(9, "Listen Live")
         assertNotNull("the logo", (widget.find { it.contentDescription == "Thumbnail" } as ImageView).drawable)
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
-            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        val service = bindAudioService()
         widget.find { it.hasOnClickListeners() }!!.performClick()
         awaitValue("the live radio playing in the audio service") {
             service.mediaSession?.player?.takeIf { it.playWhenReady && it.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/audio/live.mp3") }
