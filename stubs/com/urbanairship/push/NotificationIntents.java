@@ -17,7 +17,8 @@ final class NotificationIntents {
     /**
      * A foreground response runs the push's (or the button's) deep-link action, "^d" or
      * "deep_link_action", as a view of its URI inside the app, or else opens the app's launch
-     * activity with the push bundle. A button response also dismisses the notification.
+     * activity with the push bundle, and the push's own keys as its extras (MainActivity reads the
+     * push's "notification"). A button response also dismisses the notification.
      */
     static void process(Context context, Intent intent) {
         Bundle pushBundle = intent.getBundleExtra("com.urbanairship.push.EXTRA_PUSH_MESSAGE_BUNDLE");
@@ -54,7 +55,7 @@ final class NotificationIntents {
             if (open == null) {
                 return;
             }
-            open.putExtra("com.urbanairship.push.EXTRA_PUSH_MESSAGE_BUNDLE", pushBundle);
+            open.putExtras(pushBundle).putExtra("com.urbanairship.push.EXTRA_PUSH_MESSAGE_BUNDLE", pushBundle);
         }
         context.startActivity(open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }

@@ -1,6 +1,7 @@
 package app.main
 
 import android.net.Uri
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.viewModelScope
 import app.bookmarks2.RadioViewModel
 import consent.FlowMapper
@@ -95,6 +96,8 @@ class MainViewModel(
         viewModelScope.launch { MediaPlayerStarter(mediaPlayerService, this@MainViewModel)() }
         viewModelScope.launch { BreakingAlertsCollector(this@MainViewModel)() }
         viewModelScope.launch { RegionChangedCollector(this@MainViewModel)() }
+        // The stored theme becomes AppCompat's night mode, which the screens read from their configuration.
+        viewModelScope.launch { themeFlow.collect { AppCompatDelegate.setDefaultNightMode(it.nightMode) } }
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.prilano.citynews.menus
 
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -56,6 +58,7 @@ class MenusAppTest {
     @After
     fun destroy() {
         controller?.pause()?.stop()?.destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         // Compose's main dispatcher is one per process: a frame it waits for when the test ends would never come in the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
@@ -204,6 +207,7 @@ class MenusAppTest {
         activity.openSettings()
         activity.clickText(app.getString(R.string.theme_dark))
         awaitStored(themeKey, "", "DARK")
+        awaitValue("the night configuration") { activity.resources.configuration.takeIf { it.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES } }
         activity.clickSwitch(app.getString(R.string.settings_sticky_radio_player))
         awaitStored(keyStickyRadioPlayer, true, false)
         activity.clickText("Privacy Policy")

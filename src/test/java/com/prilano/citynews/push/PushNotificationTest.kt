@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import app.push.NotificationFactory
 import com.prilano.citynews.R
 import com.urbanairship.UAirship
+import com.urbanairship.push.NotificationProxyActivity
 import com.urbanairship.push.PushMessage
 import com.urbanairship.push.PushProviderBridge
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Push from the app's start: the opt-in and its permission request, the channel's tags from the region and
- * alert toggles, a push shown as the notification the app's provider (app.push) builds.
+ * alert toggles, a push shown as the notification the app's provider (app.push) builds, a tapped one opening its article.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
@@ -116,6 +117,18 @@ class PushNotificationTest {
         assertNotNull("the next one gets the next id", notifications.getNotification(null, 1002))
         assertEquals(app.getString(R.string.app_name),
             notifications.getNotification(null, 1002).extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
+    @Test
+    fun aTappedPushOpensTheArticleItNames() {
+        val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
+        receive("com.urbanairship.push.ALERT" to "Ferry schedule expands",
+            "notification" to """{"type":"article","asset":"$link","isLive":null,"cmsId":"1","pageName":"ferry"}""")
+        notifications.allNotifications.single().contentIntent.send()
+        Robolectric.buildActivity(NotificationProxyActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        val navController = (launch(shadowOf(app).nextStartedActivity, true).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        awaitValue("the article") { navController.currentDestination?.id?.takeIf { it == R.id.topStoriesDetailFragment } }
     }
 
     @Test
