@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,6 +32,7 @@ import com.prilano.citynews.feature.navigation.navargs.VideoPlayerNavArgs
 import com.prilano.citynews.feature.topstories.TopStoriesFragment
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.screens.textsOnScreen
+import com.prilano.citynews.service.dataprovider.domain.datastore.fontSizeKey
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsWithAd
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
@@ -54,6 +56,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import ui.ThemeColors
 
 /**
  * Top Stories as a returning reader reaches it from MainActivity, against the feed server: the
@@ -75,6 +78,8 @@ class TopStoriesAppTest {
     @After
     fun destroy() {
         controller?.pause()?.stop()?.destroy()
+        // Compose's main dispatcher outlives the test: what the teardown queued on it must run, or it waits forever.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun start(region: String = "Toronto", intent: Intent? = null): MainActivity {
@@ -100,16 +105,17 @@ class TopStoriesAppTest {
         return awaitValue("stories", { vm.newsState.value }) { vm.newsState.value as? SuccessState }
     }
 
-    /** The screen's Compose root, drawn: with frames paused, that is what lays it out. */
-    private fun MainActivity.root(): RootForTest {
-        val view = window.decorView
-        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).apply { view.draw(Canvas(this)) }.recycle()
+    /** [view]'s Compose root, drawn: with frames paused, that is what lays it out. */
+    private fun root(view: View): RootForTest? {
+        if (view.width > 0) Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).apply { view.draw(Canvas(this)) }.recycle()
         fun find(view: View): RootForTest? = view as? RootForTest
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(view)!!
+        return find(view)
     }
 
-    /** Clicks the innermost clickable node showing [label] as its text or description. */
+    private fun MainActivity.root() = root(window.decorView)!!
+
+    /** Clicks the innermost clickable node showing [label] as its text or description, in the topmost window showing one (a menu is a popup window). */
     private fun MainActivity.click(label: String) {
         fun SemanticsNode.shows(): Boolean = listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription).any { key ->
             config.getOrElseNullable(key) { null }?.any { it.toString() == label } == true } || children.any { it.shows() }
@@ -117,8 +123,8 @@ class TopStoriesAppTest {
             children.firstNotNullOfOrNull { it.find() } ?: takeIf { config.contains(SemanticsActions.OnClick) && shows() }
         fun SemanticsNode.labels(): List<String> = listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription)
             .flatMap { key -> config.getOrElseNullable(key) { null }.orEmpty().map { it.toString() } } + children.flatMap { it.labels() }
-        awaitValue("'$label' to click", { root().semanticsOwner.unmergedRootSemanticsNode.labels() }) {
-            root().semanticsOwner.unmergedRootSemanticsNode.find() }
+        val roots = { WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }.asReversed().mapNotNull(::root).map { it.semanticsOwner.unmergedRootSemanticsNode } }
+        awaitValue("'$label' to click", { roots().map { it.labels() } }) { roots().firstNotNullOfOrNull { it.find() } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -219,6 +225,29 @@ class TopStoriesAppTest {
         @Suppress("DEPRECATION")
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND to story.link, share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theArticlesMenuSavesTheStoryAndItsResizeTextStoresTheSizeTheArticleDrawsWith() {
+        val activity = start()
+        val story = activity.stories().newsItems.filterIsInstance<NewsWithAd.News>().first { it.newsItem.attributes.type != "video" }.newsItem
+        ItemClickHandler(activity.fragment() as TopStoriesFragment)(story)
+        activity.awaitDestination(R.id.topStoriesWebViewFragment)
+        val sent = Edge.sentEvents().size
+        // The bar's resize button opens the article's menu (a popup window): Save article, Resize text.
+        activity.click("Resize text")
+        activity.click("Save article")
+        assertEquals(story.title, awaitValue("bookmark") { background { graph.database.getBookmarksDao().getAllBookmarks().first() }.singleOrNull() }.title)
+        assertTrue(edge(sent, "linkClicks").contains("contentName=${story.title}"))
+
+        activity.click("Resize text")
+        activity.click("Resize text")
+        activity.awaitDestination(R.id.settingsFontFragment)
+        activity.click("Large")
+        awaitValue("stored size") { background { graph.store.getData(fontSizeKey, "").first() }.takeIf { it == ThemeColors.LARGE.name } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.awaitDestination(R.id.topStoriesWebViewFragment)
+        awaitValue("article's size") { (activity.fragment() as TopStoriesDetailFragment).fontSize.value.takeIf { it == ThemeColors.LARGE } }
     }
 
     @Test
