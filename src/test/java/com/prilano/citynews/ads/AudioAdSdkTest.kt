@@ -72,7 +72,6 @@ class AudioAdSdkTest {
         controller = startWithAds(graph)
         awaitValue("the SDK") { OblenoSdk.instance?.takeIf { SdkSettings.getInstance().gpsDecimalNumbers == 3 } }
         controller!!.pause().resume() // the SDK, started after the first resume, sees the app in front
-        shadowOf(app).nextStartedActivity // the start's permission screen, not the ad's
         return OblenoSdk.getEventDispatcher() as IxteNexController
     }
 
