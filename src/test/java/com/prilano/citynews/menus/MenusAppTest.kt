@@ -155,6 +155,7 @@ class MenusAppTest {
                 DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/"), BookmarkType.STORY, "1715688000", null))
             bookmarks.addBookmark(Bookmark("6303000000001", "Saved video", DataGraph.url("/video/saved/"), BookmarkType.VIDEO, "1715688001", null))
         }
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS) // no permission screen comes before the player
         val activity = start()
         activity.click(activity.binding.toolbarLayout.bookmarksButton)
         activity.awaitDestination(R.id.bookmarksFragment)

@@ -15,6 +15,7 @@ import com.prilano.citynews.service.dataprovider.domain.datastore.keyTrafficAler
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyWeatherAlerts
 import com.prilano.citynews.ui.main.MainActivity
 import org.junit.After
+import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import app.push.NotificationFactory
