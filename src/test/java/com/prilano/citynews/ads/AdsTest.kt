@@ -114,7 +114,8 @@ class AdsTest {
         start()
         val run = awaitValue("NotifyWork's run") { app.getSharedPreferences("fullPageAd_updated", 0).getString("LAST_JOB_RUN", null) }
         assertTrue(run.isNotEmpty())
-        assertTrue(DataGraph.server.requests().contains("/utility.acmegroup.example/api/v4/app_campaigns/com.acme.gamecast.gamecast"))
+        // The run is stamped before the campaign's fetch: the request is awaited.
+        awaitValue("the campaign request") { DataGraph.server.requests().takeIf { "/utility.acmegroup.example/api/v4/app_campaigns/com.acme.gamecast.gamecast" in it } }
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("NotifyWork").get().size)
     }
 
