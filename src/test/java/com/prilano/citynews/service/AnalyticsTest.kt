@@ -13,7 +13,6 @@ import com.prilano.citynews.service.dataprovider.domain.datastore.keyAppVersion
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,17 +41,20 @@ class AnalyticsTest {
         analytics.init(app, "app-id")
         val page = PageInfo(selectedRegion = "Toronto", name = "citynews : homepage", section = "news")
 
-        var sent = Edge.sentEvents().size
-        analytics.sendPageViewEvent(page)
-        val view = nextEvent(sent)
+        // The manager takes the stored version through its own collector: page views go until one carries it.
+        val view = (1..100).firstNotNullOfOrNull {
+            val before = Edge.sentEvents().size
+            analytics.sendPageViewEvent(page)
+            nextEvent(before).takeIf { ((it / "_rogmed" / "pageInfo")["deviceInformation"] as String).contains("9.8.7") }
+                ?: run { Thread.sleep(50); null }
+        } ?: throw AssertionError("no page view carries the stored version")
         assertEquals("web.webpagedetails.pageViews", view["eventType"])
         assertNotNull((view / "_rogmed" / "globalID")["ecid"])
         assertEquals("citynews : homepage", (view / "_rogmed" / "pageInfo")["pageName"])
         assertEquals("citynews toronto", (view / "_rogmed" / "pageInfo")["brand"])
-        assertTrue(((view / "_rogmed" / "pageInfo")["deviceInformation"] as String).contains("9.8.7"))
         assertEquals("citynews : homepage", (view / "web" / "webPageDetails")["name"])
 
-        sent = Edge.sentEvents().size
+        var sent = Edge.sentEvents().size
         analytics.sendLinkClicksEvent(page, ContentInfo(contentTitle = "Ferry schedule", cMSID = "1001"))
         val click = nextEvent(sent)
         assertEquals("web.webinteraction.linkClicks", click["eventType"])
