@@ -39,8 +39,9 @@ class PodcastShowTest {
         assertTrue(DataGraph.server.requests().any { "morning-brief/episodes.json?paged=1&count=30" in it })
 
         activity.clickText("The Morning Brief, episode 18")
-        awaitValue("episode 18 playing", { "${player.mediaItemCount} ${player.currentMediaItemIndex} ${player.playWhenReady}" }) {
-            player.takeIf { it.mediaItemCount == 3 && it.currentMediaItemIndex == 1 && it.playWhenReady }
+        // The tap toggles on the player's isPlaying, which is false while it buffers: the second tap waits for playback.
+        awaitValue("episode 18 playing", { "${player.mediaItemCount} ${player.currentMediaItemIndex} ${player.isPlaying}" }) {
+            player.takeIf { it.mediaItemCount == 3 && it.currentMediaItemIndex == 1 && it.isPlaying }
         }
         assertEquals("The Morning Brief, episode 18", player.mediaMetadata.title)
         activity.clickText("The Morning Brief, episode 18")
