@@ -42,7 +42,8 @@ class RadioBarTest {
         val activity = controller!!.get()
         activity.awaitTexts("Up next: The Midday Show at 9:00 AM")
         activity.clickText("Up next: The Midday Show at 9:00 AM")
-        awaitValue("live radio") { player.playWhenReady.takeIf { it } }
+        // Pause toggles on isPlaying, false while the stream buffers: it is pressed once the stream plays.
+        awaitValue("live radio") { player.isPlaying.takeIf { it } }
 
         activity.binding.bottomNav.selectedItemId = R.id.nav_graph_more
         // The live label while the sticky-radio setting is on (unset, it counts as on).
