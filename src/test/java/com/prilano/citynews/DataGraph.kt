@@ -16,9 +16,17 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 
-/** The data layer built from its modules, against the feed server stand-in. */
-class DataGraph(context: Context) {
+/**
+ * The data layer built from its modules, against the feed server stand-in. As a test's rule it leaves the app's
+ * DataStore idle when the test ends: an edit the app made from the main thread runs its transform there, and
+ * Robolectric drops the main looper's queue after each test, so a transform dropped that way would hold the store
+ * (one per process) for every later test of the class.
+ */
+class DataGraph(context: Context) : TestRule {
     init { server }
 
     val database = DatabaseModule.provideDatabase(context)
@@ -29,7 +37,11 @@ class DataGraph(context: Context) {
     val store = PreferenceManager(context)
 
     // The app's DataStore is one per process (a file-level delegate) and outlives each test's application: each test starts it empty.
-    init { runBlocking { store.clearDataStore() } }
+    init { background { store.clearDataStore() } }
+
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() = try { base.evaluate() } finally { background { store.clearDataStore() } }
+    }
 
     companion object {
         /** Started once; the app's setting citynews.feed.host points the feeds at it. */

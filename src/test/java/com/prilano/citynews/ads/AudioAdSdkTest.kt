@@ -34,6 +34,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,7 +52,7 @@ import sensor.collector.SensorCollector
 @RunWith(RobolectricTestRunner::class)
 class AudioAdSdkTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val graph = DataGraph(app)
+    @get:Rule val graph = DataGraph(app)
 
     init {
         // The notification permission granted: no permission screen comes between the activities the test awaits.

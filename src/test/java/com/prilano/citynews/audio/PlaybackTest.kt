@@ -9,6 +9,7 @@ import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h2000dp")
 class PlaybackTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val graph = DataGraph(app)
+    @get:Rule val graph = DataGraph(app)
     private var controller: ActivityController<MainActivity>? = null
 
     @After

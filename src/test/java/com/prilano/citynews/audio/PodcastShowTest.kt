@@ -7,6 +7,7 @@ import com.prilano.citynews.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class PodcastShowTest {
-    private val graph = DataGraph(RuntimeEnvironment.getApplication())
+    @get:Rule val graph = DataGraph(RuntimeEnvironment.getApplication())
     private var controller: ActivityController<MainActivity>? = null
 
     @After

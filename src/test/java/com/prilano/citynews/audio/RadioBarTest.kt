@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.fontsize.FontSizeFragment
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class RadioBarTest {
-    private val graph = DataGraph(RuntimeEnvironment.getApplication())
+    @get:Rule val graph = DataGraph(RuntimeEnvironment.getApplication())
     private var controller: ActivityController<MainActivity>? = null
 
     @After

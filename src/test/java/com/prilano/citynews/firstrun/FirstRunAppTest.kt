@@ -27,6 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 class FirstRunAppTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val graph = DataGraph(app)
+    @get:Rule val graph = DataGraph(app)
     private val controllers = ArrayList<ActivityController<MainActivity>>()
 
     @Before

@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MenusScreensTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val graph = DataGraph(app)
+    @get:Rule val graph = DataGraph(app)
     private val db = graph.database
     private val menus = db.getRegionMenuDao()
     private val regions = RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), menus, graph.store)

@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +44,7 @@ class PushNotificationTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
-    private val graph = DataGraph(app)
+    @get:Rule val graph = DataGraph(app)
     private var main: ActivityController<MainActivity>? = null
 
     /** Frames come only as the clock moves (MainActivityTest); the activity is destroyed after each test. */

@@ -23,6 +23,7 @@ import com.prilano.citynews.service.dataprovider.domain.repo.weather.WeatherRepo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +40,7 @@ import ui.renderWeather
 @RunWith(RobolectricTestRunner::class)
 class TrafficAndWeatherTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val graph = DataGraph(app)
+    @get:Rule val graph = DataGraph(app)
     private val db = graph.database
     private val menus = db.getRegionMenuDao()
     private val regions = RegionRepositoryImpl(graph.masterApi, db.getRegionDao(), menus, graph.store)

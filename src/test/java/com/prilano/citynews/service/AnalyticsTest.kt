@@ -13,6 +13,7 @@ import com.prilano.citynews.service.dataprovider.domain.datastore.keyAppVersion
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val graph = DataGraph(app)
+    @get:Rule val graph = DataGraph(app)
     private val analytics = CityNewsAnalyticsManager(app, AdobeAnalyticsManager(), AdvertisingIds, graph.store)
 
     /** The XDM of the next event Edge is sent, waiting for the manager's coroutine. */

@@ -22,6 +22,7 @@ import com.prilano.citynews.service.dataprovider.domain.repo.bookmarks.Bookmarks
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BookmarksAndPreferencesTest {
-    private val graph = DataGraph(RuntimeEnvironment.getApplication())
+    @get:Rule val graph = DataGraph(RuntimeEnvironment.getApplication())
 
     private fun bookmark(id: String, type: BookmarkType, date: String) =
         Bookmark(id, "Title $id", "https://news.example/$id", type, date, null)

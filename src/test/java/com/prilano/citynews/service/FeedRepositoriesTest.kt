@@ -17,6 +17,7 @@ import com.prilano.citynews.service.dataprovider.utils.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FeedRepositoriesTest {
-    private val graph = DataGraph(RuntimeEnvironment.getApplication())
+    @get:Rule val graph = DataGraph(RuntimeEnvironment.getApplication())
     private val menus = graph.database.getRegionMenuDao()
 
     private fun <T> Result<T>.data(): T = (this as? Result.Success<T>)?.data ?: throw AssertionError(this.toString(), (this as Result.Error).exception)

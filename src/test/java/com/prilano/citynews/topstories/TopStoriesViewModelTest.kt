@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TopStoriesViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val graph = DataGraph(app)
+    @get:Rule val graph = DataGraph(app)
     private val db = graph.database
     private val menus = db.getRegionMenuDao()
     /** The view model's stories and menu, for a failure's message. */

@@ -21,6 +21,7 @@ import player.events.ProgressMilestone
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest {
     private val app = RuntimeEnvironment.getApplication()
+    @get:Rule val graph = DataGraph(app)
     private var controller: ActivityController<VideoPlayerActivity>? = null
 
     @After
@@ -41,7 +43,6 @@ class VideoPlayerTest {
     }
 
     private fun play(id: String): VideoPlayerActivity {
-        val graph = DataGraph(app)
         val regions = RegionRepositoryImpl(graph.masterApi, graph.database.getRegionDao(), graph.database.getRegionMenuDao(), graph.store)
         runBlocking { regions.getMasterFeedRemoteData(false) }
         val args = VideoPlayerNavArgs(id, videoAd = VideoPlayerNavArgs.PreRollVideoAd("/6499/citynews/calgary/videopreroll", "Chinook winds", 95),

@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,13 +40,13 @@ import org.robolectric.Shadows.shadowOf
 class WidgetsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val manager = AppWidgetManager.getInstance(app)
+    @get:Rule val graph = DataGraph(app)
 
     // Glance keeps a widget's session for the process under its id: each test uses ids of its own.
     @Before
     fun setUp() {
         // WorkManager is one per process: each test's application gets its own.
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
-        val graph = DataGraph(app)
         val worker = thread { runBlocking { RegionRepositoryImpl(graph.masterApi, graph.database.getRegionDao(), graph.database.getRegionMenuDao(), graph.store).getMasterFeedRemoteData(false) } }
         awaitValue("the regions") { worker.takeIf { !it.isAlive } }
     }
