@@ -74,7 +74,10 @@ fun ShowCard(show: Show, modifier: Modifier = Modifier, selectionState: Boolean?
     }
 }
 
-/** A show or podcast as a list row: its image beside the name and description ("Playing" above while [selectionState] is true). */
+/**
+ * A show or podcast as a list row: its image beside the name and description ("Playing" above while [selectionState] is
+ * true). The text takes a width of its own, so the row also lays out in a horizontal list, whose width is unbounded.
+ */
 @Composable
 fun ShowItem(show: Show, modifier: Modifier = Modifier, selectionState: Boolean? = null, onClick: () -> Unit) {
     Row(
@@ -88,7 +91,7 @@ fun ShowItem(show: Show, modifier: Modifier = Modifier, selectionState: Boolean?
             contentScale = ContentScale.Crop,
         )
         Spacer(Modifier.width(12.dp))
-        Column(modifier = Modifier.weight(1f)) {
+        Column(modifier = Modifier.width(200.dp)) {
             if (selectionState == true) {
                 Text("Playing", color = MaterialTheme.colors.primary, fontSize = LocalFontSize.current.bodySize)
             }

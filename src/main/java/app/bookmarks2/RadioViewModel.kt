@@ -95,6 +95,17 @@ abstract class RadioViewModel(
     }
 
     /**
+     * The audio menu's live stream with the region-changed and close-button flags: a region change
+     * resets the player, and either flag hands the item to the bar's live path (regionChangeState)
+     * unless one is pending there.
+     */
+    fun onSubMenuSelected(item: SubMenuItem?, forceRefresh: Boolean, hasItem: Boolean) {
+        if (forceRefresh) resetPlayer()
+        if ((forceRefresh || hasItem) && item != null) regionChangeState.compareAndSet(null, item)
+        if (item != null) selectedItem = item
+    }
+
+    /**
      * A bar that is not shown yet stays null; otherwise it takes the player's new state.
      */
     fun onPlaybackStateChanged(state: PlaybackState) {

@@ -1,7 +1,11 @@
 package app.bookmarks2
 
+import com.prilano.citynews.service.dataprovider.utils.AudioSubMenuType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 // The jobs RadioViewModel starts in init; each runs until the scope is cancelled.
@@ -14,9 +18,12 @@ fun RadioViewModel.radioCollectJob(scope: CoroutineScope) =
 fun RadioViewModel.themeChangeJob(scope: CoroutineScope) =
     scope.launch { themeFlow.collectLatest { RadioStateRefresher(this@themeChangeJob)(this) } }
 
-/** Shows the live stream on the bar after a region change. */
-fun RadioViewModel.regionChangeCollectJob(scope: CoroutineScope) =
+/** Hands the live stream to the bar after a region change or a started radio, and shows it there. */
+fun RadioViewModel.regionChangeCollectJob(scope: CoroutineScope) {
+    val liveItem = audioMenuFlow.map { menu -> menu?.subMenuItems?.firstOrNull { it.menuItemId == AudioSubMenuType.FEED_AUDIO.menuId } }
+    scope.launch { combine(liveItem, regionChangedFlow, radioBarCloseFlow, ::onSubMenuSelected).collect() }
     scope.launch { MenuStateCollector(this@regionChangeCollectJob)(this) }
+}
 
 /** Shows or hides the bar from the sticky-player and close-button settings. */
 fun RadioViewModel.radioBarCloseCollected(scope: CoroutineScope) =

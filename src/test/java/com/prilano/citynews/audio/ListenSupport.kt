@@ -48,9 +48,10 @@ fun MainActivity.screen() = (supportFragmentManager.findFragmentById(R.id.nav_ho
 private fun roots(v: View): List<RootForTest> = (v as? RootForTest)?.let { listOf(it.apply { measureAndLayoutForTest() }) }
     ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
 
-/** The texts of every Compose root on screen (the screen's and the radio bar's), in order. */
+/** The texts of every Compose root on screen (the screen's and the radio bar's) that are laid out at a size, in order. */
 fun MainActivity.texts(): List<String> {
-    fun SemanticsNode.all(): List<String> = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } + children.flatMap { it.all() }
+    fun SemanticsNode.all(): List<String> = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty()
+        .filter { size.width > 0 && size.height > 0 }.map { it.text } + children.flatMap { it.all() }
     return roots(window.decorView).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
 }
 

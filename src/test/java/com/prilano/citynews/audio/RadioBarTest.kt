@@ -46,10 +46,10 @@ class RadioBarTest {
         awaitValue("live radio") { player.isPlaying.takeIf { it } }
 
         activity.binding.bottomNav.selectedItemId = R.id.nav_graph_more
-        // The live label while the sticky-radio setting is on (unset, it counts as on).
-        activity.awaitTexts("LIVE")
+        // The show on air and the live label while the sticky-radio setting is on (unset, it counts as on), with no
+        // pause needed to bring the name to the bar.
+        activity.awaitTexts("Toronto Mornings", "LIVE")
         val vm = (activity.screen() as FontSizeFragment).getFontSizeViewModel()!!
-        awaitValue("show on air") { vm.showNameState.value.takeIf { it == "Toronto Mornings" } }
         activity.clickText("Pause")
         awaitValue("paused") { player.playWhenReady.not().takeIf { it } }
         activity.clickText("Play")
