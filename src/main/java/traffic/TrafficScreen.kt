@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -67,7 +66,7 @@ fun trafficHeader(menu: Menu?, reports: List<TrafficReport>, state: PlaybackStat
         ?.firstOrNull { it.menuItemId == AudioSubMenuType.WHITE_RADIO_LOGO.menuId }?.menuNavigationShowUrl
     Row(Modifier.background(BrandColors.banner, RectangleShape).fillMaxWidth().height(76.dp).padding(horizontal = 18.dp),
         verticalAlignment = Alignment.CenterVertically) {
-        AsyncImage(menuNavigationShowUrl, null, Modifier.height(46.dp).wrapContentWidth(), contentScale = ContentScale.Crop)
+        AsyncImage(menuNavigationShowUrl, null, Modifier.height(46.dp).weight(1f, fill = false), contentScale = ContentScale.Crop)
         // first() throws NoSuchElementException when the report list is empty.
         Text(reports.first().trafficReportTitle, Modifier.weight(1f), color = Color.White,
             fontSize = LocalFontSize.current.titleSize, textAlign = TextAlign.End, overflow = TextOverflow.Ellipsis,

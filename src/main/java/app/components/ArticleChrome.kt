@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.prilano.citynews.R
+import app.ui.LocalFontSize
 import app.widgets.IconLabel
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsItem
 
@@ -34,7 +35,7 @@ fun onViewAttached(
     LaunchedEffect(article) { onAttached() }
     Column(modifier = Modifier.fillMaxWidth()) {
         TopAppBar(
-            title = { Text(article.title, maxLines = 1, overflow = TextOverflow.Ellipsis) },
+            title = { Text(article.title, maxLines = 1, overflow = TextOverflow.Ellipsis, fontSize = LocalFontSize.current.titleSize) },
             navigationIcon = {
                 IconButton(onClick = onBackNavigation) {
                     Icon(painterResource(R.drawable.ic_arrow_back), contentDescription = "Back")

@@ -13,9 +13,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import app.ui.LocalFontSize
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.WebViewNavigator
 import com.google.accompanist.web.WebViewState
+import ui.ThemeColors
 
 /**
  * The in-app web page: the page in a themed WebView (JavaScript and DOM storage on, no cache),
@@ -30,8 +32,8 @@ fun WebViewScreen(
     onPageUrl: (String) -> Unit
 ) {
     val dark = isSystemInDarkTheme()
-    // The portal's zoom follows the system font scale, in percent.
-    val zoom = (LocalDensity.current.fontScale * 100).toInt()
+    // The portal's zoom, in percent: the chosen body text size over the default one, times the system font scale.
+    val zoom = (LocalDensity.current.fontScale * LocalFontSize.current.bodySize.value / ThemeColors.DEFAULT.bodySize.value * 100).toInt()
     var loading by remember { mutableStateOf(true) }
     val client = remember(dark, zoom, onPageUrl) {
         ThemedWebViewClient(dark, zoom, onPageUrl) { loading = it }

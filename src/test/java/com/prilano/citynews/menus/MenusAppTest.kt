@@ -2,6 +2,7 @@ package com.prilano.citynews.menus
 
 import android.content.res.Configuration
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
@@ -13,7 +14,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.adobe.marketing.mobile.Edge
 import com.prilano.citynews.DataGraph
 import com.prilano.citynews.R
+import com.prilano.citynews.audio.bindAudioService
 import com.prilano.citynews.background
+import com.prilano.citynews.feature.traffic.TrafficFragment
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.startMain
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyStickyRadioPlayer
@@ -39,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import traffic.TrafficViewModel
 
 /** The Traffic, weather, More, saved-stories and settings screens as a returning Toronto reader reaches them from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +102,10 @@ class MenusAppTest {
         return find(root()) ?: throw AssertionError("'$text' not on screen: ${texts()}")
     }
 
+    private fun SemanticsNode.described(description: String): SemanticsNode? =
+        takeIf { config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf(description) }
+            ?: children.firstNotNullOfOrNull { it.described(description) }
+
     /** Taps the row that shows [text] (the nearest clickable node around it). */
     private fun MainActivity.clickText(text: String) {
         var node: SemanticsNode? = node(text)
@@ -116,6 +124,15 @@ class MenusAppTest {
         val texts = activity.awaitTexts("Traffic on the 8s: morning update", "Road Closures & Traffic Updates", "Main Street bridge closed")
         assertTrue(texts.toString(), "Lane closure on the east expressway" in texts)
         assertTrue(texts.toString(), texts.any { it.endsWith("follow us @TorontoTrafficDesk") })
+        // The header shows the report's title and its play icon beside the logo, and a tap on the icon takes the report.
+        val title = activity.node("Traffic on the 8s: morning update").boundsInRoot
+        val icon = activity.root().described("")!!.boundsInRoot
+        assertTrue("$title $icon", title.width > 0 && title.height > 0 && icon.width > 0 && icon.height > 0)
+        bindAudioService()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            activity.screen().requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, icon.center.x, icon.center.y, 0)) }
+        val traffic = activity.screen() as TrafficFragment
+        assertEquals("Traffic report", awaitValue("traffic report") { (traffic.getFontSizeViewModel() as TrafficViewModel).currentItem }.name)
     }
 
     @Test

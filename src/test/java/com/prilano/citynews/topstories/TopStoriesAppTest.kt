@@ -14,6 +14,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.media3.session.MediaSessionService
 import androidx.navigation.fragment.NavHostFragment
 import app.audio.AudioController
@@ -129,6 +130,10 @@ class TopStoriesAppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun MainActivity.webView() = awaitValue("web view") { generateSequence(listOf<View>(window.decorView)) { views ->
+        views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+        .flatten().filterIsInstance<WebView>().firstOrNull() }
+
     private fun MainActivity.texts(): List<String> { root(); return textsOnScreen() }
 
     private fun MainActivity.openedVideo(): VideoPlayerNavArgs {
@@ -215,10 +220,7 @@ class TopStoriesAppTest {
         assertTrue(activity.fragment() is TopStoriesDetailFragment)
         awaitValue("article title", { activity.texts() }) { activity.texts().takeIf { story.title in it } }
         // The page loads in the app's themed web client.
-        val web = awaitValue("web view") { generateSequence(listOf<View>(activity.window.decorView)) { views ->
-            views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<WebView>().firstOrNull() }
-        assertTrue(shadowOf(web).webViewClient is ThemedWebViewClient)
+        assertTrue(shadowOf(activity.webView()).webViewClient is ThemedWebViewClient)
 
         activity.click("Share")
         val chooser = shadowOf(activity).nextStartedActivity
@@ -243,11 +245,18 @@ class TopStoriesAppTest {
         activity.click("Resize text")
         activity.click("Resize text")
         activity.awaitDestination(R.id.settingsFontFragment)
-        activity.click("Large")
-        awaitValue("stored size") { background { graph.store.getData(fontSizeKey, "").first() }.takeIf { it == ThemeColors.LARGE.name } }
+        activity.click(app.getString(R.string.font_size_extra_large))
+        awaitValue("stored size") { background { graph.store.getData(fontSizeKey, "").first() }.takeIf { it == ThemeColors.EXTRA_LARGE.name } }
         activity.onBackPressedDispatcher.onBackPressed()
         activity.awaitDestination(R.id.topStoriesWebViewFragment)
-        awaitValue("article's size") { (activity.fragment() as TopStoriesDetailFragment).fontSize.value.takeIf { it == ThemeColors.LARGE } }
+        awaitValue("article's size") { (activity.fragment() as TopStoriesDetailFragment).fontSize.value.takeIf { it == ThemeColors.EXTRA_LARGE } }
+        // The article draws with it: the title at its title size, the page at its 18sp body over the default 14sp.
+        val title = awaitValue("article title") { activity.root().semanticsOwner.unmergedRootSemanticsNode.let { root ->
+            generateSequence(listOf(root)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten()
+                .firstOrNull { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == story.title } == true } } }
+        val layouts = ArrayList<TextLayoutResult>().also { title.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+        assertEquals(ThemeColors.EXTRA_LARGE.titleSize, layouts.single().layoutInput.style.fontSize)
+        assertEquals(128, (shadowOf(activity.webView()).webViewClient as ThemedWebViewClient).zoom)
     }
 
     @Test
