@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 
+import coil.memory.MemoryCache;
+
 /**
  * Stores bitmaps with attached data under a CacheKey.
  */
@@ -11,7 +13,7 @@ public interface BitmapCache {
 
     void trimMemory(int level);
 
-    CacheValue getEntry(CacheKey key);
+    CacheValue getEntry(MemoryCache.Key key);
 
-    void put(CacheKey key, Bitmap bitmap, Map additionalData);
+    void put(MemoryCache.Key key, Bitmap bitmap, Map additionalData);
 }

@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 
+import coil.memory.MemoryCache;
+
 public interface BitmapCacheListener {
     void trimMemory(int level);
 
-    CacheValue getEntry(CacheKey key);
+    CacheValue getEntry(MemoryCache.Key key);
 
     /**
      * Receives the removed entry's parts, including the byte size it was counted at.
      */
-    void onEntryRemoved(CacheKey key, Bitmap bitmapValue, Map additionalData, int sizeInBytes);
+    void onEntryRemoved(MemoryCache.Key key, Bitmap bitmapValue, Map additionalData, int sizeInBytes);
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import k9.s0_2;
+import kotlinx.coroutines.Job;
 
 public final class NetworkTraffic {
     public final AtomicLong bytesSent = new AtomicLong(0L);
@@ -10,5 +10,5 @@ public final class NetworkTraffic {
     /**
      * Volatile so a replaced session is seen by other threads without locking.
      */
-    public volatile s0_2 session;
+    public volatile Job session;
 }

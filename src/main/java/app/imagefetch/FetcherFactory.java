@@ -1,10 +1,10 @@
 package app.imagefetch;
 
-import app.display.FetchOptions;
+import coil.request.Options;
 
 /**
  * Builds the Fetcher for one piece of data under the given request options.
  */
 public interface FetcherFactory {
-    Fetcher create(Object data, FetchOptions fetchOptions);
+    Fetcher create(Object data, Options fetchOptions);
 }

@@ -1,6 +1,6 @@
 package app.io;
 
-import collect.BufferDeque;
+import kotlin.collections.ArrayDeque;
 
 /**
  * Base class holding a counter and a deque.
@@ -10,5 +10,5 @@ public abstract class BaseNode {
      * Starts at zero; each instance gets its own table, which is never replaced.
      */
     public int index;
-    public final BufferDeque table = new BufferDeque();
+    public final ArrayDeque table = new ArrayDeque();
 }

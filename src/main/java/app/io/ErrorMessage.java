@@ -1,11 +1,11 @@
 package app.io;
 
-import app.action.UnknownFieldException;
+import kotlinx.serialization.SerializationException;
 
 /**
  * Exception carrying an error message.
  */
-public final class ErrorMessage extends UnknownFieldException {
+public final class ErrorMessage extends SerializationException {
 
     /**
      * Constructs a new ErrorMessage.

@@ -21,9 +21,9 @@ public abstract class MediaStyleApi {
             setCompactActions(style, compactActionIndices);
         }
         if (token != null) {
-            // The token's d field is cast to the platform token type, so any other type throws
+            // The token's getToken() is cast to the platform token type, so any other type throws
             // ClassCastException.
-            setMediaSession(style, (MediaSession.Token) token.d);
+            setMediaSession(style, (MediaSession.Token) token.getToken());
         }
         return style;
     }

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * RandomSource backed by a java.util.Random that each subclass supplies.
  */
-public abstract class JavaRandomSource extends RandomSource {
+public abstract class JavaRandomSource extends kotlin.random.Random {
     public abstract Random javaRandom();
 
     @Override

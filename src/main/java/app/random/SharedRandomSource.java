@@ -2,22 +2,24 @@ package app.random;
 
 import java.io.Serializable;
 
+import kotlin.random.Random;
+
 /**
- * Forwards every call to RandomSource.IMPLEMENTATION, which is fixed when RandomSource loads.
+ * Forwards every call to Random.Default, the stdlib's shared platform random.
  */
-public final class SharedRandomSource extends RandomSource implements Serializable {
+public final class SharedRandomSource extends Random implements Serializable {
     @Override
     public final int nextBits(int bitCount) {
-        return RandomSource.IMPLEMENTATION.nextBits(bitCount);
+        return Random.Default.nextBits(bitCount);
     }
 
     @Override
     public final int nextInt() {
-        return RandomSource.IMPLEMENTATION.nextInt();
+        return Random.Default.nextInt();
     }
 
     @Override
-    public final int nextIntInRange(int from, int until) {
-        return RandomSource.IMPLEMENTATION.nextIntInRange(from, until);
+    public final int nextInt(int from, int until) {
+        return Random.Default.nextInt(from, until);
     }
 }

@@ -1,10 +1,11 @@
 package app.reflect;
 
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads a value without a receiver. get takes no argument, like the nullary function.
  */
-public interface AutofillListener extends VideoUiState, NullaryFunction {
+public interface AutofillListener extends KProperty, Function0 {
     Object get();
 }

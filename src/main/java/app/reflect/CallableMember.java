@@ -3,10 +3,13 @@ package app.reflect;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KVisibility;
+
 /**
  * A reflective callable: call takes positional arguments, and callBy takes a map.
  */
-public interface CallableMember extends ReflectElement {
+public interface CallableMember extends KAnnotatedElement {
     Object call(Object... objArr);
 
     Object callBy(Map map);
@@ -17,7 +20,7 @@ public interface CallableMember extends ReflectElement {
 
     List getTypeParameters();
 
-    VisibilityKind getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

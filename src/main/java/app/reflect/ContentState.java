@@ -1,9 +1,10 @@
 package app.reflect;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
 
 /**
  * Combines VideoUiState with a two-argument function and declares nothing itself.
  */
-public interface ContentState extends VideoUiState, BinaryFunction {
+public interface ContentState extends KProperty, Function2 {
 }

@@ -1,11 +1,11 @@
 package app.reflect;
 
-import app.lambdas.LambdaFunction;
+import kotlin.Function;
 
 /**
  * A callable member that is also a function value, with flags for its modifiers.
  */
-public interface FunctionMember extends CallableMember, LambdaFunction {
+public interface FunctionMember extends CallableMember, Function {
     boolean isExternal();
 
     boolean isInfix();

@@ -1,11 +1,12 @@
 package app.reflect;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
  * get and set take the receiver object first. It can also be used as a one-argument function.
  */
-public interface LoadingState extends VideoUiState, UnaryFunction {
+public interface LoadingState extends KProperty, Function1 {
     Object get(Object obj);
 
     void set(Object obj, Object obj2);

@@ -1,8 +1,8 @@
 package app.timing;
 
-import app.holder.BaseHolder;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public final class TimedHolder extends BaseHolder {
+public final class TimedHolder extends DecoderInputBuffer {
 
     public long elapsedMillis;
 

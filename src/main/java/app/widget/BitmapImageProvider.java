@@ -2,6 +2,8 @@ package app.widget;
 
 import android.graphics.Bitmap;
 
+import androidx.glance.ImageProvider;
+
 /**
  * An [ImageProvider] which identifies an image by its Bitmap instance.
  */

@@ -1,5 +1,7 @@
 package app.widget;
 
+import androidx.glance.GlanceModifier;
+
 /**
  * A node of the emitted UI tree.
  */
@@ -9,14 +11,14 @@ public interface Emittable {
      *
      * @return The modifier.
      */
-    Modifier getModifier();
+    GlanceModifier getModifier();
 
     /**
      * Set modifier.
      *
      * @param modifier The modifier.
      */
-    void setModifier(Modifier modifier);
+    void setModifier(GlanceModifier modifier);
 
     /**
      * Copies the item such that both have similar appearances but separate identities

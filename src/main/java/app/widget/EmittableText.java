@@ -1,6 +1,6 @@
 package app.widget;
 
-import style.TextStyling;
+import androidx.glance.text.TextStyle;
 
 /**
  * The emittable text AST.
@@ -14,7 +14,7 @@ public abstract class EmittableText implements Emittable {
 	/**
 	 * The text style.
 	 */
-	public TextStyling textStyle;
+	public TextStyle textStyle;
 
 	/**
 	 * The maximum number of lines shown.

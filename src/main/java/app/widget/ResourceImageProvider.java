@@ -1,5 +1,7 @@
 package app.widget;
 
+import androidx.glance.ImageProvider;
+
 /**
  * An [ImageProvider] which identifies an image by its Android resource ID.
  */

@@ -1,17 +1,17 @@
 package image.loader;
 
-import concurrency.ExceptionHandler;
-import concurrency.ExceptionHandlerKey;
-import coroutines.AbstractContextElement;
-import coroutines.ExecutionContext;
+import coil.ImageLoader;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-/** Coroutine exception handler of an {@link ImageRepository}; exceptions are ignored. */
-public final class LoadExceptionHandler extends AbstractContextElement implements ExceptionHandler {
-    public LoadExceptionHandler(ImageRepository owner)
+/** Coroutine exception handler of an {@link ImageLoader}; exceptions are ignored. */
+public final class LoadExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public LoadExceptionHandler(ImageLoader owner)
     {
         // Registered under the exception handler key, so a coroutine context holding it uses it as
         // its handler.
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         _owner = owner;
     }
 
@@ -20,9 +20,9 @@ public final class LoadExceptionHandler extends AbstractContextElement implement
      * logged.
      */
     @Override
-    public final void handleException(ExecutionContext context, Throwable exception)
+    public final void handleException(CoroutineContext context, Throwable exception)
     {
     }
 
-    public final ImageRepository _owner;
+    public final ImageLoader _owner;
 }
