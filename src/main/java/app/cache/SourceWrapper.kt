@@ -1,12 +1,12 @@
 package app.cache
 
 import okio.BufferedSource
-import app.streams.AppUtils
-import util.closeQuietly
+import coil.decode.ImageSource
+import okhttp3.internal.closeQuietly
 
 class SourceWrapper(
   private val source: BufferedSource?,
-  private val metadata: AppUtils
+  private val metadata: ImageSource.Metadata
 ) : SnapshotBase() {
 
   override fun metadata() = metadata
