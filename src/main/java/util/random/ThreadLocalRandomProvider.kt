@@ -8,7 +8,7 @@ class ThreadLocalRandomProvider : JavaRandomSource() {
 	/**
 	 * until is exclusive, and from must be less than until or nextInt throws.
 	 */
-	override fun nextIntInRange(from: Int, until: Int): Int = ThreadLocalRandom.current().nextInt(from, until)
+	override fun nextInt(from: Int, until: Int): Int = ThreadLocalRandom.current().nextInt(from, until)
 
 	/**
 	 * The returned instance belongs to the calling thread.
