@@ -25,7 +25,7 @@ import app.query.DialectHandler
 import app.query.JsonWriter
 import app.query.SqlKeyword
 import app.query.SqlTypeHandler
-import app.reflect.KClassRef
+import kotlin.reflect.KClass
 import app.request.HttpResponse
 import app.request.RequestBody
 import app.request.RequestException
@@ -340,7 +340,7 @@ open class SqlClauseWriter(val variant: Int) : ClauseHandler, ArgumentRenderer, 
         }
     }
 
-    fun checkTypeArguments(kClass: KClassRef<*>, typeArgumentsSerializers: List<*>) {
+    fun checkTypeArguments(kClass: KClass<*>, typeArgumentsSerializers: List<*>) {
         // Nothing to check beyond the non-null parameters.
     }
 

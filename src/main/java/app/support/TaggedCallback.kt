@@ -30,7 +30,7 @@ import core.TimeFormats
 import media.PlayerListener
 import mediautil.ListenerEvent
 
-import network.HttpResponse
+import app.dratabex.LoadingState
 import network.Logger
 import app.dratabex.ResponseCallback
 
@@ -137,7 +137,7 @@ class TaggedCallback (
      * A null response, or any status other than 200 or 304, yields result code 6. A 304 (Not
      * Modified) yields 5. Only a 200 goes on to extract rules.
      */
-    override fun onResponse(response: HttpResponse?) {
+    override fun onResponse(response: LoadingState?) {
         val loader = owner as RulesDownloader
         val callback = second as AdobeCallback<RulesLoadResult?>
         var result: RulesLoadResult? = null

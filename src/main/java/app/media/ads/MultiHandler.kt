@@ -75,7 +75,7 @@ import app.serial.json.Json
 import app.compat.util.Timeline
 
 import app.dratabex.Logger2
-import app.dratabex.NetworkResponse
+import app.dratabex.LoadingState
 import app.dratabex.ResponseCallback
 
 import app.states.StateNames
@@ -351,7 +351,7 @@ class MultiHandler : EventListener, Executable, CallFactory, ArgumentRenderer, R
         }
     }
 
-    override fun onResponse(response: NetworkResponse?) {
+    override fun onResponse(response: LoadingState?) {
         val callback = first as SwitchingCallback
         // A missing response is reported with true, like a completed request, and nothing is
         // logged or closed.
