@@ -5,15 +5,22 @@ import android.app.NotificationManager
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.prilano.citynews.DataGraph
 import com.prilano.citynews.background
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
+import com.prilano.citynews.service.dataprovider.domain.datastore.keyRegionChanged
 import com.prilano.citynews.startMain
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyTrafficAlerts
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyWeatherAlerts
 import com.prilano.citynews.ui.main.MainActivity
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -36,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Push from the app's start: the opt-in and its permission request, the channel's tags from the region and
- * alert toggles, a push shown as the notification the app's provider (app.push) builds, a tapped one opening its article.
+ * alert toggles, a push shown as the notification the app's provider (app.push) builds, a tapped one opening its article once.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
@@ -111,15 +118,35 @@ class PushNotificationTest {
     }
 
     @Test
-    fun aTappedPushOpensTheArticleItNames() {
+    fun aTappedPushOpensTheArticleItNamesOnce() {
         val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
         receive("com.urbanairship.push.ALERT" to "Ferry schedule expands",
             "notification" to """{"type":"article","asset":"$link","isLive":null,"cmsId":"1","pageName":"ferry"}""")
         notifications.allNotifications.single().contentIntent.send()
         Robolectric.buildActivity(NotificationProxyActivity::class.java, shadowOf(app).nextStartedActivity).create()
-        val navController = (launch(shadowOf(app).nextStartedActivity, true).supportFragmentManager
-            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        awaitValue("the article") { navController.currentDestination?.id?.takeIf { it == R.id.topStoriesDetailFragment } }
+        // The store keeps changing while the article opens (alert settings written), and each change emits the stored push
+        // again: it is opened once all the same. A second opening would navigate from the article and crash the app.
+        val crashes = ArrayList<Throwable>()
+        val mainThread = Thread.currentThread()
+        val handler = mainThread.uncaughtExceptionHandler
+        mainThread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        val writing = AtomicBoolean(true)
+        val writers = listOf(keyWeatherAlerts, keyTrafficAlerts).map { key ->
+            thread { runBlocking { var on = false; while (writing.get()) { on = !on; graph.store.putData(key, on) } } }
+        }
+        try {
+            val navController = (launch(shadowOf(app).nextStartedActivity, true).supportFragmentManager
+                .findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            awaitValue("the article") { navController.currentDestination?.id?.takeIf { it == R.id.topStoriesDetailFragment } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(R.id.topStoriesFragment, navController.previousBackStackEntry?.destination?.id)
+        } finally {
+            writing.set(false)
+            // Until the region change startMain recorded is reset: no write is left waiting for this test's main looper.
+            background { writers.forEach { it.join() }; graph.store.getData(keyRegionChanged, true).first { !it } }
+            mainThread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

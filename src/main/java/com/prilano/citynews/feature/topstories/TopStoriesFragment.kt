@@ -15,6 +15,7 @@ import com.prilano.citynews.service.dataprovider.domain.model.topstories.Attribu
 import com.prilano.citynews.service.dataprovider.domain.model.topstories.NewsItem
 import com.prilano.feature.videoplayer.VideoPlayerActivity
 import app.fontsize.FontSizeFragment
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.minutes
 import app.topstories.ItemClickHandler
@@ -81,9 +82,10 @@ class TopStoriesFragment : FontSizeFragment() {
             deepLinkFlow.collect { deepLink -> pendingDeepLink = deepLink }
         }
         // The notification or deep link stored for this start is opened while the view is
-        // started (EventCollector kind 6).
+        // started (EventCollector kind 6). The store emits again on any other key's change, so
+        // a stored notification is taken once, not again before its clearing lands.
         viewLifecycleOwner.lifecycleScope.launch {
-            LifecycleCollector(this@TopStoriesFragment, deepLinkFlow, this@TopStoriesFragment).collect()
+            LifecycleCollector(this@TopStoriesFragment, deepLinkFlow.distinctUntilChanged(), this@TopStoriesFragment).collect()
         }
     }
 
