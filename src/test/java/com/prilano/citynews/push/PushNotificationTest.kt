@@ -11,7 +11,6 @@ import com.prilano.citynews.DataGraph
 import com.prilano.citynews.background
 import com.prilano.citynews.screens.awaitValue
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyFirstRun
-import com.prilano.citynews.service.dataprovider.domain.datastore.keyRegionChanged
 import com.prilano.citynews.startMain
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyTrafficAlerts
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyWeatherAlerts
@@ -19,7 +18,6 @@ import com.prilano.citynews.ui.main.MainActivity
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.robolectric.Robolectric
@@ -143,8 +141,7 @@ class PushNotificationTest {
             assertEquals(R.id.topStoriesFragment, navController.previousBackStackEntry?.destination?.id)
         } finally {
             writing.set(false)
-            // Until the region change startMain recorded is reset: no write is left waiting for this test's main looper.
-            background { writers.forEach { it.join() }; graph.store.getData(keyRegionChanged, true).first { !it } }
+            background { writers.forEach { it.join() } }
             mainThread.uncaughtExceptionHandler = handler
         }
         assertEquals(emptyList<Throwable>(), crashes)
