@@ -5,10 +5,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlinx.coroutines.Job;
 
 public final class NetworkTraffic {
-    public final AtomicLong generation = new AtomicLong(0L);
+    public final AtomicLong bytesSent = new AtomicLong(0L);
     public final AtomicLong bytesReceived = new AtomicLong(0L);
     /**
-     * Volatile so a replaced job is seen by other threads without locking.
+     * Volatile so a replaced session is seen by other threads without locking.
      */
-    public volatile Job currentJob;
+    public volatile Job session;
 }
