@@ -7,7 +7,11 @@ import com.prilano.citynews.service.dataprovider.domain.datastore.keyRegionChang
 import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.regionmaster.RegionMasterRepositoryImpl
 import com.prilano.citynews.service.dataprovider.utils.Result
+import com.prilano.citynews.service.dataprovider.domain.db.dao.RegionDAO
+import com.prilano.citynews.service.dataprovider.domain.model.Region
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +42,24 @@ class RegionDataTest {
         assertEquals("Vancouver", regions.getSelectedRegion().first()?.regionName)
         regions.updateSelectedRegion("Calgary")
         assertEquals(listOf("Calgary"), regions.getAllLocalRegions().first().filter { it.isRegionSelected }.map { it.regionName })
+    }
+
+    @Test
+    fun aRefreshCancelledOnceTheRegionRowsAreWrittenStillReselectsTheRegion() = runBlocking {
+        regions.getMasterFeedRemoteData(false)
+        regions.updateSelectedRegion("Toronto")
+        lateinit var refresh: Job
+        val cutDao = object : RegionDAO by db.getRegionDao() {
+            override suspend fun insertRegions(regionList: List<Region>) {
+                db.getRegionDao().insertRegions(regionList)
+                refresh.cancel()
+            }
+        }
+        val cut = RegionRepositoryImpl(graph.masterApi, cutDao, db.getRegionMenuDao(), graph.store)
+        refresh = launch { cut.getMasterFeedRemoteData(false) }
+        refresh.join()
+        assertTrue(refresh.isCancelled)
+        assertEquals("Toronto", regions.getSelectedRegion().first()?.regionName)
     }
 
     @Test

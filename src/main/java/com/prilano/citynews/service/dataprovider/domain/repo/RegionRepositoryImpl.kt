@@ -11,8 +11,10 @@ import com.prilano.citynews.service.dataprovider.domain.model.RadioOnAir
 import com.prilano.citynews.service.dataprovider.domain.model.Region
 import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.utils.Result
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 /**
  * Implementation of [RegionRepository] to manage region-related data.
@@ -55,7 +57,9 @@ class RegionRepositoryImpl(
             Log.e("TEST", "getMasterFeedRemoteData: Error ${e.message}")
             Result.Error(e)
         }.also { result ->
-            if (result is Result.Success) {
+            // Once started, the writes and the reselection finish together even if the caller's
+            // scope ends meanwhile, so a cancellation can't leave the new rows with none selected.
+            if (result is Result.Success) withContext(NonCancellable) {
                 // Region and settings are each optional in the feed. A null one skips only its own
                 // write.
                 result.data.region?.let { regionDao.insertRegions(regionList = it) }
