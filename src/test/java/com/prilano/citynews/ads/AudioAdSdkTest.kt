@@ -135,7 +135,7 @@ class AudioAdSdkTest {
         val sdk = sdk()
         sdk.extend("inAppNotification", """{"id":"skip","version":"1","params":{}}""", dialog("iframe", "/ads/companion.html", "[]"))
         awaitRequest("/ads/companion.html")
-        val companion = awaitValue("the companion page") { ((sdk.detectors.single() as InAppDialogAd).dialogRef.get() as? InAppDialog)?.container?.pendingView as? WebView }
+        val companion = awaitValue("the companion page") { ((sdk.detectors.singleOrNull() as? InAppDialogAd)?.dialogRef?.get() as? InAppDialog)?.container?.pendingView as? WebView }
         assertTrue(shadowOf(companion).lastLoadDataWithBaseURL.data.contains("offers.example/more"))
         // The page loaded: the web view takes the companion's place and the dialog shows.
         shadowOf(companion).webChromeClient.onProgressChanged(companion, 100)
