@@ -80,7 +80,7 @@ public final class AdParser implements Function2 {
 		String creativeAdId = null;
 
 		List creatives = inlineAd.getCreatives();
-		if (creatives != null) {
+		if (creatives != null && !creatives.isEmpty()) {
 			// Both creative ids come from the first creative in the list.
 			creativeId = ((Creative) creatives.get(0)).getId();
 			creativeAdId = ((Creative) creatives.get(0)).getAdId();
