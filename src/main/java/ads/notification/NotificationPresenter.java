@@ -103,7 +103,7 @@ public final class NotificationPresenter implements Runnable {
             }
             // Adds 0 to 99 to the current time, so two notifications in the same millisecond are
             // unlikely to share an id. The id is also the pending intent's request code.
-            int notificationId = Math.round(System.currentTimeMillis()) + ((int) (Math.random() * 100.0d));
+            int notificationId = ((int) System.currentTimeMillis()) + ((int) (Math.random() * 100.0d));
             // With no launcher activity this is null, and the call below throws into the outer
             // catch.
             Intent launchIntentForPackage = this.packageManager.getLaunchIntentForPackage(this.context.getPackageName());
