@@ -100,8 +100,13 @@ public final class AdActionHandler extends InteractiveAction {
                     if (builder != null) {
                         putExtra.putExtra("rrule", builder);
                     }
-                    context.startActivity(putExtra);
-                    setStatus("presented");
+                    if (putExtra.resolveActivity(context.getPackageManager()) != null) {
+                        context.startActivity(putExtra);
+                        setStatus("presented");
+                    } else {
+                        setStatus("error");
+                        Logger2.log(LogLevel.ERRORS, "IxteNex", "Did not find any applications that handle calendar events");
+                    }
                     finish();
                     return;
                 }

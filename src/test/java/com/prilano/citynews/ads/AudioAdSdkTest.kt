@@ -7,6 +7,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Bundle
+import android.provider.CalendarContract
 import android.app.DownloadManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -119,6 +120,9 @@ class AudioAdSdkTest {
         assertEquals("Win tickets", dialog.titleView.text.toString())
         assertTrue(dialog.container.currentView is ImageView)
 
+        // The reader has a calendar app: the reminder's insert intent resolves.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "calendar.app"; name = "Edit" } })
         dialog.rootLayout.findViewsWithText(ArrayList<View>().also { found = it }, "Remind me", View.FIND_VIEWS_WITH_TEXT)
         found.single().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
