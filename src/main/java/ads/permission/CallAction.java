@@ -113,9 +113,9 @@ public final class CallAction extends InteractiveAction {
                 Logger2.log(LogLevel.ERRORS, "IxteNex", "Error sending call");
                 setStatus("error");
             }
-            // finish() is deferred only when tracking wants call events, READ_PHONE_STATE is
-            // granted and the SIM is ready. Otherwise the action finishes here.
-            if (!booleanValue || !z2 || !z3) {
+            // finish() is deferred only when a direct CALL was made, tracking wants call events,
+            // READ_PHONE_STATE is granted and the SIM is ready. Otherwise the action finishes here.
+            if (!booleanValue || !z2 || !z3 || !booleanValue2 || !z) {
                 finish();
                 return;
             }
