@@ -298,7 +298,7 @@ public final class InAppDialogAd extends AdSession {
             }
             View createDivider = inAppDialog.createDivider(0, hashMap);
             TextView textView2 = null;
-            if (hashMap.containsKey("text")) {
+            if (hashMap != null && hashMap.containsKey("text")) {
                 try {
                     Context context6 = inAppDialog.getContext();
                     TextView textView3 = new TextView(context6);
