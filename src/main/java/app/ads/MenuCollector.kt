@@ -77,7 +77,9 @@ internal class MenuCollector(
                         val now = Calendar.getInstance().time
                         // Both bounds are exclusive, so a stream exactly at its start or end time
                         // does not match.
-                        now.after(it.startTime?.let { it1 -> TimeUtils.parseDate(it1) }) && now.before(it.endTime?.let { it1 -> TimeUtils.parseDate(it1) })
+                        val start = it.startTime?.let { it1 -> TimeUtils.parseDate(it1) }
+                        val end = it.endTime?.let { it1 -> TimeUtils.parseDate(it1) }
+                        start != null && end != null && now.after(start) && now.before(end)
                     }
 
                     // normalLives is null when no scheduled window contains the current time.
