@@ -317,9 +317,9 @@ fun VideoListScreen(
                 LoadingState -> LoadingIndicator()
 
                 AutofillListener -> {
-                    // This runs during composition on every recomposition of this branch, not
-                    // once, each time passing true to onScrollReset.
-                    onScrollReset(true)
+                    // This runs once each time this branch enters composition, passing true to
+                    // onScrollReset.
+                    LaunchedEffect(Unit) { onScrollReset(true) }
                     ShimmerLoader()
                 }
 
