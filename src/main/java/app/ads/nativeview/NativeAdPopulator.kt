@@ -59,6 +59,8 @@ class NativeAdPopulator(val owner: Any, val config: Any, val holder: Any?, val t
             // Holder points at the new view before population, so it is set even if a later step
             // throws.
             holder.element = adView
+            // Set the media view.
+            adView.mediaView = adView.findViewById(R.id.ad_media)
 
             // Set other ad assets.
             adView.headlineView = adView.findViewById(R.id.ad_headline)
