@@ -5,6 +5,7 @@ import com.prilano.citynews.service.dataprovider.utils.AudioSubMenuType
 import com.prilano.citynews.service.dataprovider.utils.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 
 /**
@@ -28,12 +29,11 @@ class OnAirCollectJob(private val viewModel: RadioViewModel) {
      * Collects the audio menu and, when it has an on-air item, polls it while [scope] is active.
      */
     suspend fun run(scope: CoroutineScope) {
-        // Collection is sequential: while the polling loop below runs, later menu emissions wait,
-        // so a changed on-air URL is only picked up after the loop breaks.
-        viewModel.audioMenuFlow.collect { menu ->
+        // A later menu emission cancels the polling loop below and starts it on the new menu.
+        viewModel.audioMenuFlow.collectLatest { menu ->
             val onAirMenuItem = menu?.subMenuItems
                 ?.firstOrNull { it.menuItemId == AudioSubMenuType.ON_AIR.menuId }
-                ?: return@collect  // No on-air menu -> nothing to poll
+                ?: return@collectLatest  // No on-air menu -> nothing to poll
 
             // Immediate fetch + steady polling schedule
             var result = regionRepository.getOnAirData(onAirMenuItem.menuNavigationShowUrl)

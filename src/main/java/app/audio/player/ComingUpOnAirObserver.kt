@@ -5,17 +5,18 @@ import com.prilano.citynews.service.dataprovider.utils.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Polls the coming-up and on-air feeds and publishes the combined result to the live banner.
  */
 class ComingUpOnAirObserver(private val viewModel: AudioViewModel) {
     /**
-     * collect handles one menu at a time. While the polling loop runs, later menus wait until the
-     * loop ends.
+     * collectLatest handles one menu at a time. A later menu cancels the running polling loop and
+     * starts a new one.
      */
     suspend fun observe(scope: CoroutineScope) {
-        viewModel.audioMenu.collect { menu ->
+        viewModel.audioMenu.collectLatest { menu ->
                         val comingUp = menu?.subMenuItems?.find {
                             it.menuItemId == AudioSubMenuType.COMING_UP.menuId
                         }
