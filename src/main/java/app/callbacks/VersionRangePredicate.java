@@ -27,12 +27,12 @@ public final class VersionRangePredicate implements Predicate {
 		// A missing operator or bound skips its check; an operator other than [ or ] never
 		// rejects.
 		if (lowerOp != null && lower != null) {
-			if (lowerOp.equals("[") ? version.compareParts(lower) >= 0 : (lowerOp.equals("]") && version.compareParts(lower) > 0)) {
+			if (lowerOp.equals("[") ? version.compareParts(lower) < 0 : (lowerOp.equals("]") && version.compareParts(lower) <= 0)) {
 				return false;
 			}
 		}
 		if (upperOp != null && upper != null) {
-			if (upperOp.equals("[") ? version.compareParts(upper) < 0 : (upperOp.equals("]") && version.compareParts(upper) <= 0)) {
+			if (upperOp.equals("[") ? version.compareParts(upper) >= 0 : (upperOp.equals("]") && version.compareParts(upper) > 0)) {
 				return false;
 			}
 		}
