@@ -39,6 +39,7 @@ class PlayerListener(
             // Skip to the next item on failure, unless the failing one is the last
             if (controller.currentMediaItemIndex != controller.currentTimeline.windowCount - 1) {
                 controller.seekToDefaultPosition(controller.currentMediaItemIndex + 1)
+                controller.prepare()
                 controller.play()
             }
         }
