@@ -289,7 +289,7 @@ public abstract class CompanionView extends FrameLayout {
     }
 
     public void setInactive(boolean z) {
-        this.inactive = !z;
+        this.inactive = z;
     }
 
     public static void refreshAdData(CompanionView companionView) {
