@@ -21,7 +21,7 @@ class ComingUpEmitter(private val host: MainViewModel) : FlowCollector<Menu?> {
         // Non-success results leave the coming-up values unchanged. A missing name or start time
         // is passed on as an empty string.
         if (result is Result.Success) {
-            val radioShow = (result.data as List<*>).first() as RadioOnAir
+            val radioShow = (result.data as List<*>).firstOrNull() as RadioOnAir? ?: return
             host.showUpNext(radioShow.name ?: "", radioShow.startTime ?: "")
         }
     }
