@@ -47,7 +47,7 @@ class LocalRegionViewModel(
             }
         }
 
-        // One list is shared by every combine emission, so matches are appended across emissions.
+        // One list is reused by every combine emission and refilled each time.
         val list = mutableListOf<Region>()
 
         viewModelScope.launch {
@@ -58,11 +58,13 @@ class LocalRegionViewModel(
             // Runs whenever either flow emits. A region is kept when its normalized regionUrl equals
             // the stored key.
             selectedRegionFlow.combine(storesRegionsKeyFlow) { regionList, inputString ->
+                list.clear()
                 regionList.forEach {
                     if(inputString.equals(normalizeRegionKey(it.regionUrl.orEmpty()))){
                         list.add(it)
                     }
                 }
+                regionsState.value = list.toList()
             }.collect()
             // Reached only after collect returns, which needs both flows to complete.
             regionsState.value = list
