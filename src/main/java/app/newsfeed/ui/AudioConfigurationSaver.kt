@@ -33,16 +33,16 @@ suspend fun saveAudioConfiguration(
         is Result.Success -> {
             // Only the first AUDIO menu is used; from its sub-items, the feed, dark icon and light
             // icon entries are kept in response order.
-            feed = response.data.menu?.filter { menu -> menu.menuItemId == MenuType.AUDIO.menuId.toInt() }?.get(0)?.subMenuItems?.filter {
+            feed = response.data.menu?.filter { menu -> menu.menuItemId == MenuType.AUDIO.menuId.toInt() }?.firstOrNull()?.subMenuItems?.filter {
                 it.menuItemId == AudioSubMenuType.FEED_AUDIO.menuId ||
                         it.menuItemId == AudioSubMenuType.DARK_ICON.menuId ||
                         it.menuItemId == AudioSubMenuType.LIGHT_ICON.menuId
             }
-            // Indexes 0, 1 and 2 are read as live radio, light logo and dark logo, so the item
-            // order decides which URL lands in which key.
-            liveRadioUrl = feed?.get(0)?.menuNavigationShowUrl ?: "unavailable"
-            logoUrlLight = feed?.get(1)?.menuNavigationShowUrl ?: "unavailable"
-            logoUrlDark = feed?.get(2)?.menuNavigationShowUrl ?: "unavailable"
+            // Each URL is looked up by its sub-item id, so the item order does not decide which
+            // URL lands in which key.
+            liveRadioUrl = feed?.firstOrNull { it.menuItemId == AudioSubMenuType.FEED_AUDIO.menuId }?.menuNavigationShowUrl ?: "unavailable"
+            logoUrlLight = feed?.firstOrNull { it.menuItemId == AudioSubMenuType.LIGHT_ICON.menuId }?.menuNavigationShowUrl ?: "unavailable"
+            logoUrlDark = feed?.firstOrNull { it.menuItemId == AudioSubMenuType.DARK_ICON.menuId }?.menuNavigationShowUrl ?: "unavailable"
             // commit = true writes synchronously, so the values are stored before the widget is
             // updated and the screen closes.
             configuration.getSharedPreferences(configuration.prefsName,
