@@ -119,12 +119,14 @@ public final class LexSpeechDetector extends SpeechDetector {
         try {
             LexAudioRecorder build = new LexAudioRecorderBuilder(this.context).audioEncoder(this.encoder).audioTimeouts(audioTimeouts).dnnVADConfig(this.vadConfig).build();
             this.recorder = build;
-            this.audioStream = new BufferedInputStream(build.getConsumerStream(), seconds);
+            this.audioStream = seconds > 0 ? new BufferedInputStream(build.getConsumerStream(), seconds) : new BufferedInputStream(build.getConsumerStream());
             // The request is built off this thread. It may still be null when stopRecording runs.
             new Thread(new RequestBuilderTask(this)).start();
         } catch (Throwable th) {
             LogUtils.logException("com.obleno.obfuscated.d0.c",
                     LogUtils.newBuilder("Could not start ").append(LexSpeechDetector.class.getSimpleName()).append(" with reason: "), th);
+            fail(th.getMessage());
+            return;
         }
         if (this.recorder != null || this.audioStream != null) {
             try {
