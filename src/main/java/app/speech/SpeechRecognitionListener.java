@@ -71,20 +71,23 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             // The single-permit semaphore makes overlapping partial results run one at a time. Any
             // throwable, including an interrupted acquire, is swallowed.
             speechRecognizerAd.semaphore.acquire();
-            ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
-            // Once keywordDetected is set, partial results are no longer matched. A new match ends
-            // the session and restarts listening without waiting for final results.
-            if (!speechRecognizerAd.keywordDetected && speechRecognizerAd.detectKeyword(stringArrayList)) {
-                if (speechRecognizerAd.listening) {
-                    speechRecognizerAd.listening = false;
-                    AdListener adListener = speechRecognizerAd.listener;
-                    if (adListener != null) {
-                        adListener.onProgress(speechRecognizerAd, 16);
+            try {
+                ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
+                // Once keywordDetected is set, partial results are no longer matched. A new match ends
+                // the session and restarts listening without waiting for final results.
+                if (!speechRecognizerAd.keywordDetected && speechRecognizerAd.detectKeyword(stringArrayList)) {
+                    if (speechRecognizerAd.listening) {
+                        speechRecognizerAd.listening = false;
+                        AdListener adListener = speechRecognizerAd.listener;
+                        if (adListener != null) {
+                            adListener.onProgress(speechRecognizerAd, 16);
+                        }
                     }
+                    speechRecognizerAd.restartListening();
                 }
-                speechRecognizerAd.restartListening();
+            } finally {
+                speechRecognizerAd.semaphore.release();
             }
-            speechRecognizerAd.semaphore.release();
         } catch (Throwable ignored) {
         }
     }
