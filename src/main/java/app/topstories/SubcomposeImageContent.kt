@@ -11,7 +11,7 @@ import coil.compose.SubcomposeAsyncImageScope
 
 /**
  * Shared content lambda for SubcomposeAsyncImage; while the painter is Loading it draws a fitted
- * placeholder and the cropped subcomposed image.
+ * placeholder, otherwise the cropped subcomposed image.
  */
 internal object SubcomposeImageContent {
     val instance: @Composable (SubcomposeAsyncImageScope.() -> Unit) = {
@@ -22,6 +22,7 @@ internal object SubcomposeImageContent {
                 modifier = placeholderImageModifier,
                 contentScale = ContentScale.Fit,
             )
+        } else {
             // Uses Crop, unlike the Fit placeholder above, so the final image fills its bounds.
             SubcomposeAsyncImageContent(
                 modifier = imageContentModifier,
