@@ -182,10 +182,11 @@ class TopStoriesViewModel(
     }
 
     fun selectCategory(selectedItem: CategoryItem) {
+        val sameCategory = ::selectedCategory.isInitialized && selectedCategory == selectedItem
         selectedCategory = selectedItem
-        // Once this category has stories cached, the reload keeps them on screen instead of
-        // showing a spinner.
-        if (topStoriesCache[selectedItem] == null) {
+        // Once this category has stories cached, a reload of the same category keeps them on
+        // screen instead of showing a spinner.
+        if (!sameCategory || topStoriesCache[selectedItem] == null) {
             _categoriesState.value = ContentState.Loading
         }
         feedJob?.cancel()

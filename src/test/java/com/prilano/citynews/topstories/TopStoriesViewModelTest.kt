@@ -3,6 +3,7 @@ package com.prilano.citynews.topstories
 import app.audio.AudioController
 import app.player.MediaPlayerService
 import app.remote.AdvertisingIds
+import app.topstories.ContentState
 import app.topstories.LoadedItems
 import app.topstories.SuccessState
 import app.topstories.TopStoriesViewModel
@@ -86,6 +87,18 @@ class TopStoriesViewModelTest {
             awaitValue("breaking news") { viewModel.breakingNewsItem.value }.attributes?.title)
         assertNotNull(awaitValue("live video") { viewModel.feed.value.videoPlaylist })
         assertNotNull(awaitValue("live audio") { viewModel.feed.value.audioMenu })
+    }
+
+    @Test
+    fun aCategoryVisitedBeforeShowsLoadingNotTheLastCategorysStories() {
+        val viewModel = viewModel()
+        val items = awaitValue("category menu") { viewModel.categories.value as? LoadedItems }.items
+        val topStories = awaitValue("stories") { viewModel.newsState.value as? SuccessState }
+        viewModel.selectCategory(items.single { it.categoryName == "Sports" })
+        awaitValue("sports stories") { (viewModel.newsState.value as? SuccessState)?.takeIf { it != topStories } }
+
+        viewModel.selectCategory(items.single { it.categoryName == "Top Stories" })
+        assertEquals(ContentState.Loading, viewModel.newsState.value)
     }
 
     @Test
