@@ -383,7 +383,7 @@ public class AdBreak extends XppBase {
 
     /**
      * Converts microseconds to milliseconds by truncating division, so 30_000_000 µs gives 30000.
-     * A post-roll value maps to POST_ROLL_TIME_OFFSET, and a stored 1 maps to -1.
+     * A post-roll value maps to POST_ROLL_TIME_OFFSET, and a negative stored value maps to -1.
      */
     public int getTimeOffsetAsPosition() {
 
@@ -393,7 +393,7 @@ public class AdBreak extends XppBase {
 
             position = POST_ROLL_TIME_OFFSET;
 
-        } else if (this.timeOffsetUs == 1) {
+        } else if (this.timeOffsetUs < 0) {
 
             position = -1;
 
@@ -428,9 +428,13 @@ public class AdBreak extends XppBase {
     public Type getTypeAsEnum() {
 
         // Locale.US keeps upper-casing independent of the device locale, so "linear" always
-        // becomes LINEAR. valueOf throws for a null breakType or a name with no matching Type
-        // constant.
-        return Type.valueOf(this.breakType.toUpperCase(Locale.US));
+        // becomes LINEAR. A null breakType throws; a name with no matching Type constant maps to
+        // UNSUPPORTED.
+        try {
+            return Type.valueOf(this.breakType.toUpperCase(Locale.US));
+        } catch (IllegalArgumentException e) {
+            return Type.UNSUPPORTED;
+        }
 
     }
 
