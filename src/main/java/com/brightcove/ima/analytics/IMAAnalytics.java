@@ -195,7 +195,7 @@ public class IMAAnalytics extends AbstractComponent {
             adsPodTimeOffset = 0L;
         } else if (adOffsetSec == -1) {
             // post-roll
-            adsPodTimeOffset = (long) AdInsightsUtil.millisToSeconds(videoView.getDurationLong());
+            adsPodTimeOffset = videoView.getDurationLong();
         } else {
             // mid-roll
             adsPodTimeOffset = (long)(adOffsetSec * 1000);
