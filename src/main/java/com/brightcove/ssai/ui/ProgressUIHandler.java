@@ -77,9 +77,9 @@ class ProgressUIHandler extends AbstractComponent {
 
             // Remove the ad time from the maximum position.
             maxPosition -= remainder;
-            // Both keys receive the same int value.
+            // Both keys receive the same value; the int key holds it narrowed to int.
             event.properties.put("maxPosition", (int)maxPosition);
-            event.properties.put("maxPositionLong", (int)maxPosition);
+            event.properties.put("maxPositionLong", maxPosition);
         }
     }
 
