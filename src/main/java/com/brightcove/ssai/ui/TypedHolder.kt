@@ -349,6 +349,7 @@ class TypedHolder : FutureCallback<Any?>, u2.g_2 {
                 node.K = state
             }
             states.clear()
+            (holder.secondary as T.g_2).f()
             holder.registered = false
         }
     }
