@@ -224,6 +224,11 @@ class AudioPlayerService : MediaSessionService(),
     override fun onDestroy() {
         // Cancels the loops launched in onCreate before the service is torn down.
         coroutineContext.cancel()
+        mediaSession?.apply {
+            player.release()
+            release()
+        }
+        mediaSession = null
         super.onDestroy()
     }
 
