@@ -58,7 +58,7 @@ class RegionMasterRepositoryImpl(
 
             // Only the first property with this name is stored.
             result.data.properties?.find { it.name == "breaking_news_url" }?.let {
-                appDataStore.putData(breakingNewsKey, it.value!!)
+                it.value?.let { value -> appDataStore.putData(breakingNewsKey, value) }
             }
         }
 
