@@ -2,6 +2,7 @@ package com.prilano.citynews.ui.common
 
 import android.os.Build
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import article.ArticleContent
@@ -28,8 +29,10 @@ class TopStoriesDetailFragment : FontSizeFragment() {
         articleItem?.let {
             val viewModel = detailViewModel
             // Tracking runs in the view model's scope rather than the composition's.
-            viewModel.viewModelScope.launch {
-                viewModel.trackPageView(articleItem)
+            LaunchedEffect(articleItem) {
+                viewModel.viewModelScope.launch {
+                    viewModel.trackPageView(articleItem)
+                }
             }
             ArticleContent(
                 detailViewModel = detailViewModel,
