@@ -1,6 +1,7 @@
 package com.prilano.citynews.main
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
@@ -128,6 +129,23 @@ class MainActivityTest {
         val activity = launch(Intent(app, MainActivity::class.java).putExtra("storyUrl", link)).get()
         activity.awaitDestination(R.id.topStoriesDetailFragment)
         assertEquals(R.id.topStoriesFragment, activity.navController().previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun aRecreatedActivityDoesNotOpenItsStoryLinkAgain() {
+        val link = DataGraph.url("/2024/05/harbourfront-ferry-schedule-expands/")
+        val controller = launch(Intent(app, MainActivity::class.java).putExtra("storyUrl", link))
+        controller.get().awaitDestination(R.id.topStoriesDetailFragment)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        controller.get().awaitDestination(R.id.topStoriesFragment)
+        // As after five minutes in the background: the activity is rebuilt from its saved state,
+        // with its launch intent.
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, controller.intent).setup(saved).also { this.controller = it }.get()
+        val deadline = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(R.id.topStoriesFragment, activity.navController().currentDestination?.id)
     }
 
     @Test
