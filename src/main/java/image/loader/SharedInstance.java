@@ -11,7 +11,7 @@ public final class SharedInstance {
 
     public static final SharedInstance LOCK = new SharedInstance();   // Dedicated lock instance for synchronization
 
-    public static ImageRepository instance = null;
+    public static volatile ImageRepository instance = null;
 
     /**
      * Returns the process-wide repository and creates it on the first call from the given context.
