@@ -55,7 +55,11 @@ public final class QueueStore {
         try {
             // INSTANCE.queue is replaced only when parsing succeeds; any read or parse exception
             // leaves the previous queue in place.
-            loaded = INSTANCE.queue = gson.fromJson(new FileReader(queueFile), ImpressionQueue.class);
+            loaded = gson.fromJson(new FileReader(queueFile), ImpressionQueue.class);
+            if (loaded == null) {
+                return;
+            }
+            INSTANCE.queue = loaded;
         } catch (Exception e) {
             Logger2.log(LogLevel.ERRORS, "SafeReporting", ("Could not read request queue: " + e.getMessage()));
             return;
