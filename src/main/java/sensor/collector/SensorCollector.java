@@ -89,7 +89,11 @@ public final class SensorCollector implements SensorEventListener {
             // direct accelerometer requests.
             if (!refCounts.containsKey(sensorName)) {
                 // The sampling period is in microseconds, for example frequency 50 gives 1000000 /
-                // 50 = 20000. A frequency of 0 throws ArithmeticException.
+                // 50 = 20000. A frequency of 0 is logged and the request is skipped.
+                if (reqest.rate.frequency == 0) {
+                    Logger2.log(LogLevel.ERRORS, "IxteNex", "Sensor frequency is invalid, could not start collecting");
+                    continue;
+                }
                 sensorManager.registerListener(this, sensor, 1000000 / reqest.rate.frequency, reqest.rate.latency);
                 activeSensors.put(sensorName, sensor);
                 refCounts.put(sensorName, 1);
