@@ -44,7 +44,9 @@ public final class WebViewDetector extends AbstractDetector {
 
     @Override public final void release() {
         // Asks the page script to stop, then drops the reference to the view.
-        webView.loadUrl("javascript:stopDetecting()");
-        webView = null;
+        if (webView != null) {
+            webView.loadUrl("javascript:stopDetecting()");
+            webView = null;
+        }
     }
 }
