@@ -67,8 +67,8 @@ fun trafficHeader(menu: Menu?, reports: List<TrafficReport>, state: PlaybackStat
     Row(Modifier.background(BrandColors.banner, RectangleShape).fillMaxWidth().height(76.dp).padding(horizontal = 18.dp),
         verticalAlignment = Alignment.CenterVertically) {
         AsyncImage(menuNavigationShowUrl, null, Modifier.height(46.dp).weight(1f, fill = false), contentScale = ContentScale.Crop)
-        // first() throws NoSuchElementException when the report list is empty.
-        Text(reports.first().trafficReportTitle, Modifier.weight(1f), color = Color.White,
+        // An empty report list gives an empty title.
+        Text(reports.firstOrNull()?.trafficReportTitle ?: "", Modifier.weight(1f), color = Color.White,
             fontSize = LocalFontSize.current.titleSize, textAlign = TextAlign.End, overflow = TextOverflow.Ellipsis,
             softWrap = false, maxLines = 2)
         // States 0 and 1 (closed, loading) show the play icon, 2 and 3 the other one.
@@ -78,7 +78,7 @@ fun trafficHeader(menu: Menu?, reports: List<TrafficReport>, state: PlaybackStat
             else -> throw NoWhenBranchMatchedException()
         }
         Image(painterResource(iconRes), "",
-            Modifier.clickable { onClick(reports.first().trafficReportMp3Url) }.padding(10.dp))
+            Modifier.clickable { reports.firstOrNull()?.let { onClick(it.trafficReportMp3Url) } }.padding(10.dp))
     }
 }
 

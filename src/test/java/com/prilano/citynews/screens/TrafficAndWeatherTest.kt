@@ -9,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.audio.AudioController
 import app.player.MediaPlayerService
+import app.player.PlaybackState
 import app.remote.AdvertisingIds
 import app.weather.ErrorState
 import app.weather.SuccessState
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import traffic.TrafficLoaded
 import traffic.TrafficScreen
 import traffic.TrafficViewModel
+import traffic.trafficHeader
 import ui.renderWeather
 
 /**
@@ -89,6 +91,14 @@ class TrafficAndWeatherTest {
         assertTrue(report.url, report.url.endsWith("/audio/report.mp3"))
         // The player reports the report as its current item.
         awaitValue("player item", { AudioController.itemShared.value }) { AudioController.itemShared.value?.takeIf { it.token == report.url } }
+    }
+
+    @Test
+    fun aTrafficHeaderWithoutReportsShowsAndItsPlayIconPlaysNothing() {
+        val played = ArrayList<String>()
+        val activity = showScreen { trafficHeader(null, emptyList(), PlaybackState.CLOSED) { played.add(it) } }
+        activity.clickDescribed("")
+        assertEquals(emptyList<String>(), played)
     }
 
     @Test
