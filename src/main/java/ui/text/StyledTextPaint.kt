@@ -49,7 +49,7 @@ class StyledTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
                     paintDelegate.asFrameworkPaint().strokeMiter = value.miter
                     paintDelegate.strokeJoin = value.join
                     paintDelegate.strokeCap = value.cap
-                    paintDelegate.asFrameworkPaint().pathEffect = null
+                    paintDelegate.pathEffect = value.pathEffect
                 }
             }
         }
