@@ -37,8 +37,8 @@ public final class VideoWithAdsLambda extends SuspendLambda implements Function3
         Continuation continuation2 = (Continuation) continuation;
         // Each call runs a fresh instance synchronously and always returns Unit.
         VideoWithAdsLambda videoWithAdsLambda = new VideoWithAdsLambda(this.repository, continuation2);
-        videoWithAdsLambda.items = (List) list;
-        videoWithAdsLambda.adsByIndex = (Map) map;
+        videoWithAdsLambda.items = list;
+        videoWithAdsLambda.adsByIndex = map;
         Unit unit = Unit.INSTANCE;
         videoWithAdsLambda.invokeSuspend(unit);
         return unit;

@@ -88,16 +88,12 @@ class ScreenAdsLoader(val screenName: String, val region: String?, val adKey: St
                         val screen = screensById[screenName]
                         AdvertisingManager.currentScreen = screen
                         if (screen == null) {
-                            val logTag = logTag
-                            val adLogger = adLogger
                             adLogger.d(
                                 logTag,
                                 "No screen available with screenName  =  $screenName, returned an empty map"
                             )
                             null
                         } else {
-                            val logTag = logTag
-                            val adLogger = adLogger
                             adLogger.i(
                                 logTag,
                                 "Screen Name = $screenName Screen Details = $screen"

@@ -1,6 +1,5 @@
 package com.prilano.feature.videoplayer
 
-import ads.AdVideoPlayer
 import adviews.PlayerAdViews
 import player.callbacks.CaptionLanguageListener
 import player.callbacks.CastSessionListener
@@ -26,7 +25,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.content.res.Resources
-import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -100,25 +98,22 @@ class VideoPlayerActivity :
     }
 
     /**
-     * A loaded ad resumes with the activity. The cast throws if the ad controller's player is not
-     * an AdVideoPlayer.
+     * A loaded ad resumes with the activity.
      */
     override fun onResume() {
         super.onResume()
         binding.videoPlayer.delegate?.adController?.playbackController?.player?.apply {
-            val ad = this as AdVideoPlayer
-            ad.adMediaInfo?.let { ad.playAd(it) }
+            adMediaInfo?.let { playAd(it) }
         }
     }
 
     /**
-     * A loaded ad is paused along with the activity, using the same AdVideoPlayer cast.
+     * A loaded ad is paused along with the activity.
      */
     override fun onPause() {
         super.onPause()
         binding.videoPlayer.delegate?.adController?.playbackController?.player?.apply {
-            val ad = this as AdVideoPlayer
-            ad.adMediaInfo?.let { ad.pauseAd(it) }
+            adMediaInfo?.let { pauseAd(it) }
         }
     }
 
@@ -529,7 +524,7 @@ class VideoPlayerActivity :
         prefs: ParamBinder,
     ) {
         val captionLang =
-            (prefs.preferences as SharedPreferences).getString("caption_language", "").toString()
+            prefs.preferences.getString("caption_language", "").toString()
         var captionData: Pair<*, *>? = null
         val brightcoveSrc: Any? = player.currentVideo?.properties?.get("captionSources")
         if (brightcoveSrc is List<*>) {

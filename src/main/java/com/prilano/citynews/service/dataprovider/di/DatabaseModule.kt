@@ -33,8 +33,7 @@ object DatabaseModule {
         )
         // Migration handling of the database builder: an unknown version is dropped and made anew
         builder.fallbackToDestructiveMigration()
-        // The cast throws ClassCastException if build() returns anything other than an AppDatabase.
-        return builder.build() as AppDatabase
+        return builder.build()
     }
 
     /**
