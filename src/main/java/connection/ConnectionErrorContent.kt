@@ -21,7 +21,7 @@ import app.fontsize.FontSizeHeader
 import app.fontsize.FontSizeSelector
 import app.ui.LocalFontSize
 import com.prilano.citynews.R
-import ui.ThemeColors
+import ui.FontSize
 
 /**
  * The font size screen: the header, then one option per size, EXTRA_SMALL to EXTRA_LARGE, the
@@ -38,7 +38,7 @@ fun ConnectionErrorContent(viewModel: SettingsViewModel) {
     )
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         FontSizeHeader()
-        ThemeColors.entries.forEachIndexed { index, size ->
+        FontSize.entries.forEachIndexed { index, size ->
             // Separators sit between neighbours only.
             if (index > 0) Divider()
             FontSizeOption(labels[index], LocalFontSize.current == size, FontSizeSelector(index, viewModel))

@@ -11,7 +11,7 @@ import com.prilano.citynews.service.dataprovider.domain.repo.RegionRepositoryImp
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import ui.ThemeColors
+import ui.FontSize
 
 class SettingsViewModel(
     cityNewsAnalyticsManager: CityNewsAnalyticsManager,
@@ -42,10 +42,10 @@ class SettingsViewModel(
 
     }
 
-    fun setFontSize(fontSize: ThemeColors) {
+    fun setFontSize(fontSize: FontSize) {
         // Runs in viewModelScope, so the write is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            // Stored by enum constant name, so renaming a ThemeColors constant changes what is
+            // Stored by enum constant name, so renaming a FontSize constant changes what is
             // written.
             dataStore.putData(fontSizeKey, fontSize.name)
 

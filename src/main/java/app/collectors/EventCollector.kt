@@ -32,7 +32,7 @@ import dialogs.WelcomeDialogListener
 import feed.FeedViewModel
 import mapper.ResourceMapper
 import resource.Resource
-import ui.ThemeColors
+import ui.FontSize
 import welcome.ShowAlertDialog
 import welcome.ShowColorStripes
 import welcome.ShowGetStarted
@@ -242,7 +242,7 @@ class EventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 (target as DetailViewModel).resource = value as Resource
             }
             10 -> {
-                (target as FontSizeFragment).fontSize.value = value as ThemeColors
+                (target as FontSizeFragment).fontSize.value = value as FontSize
             }
             11 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -17,7 +17,7 @@ import consent.FlowMapper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import ui.ThemeColors
+import ui.FontSize
 
 /**
  * Subclasses supply the view model and the screen; Hilt fills the two fields before onCreateView
@@ -32,7 +32,7 @@ abstract class FontSizeFragment : Hilt_FontSizeFragment() {
     lateinit var analyticsManager: CityNewsAnalyticsManager
 
     // Provided to the composition through LocalFontSize
-    val fontSize = mutableStateOf(ThemeColors.DEFAULT)
+    val fontSize = mutableStateOf(FontSize.DEFAULT)
 
     /**
      * Null is allowed: nothing plays and only Content is drawn.
@@ -45,7 +45,7 @@ abstract class FontSizeFragment : Hilt_FontSizeFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // DEFAULT's name is passed as the fallback for the stored size.
-        val fontSizeFlow = FlowMapper<Any>(appDataStore.getData(fontSizeKey, ThemeColors.DEFAULT.name), 8)
+        val fontSizeFlow = FlowMapper<Any>(appDataStore.getData(fontSizeKey, FontSize.DEFAULT.name), 8)
         // Scoped to the view lifecycle, so collection ends with this view, not the fragment.
         viewLifecycleOwner.lifecycleScope.launch {
             ViewLifecycleCollector(this@FontSizeFragment, fontSizeFlow).collectWithLifecycle()

@@ -1,7 +1,7 @@
 package app.fontsize
 
 import app.bookmarks2.SettingsViewModel
-import ui.ThemeColors
+import ui.FontSize
 
 class FontSizeSelector(
     private val kind: Int,
@@ -11,11 +11,11 @@ class FontSizeSelector(
         // 0 to 3 map to EXTRA_SMALL through LARGE; any other kind, negatives included, selects
         // EXTRA_LARGE.
         when (kind) {
-            0 -> viewModel.setFontSize(ThemeColors.EXTRA_SMALL)
-            1 -> viewModel.setFontSize(ThemeColors.SMALL)
-            2 -> viewModel.setFontSize(ThemeColors.DEFAULT)
-            3 -> viewModel.setFontSize(ThemeColors.LARGE)
-            else -> viewModel.setFontSize(ThemeColors.EXTRA_LARGE)
+            0 -> viewModel.setFontSize(FontSize.EXTRA_SMALL)
+            1 -> viewModel.setFontSize(FontSize.SMALL)
+            2 -> viewModel.setFontSize(FontSize.DEFAULT)
+            3 -> viewModel.setFontSize(FontSize.LARGE)
+            else -> viewModel.setFontSize(FontSize.EXTRA_LARGE)
         }
     }
 }

@@ -17,7 +17,7 @@ import app.ui.LocalFontSize
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.WebViewNavigator
 import com.google.accompanist.web.WebViewState
-import ui.ThemeColors
+import ui.FontSize
 
 /**
  * The in-app web page: the page in a themed WebView (JavaScript and DOM storage on, no cache),
@@ -33,7 +33,7 @@ fun WebViewScreen(
 ) {
     val dark = isSystemInDarkTheme()
     // The portal's zoom, in percent: the chosen body text size over the default one, times the system font scale.
-    val zoom = (LocalDensity.current.fontScale * LocalFontSize.current.bodySize.value / ThemeColors.DEFAULT.bodySize.value * 100).toInt()
+    val zoom = (LocalDensity.current.fontScale * LocalFontSize.current.bodySize.value / FontSize.DEFAULT.bodySize.value * 100).toInt()
     var loading by remember { mutableStateOf(true) }
     val client = remember(dark, zoom, onPageUrl) {
         ThemedWebViewClient(dark, zoom, onPageUrl) { loading = it }

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ui.ThemeColors
+import ui.FontSize
 
 /**
  * The stored font size reaches a screen's fontSize (what LocalFontSize provides) the way
@@ -25,15 +25,15 @@ class FontSizeTest {
     @Test
     fun theStoredSizeIsTheScreensFontSize() = runBlocking {
         val fragment = FontFragment()
-        assertEquals(ThemeColors.DEFAULT, fragment.fontSize.value)
+        assertEquals(FontSize.DEFAULT, fragment.fontSize.value)
 
-        store.putData(fontSizeKey, ThemeColors.LARGE.name)
-        val sizes = FlowMapper<Any>(store.getData(fontSizeKey, ThemeColors.DEFAULT.name), 8)
+        store.putData(fontSizeKey, FontSize.LARGE.name)
+        val sizes = FlowMapper<Any>(store.getData(fontSizeKey, FontSize.DEFAULT.name), 8)
         FontSizeCollector(fragment, sizes.take(1)).collectFontSize()
-        assertEquals(ThemeColors.LARGE, fragment.fontSize.value)
+        assertEquals(FontSize.LARGE, fragment.fontSize.value)
 
         store.putData(fontSizeKey, "no such size")
         FontSizeCollector(fragment, sizes.take(1)).collectFontSize()
-        assertEquals(ThemeColors.DEFAULT, fragment.fontSize.value)
+        assertEquals(FontSize.DEFAULT, fragment.fontSize.value)
     }
 }

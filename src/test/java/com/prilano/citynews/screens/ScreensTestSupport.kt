@@ -16,7 +16,7 @@ import app.ui.LocalFontSize
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import ui.ThemeColors
+import ui.FontSize
 
 /** Runs the main looper (the view models' scope) until [read] gives a value, for at most 30 s. */
 fun <T> awaitValue(what: String, state: () -> Any? = { null }, read: () -> T?): T {
@@ -34,7 +34,7 @@ fun showScreen(content: @Composable () -> Unit): ComponentActivity {
     val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     activity.setContent {
         AppTheme(false) {
-            CompositionLocalProvider(LocalFontSize provides ThemeColors.DEFAULT) { content() }
+            CompositionLocalProvider(LocalFontSize provides FontSize.DEFAULT) { content() }
         }
     }
     shadowOf(Looper.getMainLooper()).idle()

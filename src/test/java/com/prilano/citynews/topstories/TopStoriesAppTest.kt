@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import ui.ThemeColors
+import ui.FontSize
 
 /**
  * Top Stories as a returning reader reaches it from MainActivity, against the feed server: the
@@ -247,16 +247,16 @@ class TopStoriesAppTest {
         activity.click("Resize text")
         activity.awaitDestination(R.id.settingsFontFragment)
         activity.click(app.getString(R.string.font_size_extra_large))
-        awaitValue("stored size") { background { graph.store.getData(fontSizeKey, "").first() }.takeIf { it == ThemeColors.EXTRA_LARGE.name } }
+        awaitValue("stored size") { background { graph.store.getData(fontSizeKey, "").first() }.takeIf { it == FontSize.EXTRA_LARGE.name } }
         activity.onBackPressedDispatcher.onBackPressed()
         activity.awaitDestination(R.id.topStoriesWebViewFragment)
-        awaitValue("article's size") { (activity.fragment() as TopStoriesDetailFragment).fontSize.value.takeIf { it == ThemeColors.EXTRA_LARGE } }
+        awaitValue("article's size") { (activity.fragment() as TopStoriesDetailFragment).fontSize.value.takeIf { it == FontSize.EXTRA_LARGE } }
         // The article draws with it: the title at its title size, the page at its 18sp body over the default 14sp.
         val title = awaitValue("article title") { activity.root().semanticsOwner.unmergedRootSemanticsNode.let { root ->
             generateSequence(listOf(root)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten()
                 .firstOrNull { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == story.title } == true } } }
         val layouts = ArrayList<TextLayoutResult>().also { title.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
-        assertEquals(ThemeColors.EXTRA_LARGE.titleSize, layouts.single().layoutInput.style.fontSize)
+        assertEquals(FontSize.EXTRA_LARGE.titleSize, layouts.single().layoutInput.style.fontSize)
         assertEquals(128, (shadowOf(activity.webView()).webViewClient as ThemedWebViewClient).zoom)
     }
 
