@@ -91,13 +91,13 @@ internal class MenuCollector(
         if (feedDeferredTask != null) {
             // Reset before awaiting, so observers see this state while the feed request is
             // pending.
-            viewModel.feedState.value = AutofillListener
+            viewModel.feedState.value = VideoFeedLoading
             when (val feedResult = feedDeferredTask.await()) {
-                is Result.Error -> viewModel.feedState.value = LoadingState
+                is Result.Error -> viewModel.feedState.value = VideoFeedUnavailable
                 is Result.Success<*> -> {
                     val videoFeed = feedResult.data as VideosFeedResponse
                     // An empty feed sets the same state as a failed request.
-                    if (videoFeed.items.isEmpty()) viewModel.feedState.value = LoadingState
+                    if (videoFeed.items.isEmpty()) viewModel.feedState.value = VideoFeedUnavailable
                     else {
 
                         // Keeps the first item for each video id, and timeAgo is written onto the

@@ -314,9 +314,9 @@ fun VideoListScreen(
 
         Box(Modifier.pullRefresh(pullRefreshState)) {
             when (videoUiState) {
-                LoadingState -> LoadingIndicator()
+                VideoFeedUnavailable -> LoadingIndicator()
 
-                AutofillListener -> {
+                VideoFeedLoading -> {
                     // This runs once each time this branch enters composition, passing true to
                     // onScrollReset.
                     LaunchedEffect(Unit) { onScrollReset(true) }

@@ -55,13 +55,13 @@ class VideoViewModel constructor(
     val advertisingIds: AdvertisingIds = advertisingIds
 
     /**
-     * Holds the marker states AutofillListener and LoadingState as well as the loaded feed.
+     * Holds the marker states VideoFeedLoading and VideoFeedUnavailable as well as the loaded feed.
      */
-    val feedState: MutableStateFlow<VideoUiState> = MutableStateFlow(AutofillListener)
+    val feedState: MutableStateFlow<VideoUiState> = MutableStateFlow(VideoFeedLoading)
 
     val feedStateFlow = feedState.asStateFlow()
 
-    val livestreamState: MutableStateFlow<LiveStreamUiState> = MutableStateFlow(ThemeDefaults)
+    val livestreamState: MutableStateFlow<LiveStreamUiState> = MutableStateFlow(LiveStreamNotLoaded)
 
     val livestreamStateFlow = livestreamState.asStateFlow()
 

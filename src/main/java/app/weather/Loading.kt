@@ -3,6 +3,6 @@ package app.weather
 /**
  * Weather state while the menu and the conditions feed are being fetched.
  */
-object Loading : AutofillListener {
+object Loading : WeatherUiState {
     override fun toString(): String = "Loading"
 }

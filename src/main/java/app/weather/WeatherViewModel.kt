@@ -28,8 +28,8 @@ public class WeatherViewModel(helper: WeatherRepositoryImpl, regionRepository: R
     public val menuState: MutableStateFlow<Any?>
     public val menuStateFlow: StateFlow<Any?>
     public val regionFlow: FlowMapper<Region>
-    public val weatherState: MutableStateFlow<AutofillListener>
-    public val weatherStateFlow: StateFlow<AutofillListener>
+    public val weatherState: MutableStateFlow<WeatherUiState>
+    public val weatherStateFlow: StateFlow<WeatherUiState>
 
     /** The region's last weather ad config; its banner is built again after a configuration change. */
     public var weatherConfig: Ad2? = null
@@ -41,7 +41,7 @@ public class WeatherViewModel(helper: WeatherRepositoryImpl, regionRepository: R
         weatherRepository = helper
         this.cache = cache
         // Starts as Loading so collectors get a state before any fetch completes.
-        weatherState = MutableStateFlow<AutofillListener>(Loading)
+        weatherState = MutableStateFlow<WeatherUiState>(Loading)
         weatherStateFlow = weatherState.asStateFlow()
         menuState = MutableStateFlow<Any?>(null)
         menuStateFlow = menuState.asStateFlow()

@@ -52,7 +52,7 @@ import com.prilano.citynews.service.dataprovider.domain.model.traffic.TrafficRep
  */
 @Composable
 fun AudioScreen(
-    listing: Owner,
+    listing: AudioListingState,
     menu: Menu,
     banner: LiveBannerData,
     view: View?,

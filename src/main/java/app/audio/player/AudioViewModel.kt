@@ -56,7 +56,7 @@ class AudioViewModel(
     /**
      * Stays ListingIdle until the first menu emission is handled.
      */
-    private val listingMutable = MutableStateFlow<Owner>(ListingIdle)
+    private val listingMutable = MutableStateFlow<AudioListingState>(ListingIdle)
     val listing = listingMutable.asStateFlow()
 
     val radioMutable = MutableStateFlow<LiveBannerData?>(null)

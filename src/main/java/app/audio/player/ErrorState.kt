@@ -1,6 +1,6 @@
 package app.audio.player
 
-class ErrorState : Owner {
+class ErrorState : AudioListingState {
     /**
      * message is fixed, so every ErrorState equals every other and shares one hash code.
      */

@@ -99,7 +99,7 @@ class FeedScreenContent {
     }
 
     /**
-     * kind must be 0 or 1. For kind 0, content must be an AudioFeed, and for kind 1 an Owner. Any
+     * kind must be 0 or 1. For kind 0, content must be an AudioFeed, and for kind 1 an AudioListingState. Any
      * other kind sends these values through the button or chip casts, which throw.
      */
     constructor(
@@ -148,7 +148,7 @@ class FeedScreenContent {
                 onPlay,
             )
             1 -> AudioScreen(
-                content as Owner,
+                content as AudioListingState,
                 menu as Menu,
                 callbacks as LiveBannerData,
                 view as View?,

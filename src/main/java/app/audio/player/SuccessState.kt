@@ -4,7 +4,7 @@ import com.prilano.citynews.service.dataprovider.domain.model.audio.AudioFeed
 
 class SuccessState(
     val items: AudioFeed
-) : Owner {
+) : AudioListingState {
     /**
      * Two states are equal when their feeds are equal, so an identical feed compares as unchanged.
      */

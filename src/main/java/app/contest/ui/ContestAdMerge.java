@@ -71,7 +71,7 @@ public final class ContestAdMerge extends SuspendLambda implements Function3<Obj
             }
         }
         // A Success is posted even when no ads were inserted.
-        MutableStateFlow<LoadingState> contestState = repository.getContestState();
+        MutableStateFlow<ContestUiState> contestState = repository.getContestState();
         Success contestSuccess = new Success((List) list2);
         contestState.setValue(contestSuccess);
         return Unit.INSTANCE;

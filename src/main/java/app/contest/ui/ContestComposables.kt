@@ -78,7 +78,7 @@ fun AdContent(adItem: ContestWithAd.Ad, mapOfAd: MutableMap<String, View?>) {
 
 @Composable
 fun ContestContent(
-    contestUiState: LoadingState,
+    contestUiState: ContestUiState,
     mapOfAd: MutableMap<String, View?>,
     lazyState: LazyListState,
     action: ActionDispatcher,

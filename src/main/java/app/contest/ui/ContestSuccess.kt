@@ -5,4 +5,4 @@ import com.prilano.citynews.service.dataprovider.domain.model.more.ContestWithAd
 /**
  * Loaded state; list order is the order rows appear on screen.
  */
-data class Success(val contestList: List<ContestWithAd>) : LoadingState
+data class Success(val contestList: List<ContestWithAd>) : ContestUiState

@@ -3,4 +3,4 @@ package app.contest.ui
 /**
  * The contest feed request is pending: the list shows the shimmer.
  */
-object Loading : LoadingState
+object Loading : ContestUiState

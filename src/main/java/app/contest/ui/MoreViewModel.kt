@@ -34,7 +34,7 @@ class MoreViewModel(
     /**
      * Starts in the same state MenuCollector sets while a contest request is pending.
      */
-    val contestState = MutableStateFlow<LoadingState>(Loading)
+    val contestState = MutableStateFlow<ContestUiState>(Loading)
     val contest = contestState.asStateFlow()
 
     /**

@@ -3,4 +3,4 @@ package app.contest.ui
 /**
  * Work on the list is under way: the list shows the progress indicator.
  */
-object Processing : LoadingState
+object Processing : ContestUiState

@@ -3,4 +3,4 @@ package app.contest.ui
 /**
  * State of the contest list on the More screen.
  */
-sealed interface LoadingState
+sealed interface ContestUiState

@@ -3,4 +3,4 @@ package app.weather
 /**
  * State of the weather screen: Loading, ErrorState or SuccessState.
  */
-interface AutofillListener
+interface WeatherUiState

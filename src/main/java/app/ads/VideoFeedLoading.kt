@@ -3,4 +3,4 @@ package app.ads
 /**
  * The feed request is pending: the list shows the shimmer and asks to scroll back to the top.
  */
-object AutofillListener : VideoUiState
+object VideoFeedLoading : VideoUiState

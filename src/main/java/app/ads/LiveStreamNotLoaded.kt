@@ -3,4 +3,4 @@ package app.ads
 /**
  * The schedule has not been loaded yet: no banner is shown.
  */
-object ThemeDefaults : LiveStreamUiState
+object LiveStreamNotLoaded : LiveStreamUiState

@@ -3,4 +3,4 @@ package app.ads
 /**
  * The feed request failed or the feed was empty: the list shows the progress indicator.
  */
-object LoadingState : VideoUiState
+object VideoFeedUnavailable : VideoUiState
