@@ -74,12 +74,12 @@ object AdvertisingManager {
 
 
     /**
-     * Returns null when isReady() holds or when the ad has no banner type. Otherwise it returns a
+     * Returns null when isAdsDisabled() holds or when the ad has no banner type. Otherwise it returns a
      * view whose load has already started.
      */
     @JvmStatic
     fun createBannerView(ad: Ad2): AdManagerAdView? {
-        if (isReady()) return null
+        if (isAdsDisabled()) return null
         currentScreen?.let { Log.i("Current Screen Before", it.name) }
 
         val provider = adProvider
@@ -116,7 +116,7 @@ object AdvertisingManager {
      * anything in that case.
      */
     @JvmStatic
-    fun isReady(): Boolean {
+    fun isAdsDisabled(): Boolean {
         val config = adConfig
         return config != null && config.mode == 3
     }
@@ -132,7 +132,7 @@ object AdvertisingManager {
 
     @JvmStatic
     fun loadNativeAd(ad: Ad2, container: ViewGroup) {
-        if (isReady()) return
+        if (isAdsDisabled()) return
 
         val provider = adProvider
         val adUnitId = ad.adUnitId
@@ -200,12 +200,12 @@ object AdvertisingManager {
         mayBeOp: InitOptions?
     ) {
 
-        // adConfig must be set before isReady() is called, because isReady() reads it. With mode 3
+        // adConfig must be set before isAdsDisabled() is called, because isAdsDisabled() reads it. With mode 3
         // the method returns before touching the initialised flag.
         val localConfig = (config ?: AdConfig(3, 1, 10))
         adConfig = localConfig
 
-        if (isReady()) {
+        if (isAdsDisabled()) {
             mayBeOp?.let {
                 println("status = [${initialised.get()}]")
             }

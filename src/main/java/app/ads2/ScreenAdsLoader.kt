@@ -30,7 +30,7 @@ class ScreenAdsLoader(val screenName: String, val region: String?, val adKey: St
     suspend fun load(): Map<Int, AdItem>? {
         var result: Map<Int, AdItem>? = emptyMap()
 
-        if (AdvertisingManager.isReady()) {
+        if (AdvertisingManager.isAdsDisabled()) {
             return null
         }
 
