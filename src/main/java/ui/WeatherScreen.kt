@@ -51,7 +51,7 @@ fun renderWeather(viewModel: WeatherViewModel, onBack: () -> Unit) {
     BackHandler(onBack = onBack)
     val state by viewModel.weatherStateFlow.collectAsState()
     val region = viewModel.regionFlow.collectAsState(null)
-    val adView = viewModel.menuStateFlow.collectAsState()
+    val adView = viewModel.bannerAdViewFlow.collectAsState()
     val view = LocalView.current
     val action = remember(view) { WeatherAction(view) }
     when (val current = state) {

@@ -30,13 +30,13 @@ class LiveVideoMenuCollector(
         }.await()
 
         when (result) {
-            is Result.Error -> viewModel.bookmarkState.emit(null)
+            is Result.Error -> viewModel.liveStreamVideo.emit(null)
             is Result.Success -> {
                 val schedule = result.data as LiveStreamSchedule
                 // A success with no 24/7 stream or video CMS emits nothing, while an error emits
                 // null.
                 val videoCms = schedule.livestream247?.videoCms ?: return
-                viewModel.bookmarkState.emit(videoCms)
+                viewModel.liveStreamVideo.emit(videoCms)
             }
             else -> {}
         }

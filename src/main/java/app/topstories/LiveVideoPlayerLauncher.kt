@@ -13,7 +13,7 @@ class LiveVideoPlayerLauncher(private val fragment: TopStoriesFragment) {
         val viewModel = fragment.viewModel
         // Suspends until the mapped bookmarks flow emits once; the cast throws if that value is
         // not a VideoCms.
-        val videoCms = FlowMapper(viewModel.bookmarkState, 9).first() as VideoCms
+        val videoCms = FlowMapper(viewModel.liveStreamVideo, 9).first() as VideoCms
 
         val intent = Intent(fragment.requireContext(), VideoPlayerActivity::class.java).apply {
             // Always launched as a livestream, and the ad unit id may be null when there is no
@@ -24,7 +24,7 @@ class LiveVideoPlayerLauncher(private val fragment: TopStoriesFragment) {
                     videoID = videoCms.id.toString(),
                     isLive = true,
                     regionUrl = fragment.pendingDeepLink,
-                    videoAd = VideoPlayerNavArgs.PreRollVideoAd(fragment.viewModel.playerState?.adUnitId)
+                    videoAd = VideoPlayerNavArgs.PreRollVideoAd(fragment.viewModel.prerollAd?.adUnitId)
                 )
             )
         }

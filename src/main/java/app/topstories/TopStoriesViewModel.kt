@@ -91,14 +91,14 @@ class TopStoriesViewModel(
     val feed: StateFlow<LiveStreamUiState> = _feed.asStateFlow()
 
     /** The 24/7 live stream's video, from the video menu's live schedule. */
-    val bookmarkState = MutableStateFlow<VideoCms?>(null)
+    val liveStreamVideo = MutableStateFlow<VideoCms?>(null)
 
     /** Every bookmark, read once the repository flow is built; the stories' flags follow it. */
     val bookmarksRequest = viewModelScope.async { bookmarksRepo.getAllBookmarks() }
 
     private var feedJob: Job? = null
     /** The region's "videopreroll" ad, whose unit the video player requests first. */
-    var playerState: Ad2? = null
+    var prerollAd: Ad2? = null
     /** The live audio stream of the audio menu (the sticky radio bar plays it). */
     var selectedSubMenu: SubMenuItem? = null
     lateinit var selectedCategory: CategoryItem
@@ -135,7 +135,7 @@ class TopStoriesViewModel(
         viewModelScope.launch { collectAudioMenu() }
         viewModelScope.launch { loadBookmarks() }
         viewModelScope.launch {
-            bookmarkState.collect { _feed.value = _feed.value.copy(videoPlaylist = it) }
+            liveStreamVideo.collect { _feed.value = _feed.value.copy(videoPlaylist = it) }
         }
         viewModelScope.launch {
             currentRegion.collect {

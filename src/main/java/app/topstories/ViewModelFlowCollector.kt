@@ -12,7 +12,7 @@ class ViewModelFlowCollector(
 ) : FlowCollector<Ad2?> {
     override suspend fun emit(value: Ad2?) {
         when (kind) {
-            0 -> viewModel.playerState = value
+            0 -> viewModel.prerollAd = value
             else -> throw IllegalArgumentException("ViewModelFlowCollector kind $kind")
         }
     }

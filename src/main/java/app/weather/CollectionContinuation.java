@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that takes an Ad2 and keeps it as the owner's weather config. When the ad's landing
- * URL passes isStandardType, it pushes a banner view for that ad to the owner's menuState.
+ * URL passes isStandardType, it pushes a banner view for that ad to the owner's bannerAdView.
  */
 public final class CollectionContinuation extends SuspendLambda implements Function2<Object, Object, Object>
     {
@@ -49,7 +49,7 @@ public final class CollectionContinuation extends SuspendLambda implements Funct
         this.owner.setWeatherConfig(ad);
         if (Ad2.Companion.isStandardType(ad.getLandingUrl()))
             {
-            this.owner.getMenuState().setValue(AdvertisingManager.createBannerView(ad));
+            this.owner.getBannerAdView().setValue(AdvertisingManager.createBannerView(ad));
             }
         return Unit.INSTANCE;
         }

@@ -25,8 +25,8 @@ public class WeatherViewModel(helper: WeatherRepositoryImpl, regionRepository: R
 
     @JvmField
     public val weatherRepository: WeatherRepository
-    public val menuState: MutableStateFlow<Any?>
-    public val menuStateFlow: StateFlow<Any?>
+    public val bannerAdView: MutableStateFlow<Any?>
+    public val bannerAdViewFlow: StateFlow<Any?>
     public val regionFlow: FlowMapper<Region>
     public val weatherState: MutableStateFlow<WeatherUiState>
     public val weatherStateFlow: StateFlow<WeatherUiState>
@@ -43,8 +43,8 @@ public class WeatherViewModel(helper: WeatherRepositoryImpl, regionRepository: R
         // Starts as Loading so collectors get a state before any fetch completes.
         weatherState = MutableStateFlow<WeatherUiState>(Loading)
         weatherStateFlow = weatherState.asStateFlow()
-        menuState = MutableStateFlow<Any?>(null)
-        menuStateFlow = menuState.asStateFlow()
+        bannerAdView = MutableStateFlow<Any?>(null)
+        bannerAdViewFlow = bannerAdView.asStateFlow()
         regionFlow = FlowMapper(regionRepository.getSelectedRegion(), 9)
         // viewModelScope runs on Main.immediate, so each coroutine may start inside init; every
         // field it reads must be assigned above. The two coroutines run concurrently: regions
@@ -68,6 +68,6 @@ public class WeatherViewModel(helper: WeatherRepositoryImpl, regionRepository: R
      */
     public fun handleWeatherConfigurationChange() {
         val ad = weatherConfig ?: return
-        if (Ad2.isStandardType(ad.landingUrl)) menuState.value = AdvertisingManager.createBannerView(ad)
+        if (Ad2.isStandardType(ad.landingUrl)) bannerAdView.value = AdvertisingManager.createBannerView(ad)
     }
 }

@@ -92,7 +92,7 @@ class TopStoriesFragment : FontSizeFragment() {
     companion object {
 
         /**
-         * previewUrl is required; the ad unit is null whenever playerState is null.
+         * previewUrl is required; the ad unit is null whenever prerollAd is null.
          */
         fun showVideoPlayer(
             fragment: TopStoriesFragment,
@@ -111,7 +111,7 @@ class TopStoriesFragment : FontSizeFragment() {
                     title = title,
                     videoAd = VideoPlayerNavArgs
                         .PreRollVideoAd(
-                            iu = fragment.viewModel.playerState?.adUnitId,
+                            iu = fragment.viewModel.prerollAd?.adUnitId,
                             videoPlayerType,
                         ),
                     isShown = isShown,
