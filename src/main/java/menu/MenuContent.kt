@@ -21,7 +21,7 @@ import app.audio.PlaybackRequest
 import app.audio.player.LiveBannerData
 import app.ui.LocalFontSize
 import com.prilano.citynews.service.dataprovider.domain.model.Menu
-import ui.RadioBarStyle
+import ui.LastRadioBar
 
 /**
  * The live radio card of the Listen tab: the LIVE label, the show on air (else the menu's name),
@@ -42,7 +42,7 @@ fun MenuContent(
         Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = RadioBarStyle.LIVE_LABEL,
+                    text = LastRadioBar.LIVE_LABEL,
                     color = MaterialTheme.colors.primary,
                     fontWeight = FontWeight.Bold,
                     fontSize = LocalFontSize.current.bodySize,

@@ -16,7 +16,7 @@ data class RadioBarState(
 ) {
     companion object {
         /** The bar's last content, shared by all screens. */
-        val style = RadioBarStyle
+        val style = LastRadioBar
 
         fun create(title: String, image: Image, subtitle: String, isLive: Boolean, playbackState: PlaybackState) =
             RadioBarState(title, image, subtitle, isLive, playbackState)

@@ -44,7 +44,7 @@ class LiveRadioMenuCombiner(
             showName,
             Image(showUrl, showUrl, showUrl, showUrl),
             if (viewModel.mediaPlayerService.audioController.itemShared.value?.source == AudioType.LIVE)
-                viewModel.upNextHelper.LIVE_LABEL
+                viewModel.lastRadioBar.LIVE_LABEL
             else viewModel.mediaPlayerService.audioController.itemShared.value?.sessionId ?: "",
             true,
             playbackState,
@@ -53,7 +53,7 @@ class LiveRadioMenuCombiner(
             showName,
             Image(showUrl, showUrl, showUrl, showUrl),
             if (viewModel.mediaPlayerService.audioController.itemShared.value?.source == AudioType.LIVE)
-                viewModel.upNextHelper.LIVE_LABEL
+                viewModel.lastRadioBar.LIVE_LABEL
             else viewModel.mediaPlayerService.audioController.itemShared.value?.sessionId ?: "",
             true,
             playbackState,

@@ -33,7 +33,7 @@ class PlayerStateCombiner(private val viewModel: RadioViewModel) {
             else viewModel.mediaPlayerService.audioController.itemShared.value?.message ?: "",
             request.state,
             if (request.source == AudioType.LIVE)
-                viewModel.upNextHelper.LIVE_LABEL else request.sessionId,
+                viewModel.lastRadioBar.LIVE_LABEL else request.sessionId,
             request.source == AudioType.LIVE,
             playbackState,
         )
@@ -43,7 +43,7 @@ class PlayerStateCombiner(private val viewModel: RadioViewModel) {
             else viewModel.mediaPlayerService.audioController.itemShared.value?.message ?: "",
             request.state,
             if (request.source == AudioType.LIVE)
-                viewModel.upNextHelper.LIVE_LABEL else request.sessionId,
+                viewModel.lastRadioBar.LIVE_LABEL else request.sessionId,
             request.source == AudioType.LIVE,
             playbackState,
         )

@@ -23,7 +23,7 @@ import app.player.MediaPlayerService
 import app.player.PlaybackState
 import com.prilano.citynews.service.dataprovider.utils.AudioSubMenuType
 import ui.RadioBarState
-import ui.RadioBarStyle
+import ui.LastRadioBar
 import ui.ThemeMode
 
 abstract class RadioViewModel(
@@ -55,7 +55,7 @@ abstract class RadioViewModel(
 
     // Theme mode stored in the data store
     val themeFlow = dataStore.getData(themeKey, ThemeMode.SYSTEM.name).map { ThemeMode.valueOf(it) }
-    val upNextHelper = RadioBarStyle
+    val lastRadioBar = LastRadioBar
 
     var lastTitle = ""
 
@@ -128,14 +128,14 @@ abstract class RadioViewModel(
     }
 
     /**
-     * upNextHelper is the RadioBarStyle object itself, so the live branch reads back the text set
+     * lastRadioBar is the LastRadioBar object itself, so the live branch reads back the text set
      * here. Example: "News" and "5 PM" give "Up next: News at 5 PM". With a null nowPlayingState
      * the value stays null.
      */
     fun showUpNext(title: String, time: String) {
         // Live items show the up-next text as their subtitle
-        upNextHelper.upNextText = "Up next: $title at $time"
-        val newSubtitle = if (nowPlayingState.value?.isLive == true) RadioBarStyle.upNextText else (nowPlayingState.value?.subtitle ?: "")
+        lastRadioBar.upNextText = "Up next: $title at $time"
+        val newSubtitle = if (nowPlayingState.value?.isLive == true) LastRadioBar.upNextText else (nowPlayingState.value?.subtitle ?: "")
         nowPlayingState.value = nowPlayingState.value?.copy(subtitle = newSubtitle)
     }
 }

@@ -36,7 +36,7 @@ import com.prilano.android.core.radio.player.data.PreviousCommand
 import com.prilano.android.core.radio.player.data.RewindCommand
 import com.prilano.android.core.radio.player.data.TogglePlayPauseCommand
 import ui.RadioBarState
-import ui.RadioBarStyle
+import ui.LastRadioBar
 
 /**
  * The collapsed player shown under every screen: artwork, title and subtitle of [item] (the live
@@ -138,7 +138,7 @@ private fun NowPlayingText(item: RadioBarState, showLabel: Boolean, modifier: Mo
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
-        val subtitle = if (showLabel && item.isLive) RadioBarStyle.LIVE_LABEL else item.subtitle
+        val subtitle = if (showLabel && item.isLive) LastRadioBar.LIVE_LABEL else item.subtitle
         if (subtitle.isNotEmpty()) {
             Text(
                 text = subtitle,

@@ -3,7 +3,7 @@ package app.audio.player
 import app.audio.AudioStream
 import app.audio.Image
 import com.prilano.citynews.R
-import ui.RadioBarStyle
+import ui.LastRadioBar
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyRadioBarCloseButton
 import com.prilano.citynews.service.dataprovider.domain.datastore.keyStickyRadioPlayer
 import kotlinx.coroutines.flow.first
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 class StickyRadioPlayerUpdater(private val viewModel: AudioViewModel) {
     suspend fun update() {
             val title = viewModel.showNameState.value
-            val logo = RadioBarStyle.logo
+            val logo = LastRadioBar.logo
             val menuItem = viewModel.radioMenuItem
             // Requires radioMenuItem to be set first, or !! throws. The stream URL comes from the
             // FEED_AUDIO entry.

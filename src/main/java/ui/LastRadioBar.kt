@@ -6,7 +6,7 @@ import app.player.PlaybackState
 /**
  * What the sticky radio bar last showed, shared by every screen's RadioViewModel.
  */
-object RadioBarStyle {
+object LastRadioBar {
     const val LIVE_LABEL = "LIVE"
 
     /** "Up next: <show> at <time>", shown as the subtitle of a live stream. */
