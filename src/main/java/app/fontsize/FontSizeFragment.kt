@@ -37,7 +37,7 @@ abstract class FontSizeFragment : Hilt_FontSizeFragment() {
     /**
      * Null is allowed: nothing plays and only Content is drawn.
      */
-    abstract fun getFontSizeViewModel(): RadioViewModel?
+    abstract fun getRadioViewModel(): RadioViewModel?
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,17 +25,17 @@ fun SettingsContent(kind: Int, fragment: FontSizeFragment) {
         0 -> {
             // Starts collapsed, so the card shows before the control bar.
             val visibleState = remember { mutableStateOf(false) }
-            val fontSizeViewModel = fragment.getFontSizeViewModel()
-            val currentOption = fontSizeViewModel?.nowPlayingState?.asStateFlow()?.collectAsState()
+            val radioViewModel = fragment.getRadioViewModel()
+            val currentOption = radioViewModel?.nowPlayingState?.asStateFlow()?.collectAsState()
             // The player's position is collected only when a player exists; otherwise it stays
             // null.
             val selectedOption = (
-                if (fontSizeViewModel?.mediaPlayerService?.audioController != null) AudioController.stateShared else null
+                if (radioViewModel?.mediaPlayerService?.audioController != null) AudioController.stateShared else null
                 )?.collectAsState()
             // Reads as CLOSED until the flow first emits.
-            val playbackState = fontSizeViewModel?.mediaPlayerService?.playbackStateFlow
+            val playbackState = radioViewModel?.mediaPlayerService?.playbackStateFlow
                 ?.collectAsState(PlaybackState.CLOSED)
-            val labelVisible = fontSizeViewModel?.radioBarVisibleState?.collectAsState(false)
+            val labelVisible = radioViewModel?.radioBarVisibleState?.collectAsState(false)
             // A missing label flow counts as hidden; the same flag also enables the control bar
             // items.
             val showLabel = labelVisible?.value ?: false
@@ -45,12 +45,12 @@ fun SettingsContent(kind: Int, fragment: FontSizeFragment) {
                 // shown.
                 Scaffold(
                     bottomBar = {
-                        OverlayContent(currentOption, fontSizeViewModel, showLabel, visibleState, playbackState)
+                        OverlayContent(currentOption, radioViewModel, showLabel, visibleState, playbackState)
                     },
                 ) {
                     ControlBarContent(
                         currentOption,
-                        fontSizeViewModel,
+                        radioViewModel,
                         selectedOption,
                         showLabel,
                         fragment,

@@ -50,7 +50,7 @@ class RadioBarTest {
         // The show on air and the live label while the sticky-radio setting is on (unset, it counts as on), with no
         // pause needed to bring the name to the bar.
         activity.awaitTexts("Toronto Mornings", "LIVE")
-        val vm = (activity.screen() as FontSizeFragment).getFontSizeViewModel()!!
+        val vm = (activity.screen() as FontSizeFragment).getRadioViewModel()!!
         activity.clickText("Pause")
         awaitValue("paused") { player.playWhenReady.not().takeIf { it } }
         activity.clickText("Play")

@@ -133,7 +133,7 @@ class MenusAppTest {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
             activity.screen().requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, icon.center.x, icon.center.y, 0)) }
         val traffic = activity.screen() as TrafficFragment
-        assertEquals("Traffic report", awaitValue("traffic report") { (traffic.getFontSizeViewModel() as TrafficViewModel).currentItem }.name)
+        assertEquals("Traffic report", awaitValue("traffic report") { (traffic.getRadioViewModel() as TrafficViewModel).currentItem }.name)
     }
 
     @Test

@@ -33,7 +33,7 @@ class AudioFragment : FontSizeFragment() {
             })
     }
 
-    override fun getFontSizeViewModel(): RadioViewModel {
+    override fun getRadioViewModel(): RadioViewModel {
         return viewModel
     }
 

@@ -22,7 +22,7 @@ class PostFragment : FontSizeFragment() {
         )
     }
 
-    override fun getFontSizeViewModel(): RadioViewModel {
+    override fun getRadioViewModel(): RadioViewModel {
         return viewModel
     }
 

@@ -28,5 +28,5 @@ class BookmarksFragment : FontSizeFragment() {
     /**
      * Returns null, so this screen supplies no font-size view model.
      */
-    override fun getFontSizeViewModel(): RadioViewModel? = null
+    override fun getRadioViewModel(): RadioViewModel? = null
 }

@@ -32,7 +32,7 @@ class MoreFragment : HiltFragment() {
     /**
      * The same MoreViewModel also serves as the font-size view model.
      */
-    override fun getFontSizeViewModel(): RadioViewModel = viewModel
+    override fun getRadioViewModel(): RadioViewModel = viewModel
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

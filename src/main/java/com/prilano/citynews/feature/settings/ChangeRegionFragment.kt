@@ -24,7 +24,7 @@ class ChangeRegionFragment : FontSizeFragment() {
         )
     }
 
-    override fun getFontSizeViewModel(): RadioViewModel? {
+    override fun getRadioViewModel(): RadioViewModel? {
         return null
     }
 

@@ -18,7 +18,7 @@ class NotificationsFragment : FontSizeFragment() {
     /**
      * No RadioViewModel is supplied for this screen, so the base class receives null.
      */
-    override fun getFontSizeViewModel(): RadioViewModel? {
+    override fun getRadioViewModel(): RadioViewModel? {
         return null
     }
 

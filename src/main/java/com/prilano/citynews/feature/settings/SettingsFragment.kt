@@ -32,7 +32,7 @@ class SettingsFragment : FontSizeFragment() {
         )
     }
 
-    override fun getFontSizeViewModel(): RadioViewModel? {
+    override fun getRadioViewModel(): RadioViewModel? {
         return null
     }
 

@@ -23,7 +23,7 @@ class TopStoriesSelectionFragment : FontSizeFragment() {
         )
     }
 
-    override fun getFontSizeViewModel(): RadioViewModel? {
+    override fun getRadioViewModel(): RadioViewModel? {
         return null
     }
 

@@ -31,7 +31,7 @@ class TopStoriesFragment : FontSizeFragment() {
 
     val viewModel: TopStoriesViewModel by viewModels()
 
-    override fun getFontSizeViewModel(): RadioViewModel? = viewModel
+    override fun getRadioViewModel(): RadioViewModel? = viewModel
 
     var pendingDeepLink: String? = null
 

@@ -17,7 +17,7 @@ class TrafficFragment : BaseFragment() {
     /**
      * The traffic view model also provides font size.
      */
-    override fun getFontSizeViewModel(): RadioViewModel? = viewModel
+    override fun getRadioViewModel(): RadioViewModel? = viewModel
 
     @Composable
     override fun Content() {

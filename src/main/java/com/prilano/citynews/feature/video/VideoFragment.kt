@@ -22,7 +22,7 @@ class VideoFragment : FontSizeFragment() {
     /**
      * Non-null here, unlike the other screens, since VideoViewModel is always used for font size.
      */
-    override fun getFontSizeViewModel(): RadioViewModel = viewModel
+    override fun getRadioViewModel(): RadioViewModel = viewModel
 
     @Composable
     override fun Content() {

@@ -18,7 +18,7 @@ class WeatherFragment : FontSizeFragment() {
     /**
      * No font size control on this screen; null is returned rather than the weather view model.
      */
-    override fun getFontSizeViewModel(): RadioViewModel? = null
+    override fun getRadioViewModel(): RadioViewModel? = null
 
     @Composable
     override fun Content() {

@@ -17,5 +17,5 @@ class FontFragment : FontSizeFragment() {
         ConnectionErrorContent(viewModel)
     }
 
-    override fun getFontSizeViewModel(): RadioViewModel? = null
+    override fun getRadioViewModel(): RadioViewModel? = null
 }

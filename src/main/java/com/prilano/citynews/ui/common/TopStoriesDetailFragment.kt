@@ -46,7 +46,7 @@ class TopStoriesDetailFragment : FontSizeFragment() {
         }
     }
 
-    override fun getFontSizeViewModel(): RadioViewModel? = null
+    override fun getRadioViewModel(): RadioViewModel? = null
 
     /**
      * Scoped to this fragment, so the same instance backs tracking, content and the click

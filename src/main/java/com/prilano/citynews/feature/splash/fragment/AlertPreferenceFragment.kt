@@ -18,7 +18,7 @@ class AlertPreferenceFragment : FontSizeFragment() {
     /**
      * Returns null because this screen supplies no RadioViewModel to the FontSizeFragment base.
      */
-    override fun getFontSizeViewModel(): RadioViewModel? {
+    override fun getRadioViewModel(): RadioViewModel? {
         return null
     }
 }

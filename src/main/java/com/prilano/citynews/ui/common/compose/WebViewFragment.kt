@@ -24,5 +24,5 @@ class WebViewFragment : FontSizeFragment() {
 
     }
 
-    override fun getFontSizeViewModel(): RadioViewModel? = null
+    override fun getRadioViewModel(): RadioViewModel? = null
 }
