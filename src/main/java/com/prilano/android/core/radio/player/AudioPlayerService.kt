@@ -199,13 +199,18 @@ class AudioPlayerService : MediaSessionService(),
      * itself.
      */
     private fun releasePlayer() {
+        releaseSession()
+        AudioController.launch { AudioController.postView(EmitIndex(1)) }
+        stopSelf()
+    }
+
+    /** Releases the player, then its session; a cleared mediaSession makes onGetSession return null. */
+    private fun releaseSession() {
         mediaSession?.apply {
             player.release()
             release()
         }
         mediaSession = null
-        AudioController.launch { AudioController.postView(EmitIndex(1)) }
-        stopSelf()
     }
 
     /** PlayCommand: starts or resumes the current item. */
@@ -224,11 +229,7 @@ class AudioPlayerService : MediaSessionService(),
     override fun onDestroy() {
         // Cancels the loops launched in onCreate before the service is torn down.
         coroutineContext.cancel()
-        mediaSession?.apply {
-            player.release()
-            release()
-        }
-        mediaSession = null
+        releaseSession()
         super.onDestroy()
     }
 
