@@ -40,7 +40,7 @@ import app.compat.util.StatusScreens
 import app.player.PlaybackState
 import app.ui.LocalFontSize
 import coil.compose.AsyncImage
-import com.prilano.android.core.radio.player.data.PlayCommand
+import com.prilano.android.core.radio.player.data.TogglePlayPauseCommand
 import com.prilano.citynews.R
 import com.prilano.citynews.service.dataprovider.domain.model.Menu
 import com.prilano.citynews.service.dataprovider.domain.model.traffic.TrafficClosure
@@ -136,10 +136,10 @@ fun TrafficScreen(viewModel: TrafficViewModel) {
             val currentMenu = menuState.value
             if (currentMenu != null) {
                 trafficHeader(currentMenu, value.trafficFeed.trafficReport, panelState.value) { reportUrl ->
-                    // Only the first tap builds and plays the report; later taps only resume it.
+                    // Only the first tap builds and plays the report; later taps pause or resume it.
                     val currentItem = viewModel.currentItem
                     if (currentItem != null) {
-                        viewModel.mediaPlayerService.audioController.dispatch(PlayCommand)
+                        viewModel.mediaPlayerService.audioController.dispatch(TogglePlayPauseCommand)
                     } else {
                         val item = AudioFile(0, "Traffic report", "Traffic report", reportUrl, Image("", "", "", ""), 0)
                         viewModel.currentItem = item

@@ -62,7 +62,7 @@ import lists.ListScope
 import lookup.IdHolder
 import media.AudioItem
 import media.AudioMetadata
-import media.ResumePlayback
+import com.prilano.android.core.radio.player.data.TogglePlayPauseCommand
 import nav.DrawBlock
 import nav.NavFinder
 import nodes.TraversalNode
@@ -138,10 +138,10 @@ class CallbackAction(val captured: Any?, val caseId: Int) : Lambda<Any?>(1), (An
                 val viewModel = captured as TrafficViewModel
                 val currentItem = viewModel.trafficReportItem
                 val player = viewModel.player
-                // Only the first call builds and plays an item from reportUrl; later calls only
-                // resume, and their reportUrl is ignored.
+                // Only the first call builds and plays an item from reportUrl; later calls pause or
+                // resume it, and their reportUrl is ignored.
                 if (currentItem != null) {
-                    player.commands.dispatch(ResumePlayback)
+                    player.commands.dispatch(TogglePlayPauseCommand)
                 } else {
                     val item = AudioItem(
                         0,

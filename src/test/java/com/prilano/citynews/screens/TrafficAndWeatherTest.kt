@@ -91,6 +91,11 @@ class TrafficAndWeatherTest {
         assertTrue(report.url, report.url.endsWith("/audio/report.mp3"))
         // The player reports the report as its current item.
         awaitValue("player item", { AudioController.itemShared.value }) { AudioController.itemShared.value?.takeIf { it.token == report.url } }
+        // While the report plays, the icon (now pause) pauses it.
+        val player = service.mediaSession!!.player
+        awaitValue("report playing") { player.isPlaying.takeIf { it } }
+        activity.clickDescribed("")
+        awaitValue("report paused", { player.playWhenReady }) { player.playWhenReady.not().takeIf { it } }
     }
 
     @Test
