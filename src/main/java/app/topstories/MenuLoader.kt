@@ -61,9 +61,8 @@ class MenuLoader(
             } ?: return null
             // Region entries come before the menu categories.
             viewModel.categories.update { LoadedItems(regionListItems + categoryItems) }
-            // The last visible category is selected, which need not be the one flagged
-            // top_stories.
-            categoryItems.lastOrNull()?.let { viewModel.selectCategory(it) }
+            // The category flagged top_stories is selected, else the last visible one.
+            (categoryItems.firstOrNull { it.isSelected } ?: categoryItems.lastOrNull())?.let { viewModel.selectCategory(it) }
             categoryItems
         }
     }

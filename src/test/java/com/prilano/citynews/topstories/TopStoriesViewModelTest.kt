@@ -17,6 +17,7 @@ import com.prilano.citynews.service.dataprovider.domain.repo.bookmarks.Bookmarks
 import com.prilano.citynews.service.dataprovider.domain.repo.regionmaster.RegionMasterRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.topstories.TopStoriesRepositoryImpl
 import com.prilano.citynews.service.dataprovider.domain.repo.video.VideoRepositoryImpl
+import com.prilano.citynews.service.dataprovider.utils.MenuType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,12 +47,17 @@ class TopStoriesViewModelTest {
     /** The shared awaitValue (the main looper's clock moves on too, so the ad feed wait passes), telling stories / menu on timeout. */
     private fun <T> awaitValue(what: String, read: () -> T?) = com.prilano.citynews.screens.awaitValue(what, { lastState?.invoke() }, read)
 
-    private fun viewModel(): TopStoriesViewModel {
+    /** The view model for Toronto; with [topStoriesFirst] the stored menu lists its top_stories category first. */
+    private fun viewModel(topStoriesFirst: Boolean = false): TopStoriesViewModel {
         runBlocking {
             regions.getMasterFeedRemoteData(false)
             regions.updateSelectedRegion("Toronto")
             RegionMasterRepositoryImpl(graph.api, menus, db.getRegionDao(), db.getPodcastDao(), graph.store)
                 .getRegionMasterRemoteData()
+            if (topStoriesFirst) {
+                val menu = menus.getMenuByMenuId(MenuType.TOP_STORIES.menuId).first()!!
+                menus.insertRegionsMenu(listOf(menu.copy(subMenuItems = menu.subMenuItems!!.sortedBy { it.menuNavigationCategory != "top_stories" })))
+            }
         }
         return TopStoriesViewModel(
             TopStoriesRepositoryImpl(graph.api, menus),
@@ -87,6 +93,16 @@ class TopStoriesViewModelTest {
             awaitValue("breaking news") { viewModel.breakingNewsItem.value }.attributes?.title)
         assertNotNull(awaitValue("live video") { viewModel.feed.value.videoPlaylist })
         assertNotNull(awaitValue("live audio") { viewModel.feed.value.audioMenu })
+    }
+
+    @Test
+    fun aMenuWithTopStoriesFirstSelectsAndLoadsTopStories() {
+        val viewModel = viewModel(topStoriesFirst = true)
+        val stories = awaitValue("stories") { viewModel.newsState.value as? SuccessState }
+        val selected = (viewModel.categories.value as LoadedItems).items.filter { it.isSelected }
+        assertEquals(listOf("top_stories"), selected.map { it.category })
+        assertEquals("Morning traffic update: delays on the expressway",
+            stories.newsItems.filterIsInstance<NewsWithAd.News>().first().newsItem.title)
     }
 
     @Test
