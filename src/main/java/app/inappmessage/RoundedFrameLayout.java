@@ -28,8 +28,8 @@ public final class RoundedFrameLayout extends FrameLayout {
         Canvas canvas2 = new Canvas(output);
         super.draw(canvas2);
 
-        // The mask is opaque everywhere except inside the rounded rectangle.
-        if (maskBitmap == null) {
+        // The mask is opaque everywhere except inside the rounded rectangle; a new size draws it again.
+        if (maskBitmap == null || maskBitmap.getWidth() != getWidth() || maskBitmap.getHeight() != getHeight()) {
             maskBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ALPHA_8);
             Canvas maskCanvas = new Canvas(maskBitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
