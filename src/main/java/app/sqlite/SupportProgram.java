@@ -25,7 +25,7 @@ public interface SupportProgram extends Closeable {
    * @param index The 1-based index to the parameter to bind
    * @param value The value to bind
    */
-  void bindDouble(double value, int index);
+  void bindDouble(int index, double value);
 
   /**
    * Bind a String value to this statement.
