@@ -1,5 +1,8 @@
 package ui.layout;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.NestedScrollingParent3;
 
@@ -7,8 +10,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements N
 
     public static final int STATE_DEFAULT = (int) 0;
 
-    protected BaseConstraintLayout() {
-        // Subclasses get no Context and no attributes; both are passed as null.
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
