@@ -4,7 +4,9 @@ import app.rules.ParamBinder;
 
 import s.m_2;
 
-public final class BitmapLruCache extends m_2<CacheKey, CacheEntry> {
+import coil.memory.MemoryCache;
+
+public final class BitmapLruCache extends m_2<MemoryCache.Key, CacheEntry> {
     public final ParamBinder owner ;
 
     public BitmapLruCache(int maxSize, ParamBinder owner) {
@@ -13,7 +15,7 @@ public final class BitmapLruCache extends m_2<CacheKey, CacheEntry> {
     }
 
     @Override
-    public int sizeOf(CacheKey key, CacheEntry value) {
+    public int sizeOf(MemoryCache.Key key, CacheEntry value) {
         // Entries are weighed by their byte size, so maxSize is compared against summed bytes.
         return value.sizeInBytes;
     }
@@ -22,7 +24,7 @@ public final class BitmapLruCache extends m_2<CacheKey, CacheEntry> {
      * owner.listener must be a BitmapCacheListener, or this cast throws on every removal.
      */
     @Override
-    public void entryRemoved(boolean evicted, CacheKey key, CacheEntry oldValue, CacheEntry newValue) {
+    public void entryRemoved(boolean evicted, MemoryCache.Key key, CacheEntry oldValue, CacheEntry newValue) {
         ((BitmapCacheListener)owner.listener).onEntryRemoved(key, oldValue.bitmap, oldValue.additionalData, oldValue.sizeInBytes);
     }
 }

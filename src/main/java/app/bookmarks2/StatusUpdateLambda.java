@@ -45,7 +45,7 @@ public final class StatusUpdateLambda extends SuspendLambda implements Function2
         CoroutineMarkers.getCoroutineSuspended();
         ResultChecks.throwOnFailure(object);
         PlaybackState playbackState = (PlaybackState) this.value;
-        MutableValueFlow barState = this.viewModel.radioBarState;
+        MutableValueFlow barState = this.viewModel.getNowPlayingState();
         RadioBarState value = (RadioBarState) barState.getValue();
         // A null bar state stays null, so playback updates that arrive before the bar exists are
         // dropped.

@@ -24,4 +24,9 @@ public final class SubjectDisposable extends AtomicBoolean implements Disposable
             this.parent.remove(this);
         }
     }
+
+    @Override // io.reactivex.disposables.Disposable
+    public final boolean isDisposed() {
+        return get();
+    }
 }
